@@ -1,0 +1,21 @@
+package app.almanac;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.zw.ZwView;
+
+/**
+ * Selects the branch 戌 for the three-directions display.
+ */
+public class ZwBranchXuListener implements View.OnClickListener {
+    public final ZwView view;
+
+    public ZwBranchXuListener(ZwView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ZwView.setSanFangStatic(this.view, "戌");
+    }
+}

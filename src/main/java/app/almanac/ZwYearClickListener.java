@@ -1,0 +1,22 @@
+package app.almanac;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.zw.ZwView;
+
+/**
+ * The tapped position i is passed on as the year index.
+ */
+public class ZwYearClickListener implements AdapterView.OnItemClickListener {
+    public final ZwView view;
+
+    public ZwYearClickListener(ZwView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View currentView, int i, long l) {
+        ZwView.selectYear(view, i);
+    }
+}

@@ -1,0 +1,21 @@
+package app.almanac.data;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.wnl.WnlSingleForm;
+
+/**
+ * A click on the attached view opens the date picker form.
+ */
+public class SingleFormPickDateListener implements View.OnClickListener {
+    public final WnlSingleForm form;
+
+    public SingleFormPickDateListener(WnlSingleForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WnlSingleForm.showDatePickerForm(form);
+    }
+}

@@ -1,0 +1,25 @@
+package app.compass.ui;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.luopan.BzPaiPanForm;
+
+/**
+ * Opens the name dialog for slot 3; the slot number is fixed in this class.
+ */
+public class BzPaiPanIndex3ClickListener implements View.OnClickListener {
+	public final BzPaiPanForm form;
+
+
+	public BzPaiPanIndex3ClickListener(BzPaiPanForm f) {
+		super();
+		form = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		BzPaiPanForm.showNameDialog(form, 3);
+	}
+
+}

@@ -1,0 +1,19 @@
+package app.compass.ui;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.luopan.BzPaiPanForm;
+
+public class BzPaiPanSlotClickThree implements View.OnClickListener {
+
+    public final BzPaiPanForm form;
+
+    public BzPaiPanSlotClickThree(BzPaiPanForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BzPaiPanForm.showNameDialog(form, 3);
+    }
+}

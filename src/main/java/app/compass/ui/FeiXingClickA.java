@@ -1,0 +1,19 @@
+package app.compass.ui;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.luopan.FeiXingForm;
+
+public class FeiXingClickA implements View.OnClickListener {
+
+    public final FeiXingForm form;
+
+    public FeiXingClickA(FeiXingForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FeiXingForm.refreshAll(form);
+    }
+}

@@ -1,0 +1,24 @@
+package app.compass.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.luopan.FeiXingForm;
+
+public class FeiXingItemSelectB implements AdapterView.OnItemSelectedListener {
+
+    public final FeiXingForm form;
+
+    public FeiXingItemSelectB(FeiXingForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
+        FeiXingForm.setDiYunFromIndex(form, index);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

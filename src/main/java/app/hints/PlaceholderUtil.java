@@ -1,0 +1,6 @@
+package app.hints;
+
+public class PlaceholderUtil {
+	public static void init() {
+	}
+}

@@ -1,0 +1,25 @@
+package app.hints;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.util.Log;
+
+import com.example.mls.mdspaipan.Util.DongHuaCheckBox;
+
+/**
+ * Chains animations: when this one ends, it starts the animator returned by
+ * DongHuaCheckBox.a(box).
+ */
+public class TickEndListener extends AnimatorListenerAdapter {
+    public final DongHuaCheckBox box;
+
+    public TickEndListener(DongHuaCheckBox box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        DongHuaCheckBox.a(box).start();
+        Log.i("SmoothCheckBox", " mTickValueAnimator.start();");
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import app.ui.handlers.AdConfig;
+
+import com.example.mls.mdspaipan.MainActivity;
+
+/**
+ * The activity argument is ignored. Only the static flag changes, with no view refresh.
+ */
+public class FlowMonthToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public FlowMonthToggleListener(MainActivity activity) { }
+
+    @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AdConfig.showFlowMonth = isChecked;
+    }
+}

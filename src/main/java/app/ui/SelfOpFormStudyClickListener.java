@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+public class SelfOpFormStudyClickListener implements View.OnClickListener {
+    public final com.example.mls.mdspaipan.SelfOpForm form;
+
+    public SelfOpFormStudyClickListener(com.example.mls.mdspaipan.SelfOpForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.example.mls.mdspaipan.SelfOpForm.runOpenStudy(form);
+    }
+}

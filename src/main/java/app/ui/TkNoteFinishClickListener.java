@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+public class TkNoteFinishClickListener implements View.OnClickListener {
+    public final com.example.mls.mdspaipan.TkNote note;
+
+    public TkNoteFinishClickListener(com.example.mls.mdspaipan.TkNote note) {
+        this.note = note;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.example.mls.mdspaipan.TkNote.finishNote(note);
+    }
+}

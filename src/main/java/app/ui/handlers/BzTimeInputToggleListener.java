@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.widget.CompoundButton;
+
+import com.example.mls.mdspaipan.Us.BzTimeInput;
+
+/**
+ * Keeps AdConfig.timeToggled in step with the switch and turns the time fields on or off with it.
+ */
+public class BzTimeInputToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final BzTimeInput timeInput;
+
+    public BzTimeInputToggleListener(BzTimeInput timeInput) {
+        this.timeInput = timeInput;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            AdConfig.timeToggled = true;
+            BzTimeInput.enableFields(timeInput);
+            // Turning the fields on always clears AdConfig.timeEnabled, so the other switch has to
+            // be checked again.
+            AdConfig.timeEnabled = false;
+        } else {
+            AdConfig.timeToggled = false;
+            BzTimeInput.disableFields(timeInput);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.Us.UserCollectionListForm;
+
+public class CollectionItemClickListener implements View.OnClickListener {
+    public final UserCollectionListForm.DbListAdapter m_controller;
+    public final int m_position;
+
+    public CollectionItemClickListener(UserCollectionListForm.DbListAdapter m_controller, int m_position) {
+        this.m_controller = m_controller;
+        this.m_position = m_position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserCollectionListForm.setSelectedDbIndex(m_controller.m_form, m_position);
+    }
+}

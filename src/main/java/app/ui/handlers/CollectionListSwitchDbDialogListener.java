@@ -1,0 +1,15 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.example.mls.mdspaipan.Us.UserCollectionListForm;
+
+/**
+ * Dialog button handler that asks UserCollectionListForm to switch database; the pressed button is
+ * ignored.
+ */
+public class CollectionListSwitchDbDialogListener implements DialogInterface.OnClickListener {
+    public final UserCollectionListForm target;
+    public CollectionListSwitchDbDialogListener(UserCollectionListForm target) { this.target = target; }
+    @Override public void onClick(DialogInterface dialog, int which) { UserCollectionListForm.onSwitchDbRequested(target); }
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.Us.PracticeInput;
+
+public class PracticeInputGoListener implements View.OnClickListener {
+    public final PracticeInput m_controller;
+
+    public PracticeInputGoListener(PracticeInput m_controller) {
+        this.m_controller = m_controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PracticeInput.onGoClick(m_controller);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.example.mls.mdspaipan.Us.ResetPwdNext;
+
+public class ResetPwdNextGoListener implements DialogInterface.OnClickListener {
+    public final ResetPwdNext m_controller;
+
+    public ResetPwdNextGoListener(ResetPwdNext m_controller) {
+        this.m_controller = m_controller;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ResetPwdNext.onGo(m_controller);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.example.mls.mdspaipan.Us.UserCollectionListForm;
+
+public class UserCollectionDialogE implements DialogInterface.OnClickListener {
+    public final UserCollectionListForm form;
+
+    public UserCollectionDialogE(UserCollectionListForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        UserCollectionListForm.onOutputRequested(form);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.pp.BzReConInput;
+
+/**
+ * Routes a click on button F to the static handler on the input it was built with.
+ */
+public class BzReConInputButtonFListener implements View.OnClickListener {
+    public final BzReConInput input;
+
+    public BzReConInputButtonFListener(BzReConInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BzReConInput.onButtonFClick(input);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.pp.CangganSetForm;
+
+/**
+ * Spinner listener for the "亥" entry, slot 1; every selection passes the new position to
+ * updateCanggan.
+ */
+public class CangganSetFormSelectAltListener1 implements AdapterView.OnItemSelectedListener {
+    public final CangganSetForm form;
+
+    public CangganSetFormSelectAltListener1(CangganSetForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        CangganSetForm.updateCanggan(form, "亥", 1, i);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

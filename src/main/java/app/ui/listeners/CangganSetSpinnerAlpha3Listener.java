@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.pp.CangganSetForm;
+
+/**
+ * Forwards the chosen position of the 丑 slot 3 spinner to the form, tagged with branch "丑" and
+ * slot index 3.
+ */
+public class CangganSetSpinnerAlpha3Listener implements AdapterView.OnItemSelectedListener {
+    public final CangganSetForm form;
+
+    public CangganSetSpinnerAlpha3Listener(CangganSetForm form) {
+        this.form = form;
+    }
+    
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        CangganSetForm.onCangganSelected(form, "丑", 3, i);
+    }
+    
+    /**
+     * Left empty, so a cleared selection leaves the 丑 slot 3 value unchanged.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+    
+}
