@@ -22,6 +22,9 @@ public class ZwPreferences {
 
     public static int setIndex = 0;
     public static int monthIndex = 0;
+    /** The 节 the last computed birth falls after, and the day count after it (1 on its day). */
+    public static String termName = "";
+    public static int dayIndex = 0;
     public static String setNameDefault = "";
 
     /**

@@ -1,7 +1,5 @@
 package app.util;
 
-import a.b.g.g.Ga;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -103,8 +101,8 @@ public class TextHelper {
      * Both this helper and the ones below return a snapshot of the whole builder, not just the
      * appended part.
      */
-    public static String appendInfo(Ga ga, StringBuilder sb) {
-        sb.append(ga.i());
+    public static String appendInfo(java.util.function.BooleanSupplier ga, StringBuilder sb) {
+        sb.append(ga.getAsBoolean());
         return sb.toString();
     }
 
@@ -249,6 +247,11 @@ public class TextHelper {
         view.setText(direction);
     }
 
+    public static void setConvertedText(StringBuilder sb, Object value, TextView view) {
+        sb.append(value);
+        view.setText(sb.toString());
+    }
+
     public static void setConcatText(String a, String b, TextView view) {
         view.setText(a + b);
     }
@@ -350,5 +353,200 @@ public class TextHelper {
 
     public static void logVerbose(String a, String b, String tag) {
         Log.v(tag, a + b);
+    }
+
+    /**
+     * (a + b + c) taken into 0 .. mod-1, so a negative sum wraps round: the index of a cycle
+     * entry counted on from a start.
+     */
+    public static int wrapIndex(int a, int b, int c, int mod) {
+        return ((a + b + c) % mod + mod) % mod;
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String concat(String a, String b, String c, String d) {
+        return a + b + c + d;
+    }
+
+    public static String concat(CharSequence a, String b, String c) {
+        return a + b + c;
+    }
+
+    /**
+     * Appends both strings to the builder and returns its whole text.
+     */
+    public static String concat(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    public static String concat(StringBuilder sb, String a, String b, String c) {
+        return sb.append(a).append(b).append(c).toString();
+    }
+
+    public static String concatNumber(String s, int n) {
+        return s + n;
+    }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String join(String a, String b, String c, String d) {
+        return a + b + c + d;
+    }
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static StringBuilder builder(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static StringBuilder builder(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
+    public static StringBuilder builderOf(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static StringBuilder builderOf(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder newBuilderFromParts(String a, String b, String c, String d, String e) {
+        return builderOf(a, b, c, d, e);
+    }
+
+    public static StringBuilder newBuilderJoined(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
+    public static StringBuilder newStr(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static StringBuilder startBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    /**
+     * The slice helpers append s.substring(start, end), then the suffix where there is one; the
+     * String ones return the builder's whole text.
+     */
+    public static void appendSliceWithSuffix(String s, int start, int end, StringBuilder sb, String suffix) {
+        sb.append(s.substring(start, end)).append(suffix);
+    }
+
+    public static void appendSlice(String s, int start, int end, StringBuilder sb, String suffix) {
+        sb.append(s.substring(start, end)).append(suffix);
+    }
+
+    public static void appendPart(String s, int start, int end, StringBuilder sb, String suffix) {
+        sb.append(s.substring(start, end)).append(suffix);
+    }
+
+    public static String appendRange(String s, int start, int end, StringBuilder sb, String suffix) {
+        return sb.append(s.substring(start, end)).append(suffix).toString();
+    }
+
+    public static String appendSliceToString(String s, int start, int end, StringBuilder sb) {
+        return sb.append(s.substring(start, end)).toString();
+    }
+
+    public static String appendSliceAndBuild(String s, int start, int end, StringBuilder sb) {
+        return sb.append(s.substring(start, end)).toString();
+    }
+
+    public static String appendLastPart(String s, int start, int end, StringBuilder sb) {
+        return sb.append(s.substring(start, end)).toString();
+    }
+
+    public static void appendIntPair(StringBuilder sb, int n1, String s1, int n2, String s2) {
+        sb.append(n1).append(s1).append(n2).append(s2);
+    }
+
+    public static String appendString(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    public static String appendString(StringBuilder sb, long n, String s) {
+        return sb.append(n).append(s).toString();
+    }
+
+    public static String appendAndFinish(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    public static String finishBuilder(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    public static String build(StringBuilder sb, int n, String s) {
+        return sb.append(n).append(s).toString();
+    }
+
+    public static String build(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    public static void appendAndShow(StringBuilder sb, String s, TextView view) {
+        view.setText(sb.append(s).toString());
+    }
+
+    public static void appendToText(StringBuilder sb, String s, TextView view) {
+        view.setText(sb.append(s).toString());
+    }
+
+    public static void show(StringBuilder sb, String s, TextView view) {
+        view.setText(sb.append(s).toString());
+    }
+
+    public static void showText(StringBuilder sb, String s, TextView view) {
+        view.setText(sb.append(s).toString());
+    }
+
+    public static void setJoinedText(String a, String b, String c, TextView view) {
+        view.setText(a + b + c);
+    }
+
+    public static String textOf(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    public static void log(StringBuilder sb, String s, String tag) {
+        Log.v(tag, sb.append(s).toString());
+    }
+
+    public static void logText(StringBuilder sb, String s, String tag) {
+        Log.v(tag, sb.append(s).toString());
+    }
+
+    public static void logJoined(String a, String b, String tag) {
+        Log.v(tag, a + b);
+    }
+
+    public static void open(Activity activity, Class target) {
+        startActivityFor(activity, target);
+    }
+
+    public static void openActivity(Activity activity, Class target) {
+        startActivityFor(activity, target);
+    }
+
+    public static void openActivityFor(Activity activity, Class target) {
+        startActivityFor(activity, target);
     }
 }

@@ -210,6 +210,11 @@ public class CompassSectorTable {
         
         return key;
     }
+
+    // Callers name flagFor toSectorGroup: the opposite sector (坐 ↔ 向)
+    public static String toSectorGroup(String name) {
+        return flagFor(name);
+    }
     
     // returns the trigram of a palace
     public static String toRingGroup(String group) {
@@ -497,6 +502,16 @@ public class CompassSectorTable {
             key = PaiPanTerms.ELEMENT_SOUTH;
         }
         return elementColor(key);
+    }
+
+    // colour of a trigram on the compass ring: the colour of its element
+    public static int getTrigramColor(String name) {
+        return colorIndexOf(name);
+    }
+
+    // colour of one of PaiPanTerms.JINCAI..TUCAI (the five element names)
+    public static int getColor(String element) {
+        return elementColor(element);
     }
     
     // returns the display color of one of the five elements

@@ -11,6 +11,10 @@ public class PaiPanPalaceInfo {
     public int value1 = 1;
     public int value2 = 1;
     public int value3 = 1;
+    // 1 for a 阳 mountain (CompassSectorTable.polarityOf), else 0; the centre cell keeps 0
+    public int namePolarity = 0;
+    public int descriptionPolarity = 0;
+    public int remarkPolarity = 0;
 
     public PaiPanPalaceInfo() {
     }

@@ -93,14 +93,14 @@ public class ResultPanel {
     public String buildSummary() {
         String prefix = Ad.modeFlag == 0 ? "" : "";
         StringBuilder yearMonthDay = new StringBuilder();
-        TextHelper.appendSliceWithSuffix(Ad.yearPillar, 0, 1, yearMonthDay, " ");
-        TextHelper.appendSliceWithSuffix(Ad.monthPillar, 0, 1, yearMonthDay, " ");
-        TextHelper.appendSliceWithSuffix(Ad.dayPillar, 0, 1, yearMonthDay, " ");
-        StringBuilder yearMonthDayPart = TextHelper.newBuilder(TextHelper.concat(TextHelper.appendSliceToString(Ad.hourPillar, 0, 1, yearMonthDay), ""));
-        TextHelper.appendSliceWithSuffix(Ad.yearPillar, 1, 2, yearMonthDayPart, " ");
-        TextHelper.appendSliceWithSuffix(Ad.monthPillar, 1, 2, yearMonthDayPart, " ");
-        TextHelper.appendSliceWithSuffix(Ad.dayPillar, 1, 2, yearMonthDayPart, " ");
-        return TextHelper.join(TextHelper.appendSliceToString(Ad.hourPillar, 1, 2, yearMonthDayPart), "", prefix);
+        TextHelper.appendSliceWithSuffix(AdConfig.yearGanZhi, 0, 1, yearMonthDay, " ");
+        TextHelper.appendSliceWithSuffix(AdConfig.monthGanZhi, 0, 1, yearMonthDay, " ");
+        TextHelper.appendSliceWithSuffix(AdConfig.dayGanZhi, 0, 1, yearMonthDay, " ");
+        StringBuilder yearMonthDayPart = TextHelper.newBuilder(TextHelper.concat(TextHelper.appendSliceToString(AdConfig.hourGanZhi, 0, 1, yearMonthDay), ""));
+        TextHelper.appendSliceWithSuffix(AdConfig.yearGanZhi, 1, 2, yearMonthDayPart, " ");
+        TextHelper.appendSliceWithSuffix(AdConfig.monthGanZhi, 1, 2, yearMonthDayPart, " ");
+        TextHelper.appendSliceWithSuffix(AdConfig.dayGanZhi, 1, 2, yearMonthDayPart, " ");
+        return TextHelper.join(TextHelper.appendSliceToString(AdConfig.hourGanZhi, 1, 2, yearMonthDayPart), "", prefix);
     }
 
     public final void applyColor(TextView element, String category) {

@@ -81,7 +81,7 @@ public class LuckGdAdapter extends BaseAdapter {
 					tv_startage.setText("");
 				}
 				
-				if (AppSettings.qiyuntype.equals("") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("")){
+				if (AppSettings.qiyuntype.equals("as_lj") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("as_sr")){
 					if (this.model.supportsRange){
 						tv_startage.setText("");
 					}
@@ -112,15 +112,15 @@ public class LuckGdAdapter extends BaseAdapter {
 			}else{
 				int i = position - 1;
 				if (i < 0) i = 0;
-				BzLuck T = this.model.lucks.get(i);
-				String ln = T.name;
+				BzLuck T = this.model.entries.get(i);
+				String ln = T.ganZhi;
 				
 				tv_luck_sshen.setText(GanZhiUtil.tenGodFor(AdConfig.dayStem, ln.substring(0, 1)));
 
 				if (colorize){
-					String pre = T.name.substring(0, 1);
-			        String post = T.name.substring(1, 2);
-					String tnme = pre + "" + post;
+					String pre = T.ganZhi.substring(0, 1);
+			        String post = T.ganZhi.substring(1, 2);
+					String tnme = pre + "\n" + post;
 
 					if (AppSettings.luckcolor && !AppSettings.cuncolor){
 				        SpannableStringBuilder style=new SpannableStringBuilder(tnme);
@@ -132,9 +132,9 @@ public class LuckGdAdapter extends BaseAdapter {
 					}
 				}else{
 					if (AppSettings.luckcolor && !AppSettings.cuncolor){
-						String pre = T.name.substring(0, 1);
-				        String post = T.name.substring(1, 2);
-						String tnme = T.name;
+						String pre = T.ganZhi.substring(0, 1);
+				        String post = T.ganZhi.substring(1, 2);
+						String tnme = T.ganZhi;
 						
 				        SpannableStringBuilder style=new SpannableStringBuilder(tnme);
 				        style.setSpan(new ForegroundColorSpan(this.colorFor(GanZhiUtil.stemElement(pre))),0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -143,7 +143,7 @@ public class LuckGdAdapter extends BaseAdapter {
 						tv_luck_name.setText(style);
 						
 					}else{
-						tv_luck_name.setText(T.name);
+						tv_luck_name.setText(T.ganZhi);
 					}
 				}
 				tv_luck_name.getPaint().setFakeBoldText(true);
@@ -161,7 +161,7 @@ public class LuckGdAdapter extends BaseAdapter {
 				String startyearstr = "";
 				
 				if (AppSettings.anqyshuisui || ! this.model.supportsRange){
-					startage = T.startAge - AdConfig.ageOffset;
+					startage = T.startYear - model.yearBranch;
 					if (startage == 0) startage = 1;
 					
 					if (AppSettings.jingqueAnqyshuisui){
@@ -176,12 +176,12 @@ public class LuckGdAdapter extends BaseAdapter {
 	            		}
 	            	}
 				}else{
-					startage = T.startAge - model.yearBranch + 1;
+					startage = T.startYear - model.yearBranch + 1;
 				}
 				
-				if (AppSettings.qiyuntype.equals("") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("")){
+				if (AppSettings.qiyuntype.equals("as_lj") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("as_sr")){
 					if (this.model.supportsRange){
-						startage = T.startAge - model.yearBranch + 1;
+						startage = T.startYear - model.yearBranch + 1;
 					}
 					if (AppSettings.jingqueAnqyshuisui){
 	            		if (position == 1) {
@@ -206,11 +206,11 @@ public class LuckGdAdapter extends BaseAdapter {
             		tv_startage.setText(ssa);
             	}
             	
-				TextHelper.setConvertedText(sbst, T.startAge, tv_startyear);
-				if (T.fyears.size() > 0){
-					String fs1 = T.fyears.get(0).text;
+				TextHelper.setConvertedText(sbst, T.startYear, tv_startyear);
+				if (T.years.size() > 0){
+					String fs1 = T.years.get(0).ganZhi;
 					if (fs1 != null) tv_fy1.setText(fs1);
-					if (T.fyears.get(0).year == curyear){
+					if (T.years.get(0).year == curyear){
 						tv_fy1.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
@@ -288,7 +288,7 @@ public class LuckGdAdapter extends BaseAdapter {
 					tv_startage.setText("");
 				}
 				
-				if (AppSettings.qiyuntype.equals("") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("")){
+				if (AppSettings.qiyuntype.equals("as_lj") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("as_sr")){
 					if (this.model.supportsRange){
 						tv_startage.setText("");
 					}
@@ -344,8 +344,8 @@ public class LuckGdAdapter extends BaseAdapter {
 			}else{
 				int i = position - 1;
 				if (i < 0) i = 0;
-				BzLuck T = this.model.lucks.get(i);
-				String ln = T.name;
+				BzLuck T = this.model.entries.get(i);
+				String ln = T.ganZhi;
 				
 				tv_luck_zs.setText(GanZhiUtil.growthStageFor(AdConfig.dayStem, ln.substring(1, 2)));
 				
@@ -357,11 +357,11 @@ public class LuckGdAdapter extends BaseAdapter {
 				tv_luck_sshen.setText(GanZhiUtil.tenGodFor(AdConfig.dayStem, ln.substring(0, 1)));
 				
 				if (colorize){
-					String pre = T.name.substring(0, 1);
-			        String post = T.name.substring(1, 2);
+					String pre = T.ganZhi.substring(0, 1);
+			        String post = T.ganZhi.substring(1, 2);
 					
-					String tnme = pre + "" + post;
-					if (ln.equals(this.model.monthGanZhi)) tnme = "";
+					String tnme = pre + "\n" + post;
+					if (ln.equals(this.model.monthGanZhi)) tnme = "小\n运";
 
 					if (AppSettings.luckcolor && !AppSettings.cuncolor){
 				        SpannableStringBuilder style=new SpannableStringBuilder(tnme);
@@ -372,12 +372,12 @@ public class LuckGdAdapter extends BaseAdapter {
 						tv_luck_name.setText(tnme);
 					}
 				}else{
-					String tnme = T.name;
-					if (ln.equals(this.model.monthGanZhi)) tnme = "";
+					String tnme = T.ganZhi;
+					if (ln.equals(this.model.monthGanZhi)) tnme = "小运";
 
 					if (AppSettings.luckcolor && !AppSettings.cuncolor){
-						String pre = T.name.substring(0, 1);
-				        String post = T.name.substring(1, 2);
+						String pre = T.ganZhi.substring(0, 1);
+				        String post = T.ganZhi.substring(1, 2);
 				        SpannableStringBuilder style=new SpannableStringBuilder(tnme);
 				        style.setSpan(new ForegroundColorSpan(this.colorFor(GanZhiUtil.stemElement(pre))),0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 						style.setSpan(new ForegroundColorSpan(this.colorFor(GanZhiUtil.branchElement(post))),1, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -401,7 +401,7 @@ public class LuckGdAdapter extends BaseAdapter {
 				
 				String startyearstr = "";
 				if (AppSettings.anqyshuisui || ! this.model.supportsRange){
-					startage = T.startAge - AdConfig.ageOffset;
+					startage = T.startYear - model.yearBranch;
 					if (startage == 0) startage = 1;
 					if (AppSettings.jingqueAnqyshuisui){
 	            		if (position == 1) {
@@ -415,12 +415,12 @@ public class LuckGdAdapter extends BaseAdapter {
 	            		}
 	            	}
 				}else{
-					startage = T.startAge - model.yearBranch + 1;
+					startage = T.startYear - model.yearBranch + 1;
 				}
 				
-				if (AppSettings.qiyuntype.equals("") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("")){
+				if (AppSettings.qiyuntype.equals("as_lj") || AppSettings.qiyuntype.equals("as_simple") || AppSettings.qiyuntype.equals("as_sr")){
 					if (this.model.supportsRange){
-						startage = T.startAge - model.yearBranch + 1;
+						startage = T.startYear - model.yearBranch + 1;
 					}
 					if (AppSettings.jingqueAnqyshuisui){
 	            		if (position == 1) {
@@ -444,144 +444,144 @@ public class LuckGdAdapter extends BaseAdapter {
             		tv_startage.setText(ssa);
             	}
             	
-				TextHelper.setConvertedText(sbst, T.startAge, tv_startyear);
-				if (T.fyears.size() > 0){
-					String fs1 = T.fyears.get(0).text;
+				TextHelper.setConvertedText(sbst, T.startYear, tv_startyear);
+				if (T.years.size() > 0){
+					String fs1 = T.years.get(0).ganZhi;
 					if (fs1 != null) tv_fy1.setText(fs1);
 					if (this.smallShow) {
-						tv_fy1s.setText(T.smallTexts[0]);
+						tv_fy1s.setText(T.symbols[0]);
 						tv_fy1s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy1s.setText("");
 						tv_fy1s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(0).year == curyear){
+					if (T.years.get(0).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy1.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 1){
-					String fs1 = T.fyears.get(1).text;
+				if (T.years.size() > 1){
+					String fs1 = T.years.get(1).ganZhi;
 					if (fs1 != null) tv_fy2.setText(fs1);
 					if (this.smallShow) {
-						tv_fy2s.setText(T.smallTexts[1]);
+						tv_fy2s.setText(T.symbols[1]);
 						tv_fy2s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy2s.setText("");
 						tv_fy2s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(1).year == curyear){
+					if (T.years.get(1).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy2.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 2){
-					String fs1 = T.fyears.get(2).text;
+				if (T.years.size() > 2){
+					String fs1 = T.years.get(2).ganZhi;
 					if (fs1 != null) tv_fy3.setText(fs1);
 					if (this.smallShow) {
-						tv_fy3s.setText(T.smallTexts[2]);
+						tv_fy3s.setText(T.symbols[2]);
 						tv_fy3s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy3s.setText("");
 						tv_fy3s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(2).year == curyear){
+					if (T.years.get(2).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy3.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 3){
-					String fs1 = T.fyears.get(3).text;
+				if (T.years.size() > 3){
+					String fs1 = T.years.get(3).ganZhi;
 					if (fs1 != null) tv_fy4.setText(fs1);
 					if (this.smallShow) {
-						tv_fy4s.setText(T.smallTexts[3]);
+						tv_fy4s.setText(T.symbols[3]);
 						tv_fy4s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy4s.setText("");
 						tv_fy4s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(3).year == curyear){
+					if (T.years.get(3).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy4.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 4){
-					String fs1 = T.fyears.get(4).text;
+				if (T.years.size() > 4){
+					String fs1 = T.years.get(4).ganZhi;
 					if (fs1 != null) tv_fy5.setText(fs1);
 					if (this.smallShow) {
-						tv_fy5s.setText(T.smallTexts[4]);
+						tv_fy5s.setText(T.symbols[4]);
 						tv_fy5s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy5s.setText("");
 						tv_fy5s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(4).year == curyear){
+					if (T.years.get(4).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy5.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 5){
-					String fs1 = T.fyears.get(5).text;
+				if (T.years.size() > 5){
+					String fs1 = T.years.get(5).ganZhi;
 					if (fs1 != null) tv_fy6.setText(fs1);
 					if (this.smallShow) {
-						tv_fy6s.setText(T.smallTexts[5]);
+						tv_fy6s.setText(T.symbols[5]);
 						tv_fy6s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy6s.setText("");
 						tv_fy6s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(5).year == curyear){
+					if (T.years.get(5).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy6.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 6){
-					String fs1 = T.fyears.get(6).text;
+				if (T.years.size() > 6){
+					String fs1 = T.years.get(6).ganZhi;
 					if (fs1 != null) tv_fy7.setText(fs1);
 					if (this.smallShow) {
-						tv_fy7s.setText(T.smallTexts[6]);
+						tv_fy7s.setText(T.symbols[6]);
 						tv_fy7s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy7s.setText("");
 						tv_fy7s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(6).year == curyear){
+					if (T.years.get(6).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy7.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 7){
-					String fs1 = T.fyears.get(7).text;
+				if (T.years.size() > 7){
+					String fs1 = T.years.get(7).ganZhi;
 					if (fs1 != null) tv_fy8.setText(fs1);
 					if (this.smallShow) {
-						tv_fy8s.setText(T.smallTexts[7]);
+						tv_fy8s.setText(T.symbols[7]);
 						tv_fy8s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy8s.setText("");
 						tv_fy8s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(7).year == curyear){
+					if (T.years.get(7).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy8.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 8){
-					String fs1 = T.fyears.get(8).text;
+				if (T.years.size() > 8){
+					String fs1 = T.years.get(8).ganZhi;
 					if (fs1 != null) tv_fy9.setText(fs1);
 					if (this.smallShow) {
-						tv_fy9s.setText(T.smallTexts[8]);
+						tv_fy9s.setText(T.symbols[8]);
 						tv_fy9s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy9s.setText("");
 						tv_fy9s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(8).year == curyear){
+					if (T.years.get(8).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy9.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
-				if (T.fyears.size() > 9){
-					String fs1 = T.fyears.get(9).text;
+				if (T.years.size() > 9){
+					String fs1 = T.years.get(9).ganZhi;
 					if (fs1 != null) tv_fy10.setText(fs1);
 					if (this.smallShow) {
-						tv_fy10s.setText(T.smallTexts[9]);
+						tv_fy10s.setText(T.symbols[9]);
 						tv_fy10s.setVisibility(View.VISIBLE);
 					}else{
 						tv_fy10s.setText("");
 						tv_fy10s.setVisibility(View.GONE);
 					}
-					if (T.fyears.get(9).year == curyear){
+					if (T.years.get(9).year == curyear){
 						if (!AppSettings.cuncolor && !this.model.useAlternate) tv_fy10.setTextColor(Color.rgb(240, 10, 10));
 					}
 				}
@@ -637,11 +637,11 @@ public class LuckGdAdapter extends BaseAdapter {
 		int result = Color.rgb(8, 8, 8);
 		if (text == null) return result;
 		
-		if (text.equals("")) result = Color.rgb(34, 160, 54);
-		if (text.equals("")) result = Color.rgb(230, 10, 10);
-		if (text.equals("")) result = Color.rgb(199, 97, 20);
-		if (text.equals("")) result = Color.rgb(0, 0, 205);
-		if (text.equals("")) result = Color.rgb(10, 10, 10);
+		if (text.equals("木")) result = Color.rgb(34, 160, 54);
+		if (text.equals("火")) result = Color.rgb(230, 10, 10);
+		if (text.equals("土")) result = Color.rgb(199, 97, 20);
+		if (text.equals("金")) result = Color.rgb(0, 0, 205);
+		if (text.equals("水")) result = Color.rgb(10, 10, 10);
 		return result;
 	}
 }

@@ -147,11 +147,11 @@ public class LunarCalendar {
 
 		String nameChar = name.substring(0, 1);
 		String symbol;
-		if (!nameChar.equals("") && !nameChar.equals("")) {
-			if (!nameChar.equals("") && !nameChar.equals("")) {
-				if (!nameChar.equals("") && !nameChar.equals("")) {
-					if (!nameChar.equals("") && !nameChar.equals("")) {
-						if (!nameChar.equals("") && !nameChar.equals("")) {
+		if (!nameChar.equals("甲") && !nameChar.equals("己")) {
+			if (!nameChar.equals("乙") && !nameChar.equals("庚")) {
+				if (!nameChar.equals("丙") && !nameChar.equals("辛")) {
+					if (!nameChar.equals("丁") && !nameChar.equals("壬")) {
+						if (!nameChar.equals("戊") && !nameChar.equals("癸")) {
 							symbol = null;
 						} else {
 							symbol = ChartSymbolLookup.fifthHourGanZhi[idx];
@@ -226,10 +226,10 @@ public class LunarCalendar {
 			minStr += minute;
 		}
 		
-		dateTimeStr = year+"-"+dateTimeStr+" "+hourStr+":"+minStr+"";
+		dateTimeStr = year+"-"+dateTimeStr+" "+hourStr+":"+minStr+":00";
 		try {
 			dateParsed = sdf.parse(dateTimeStr);
-			dateStart = sdf.parse("");
+			dateStart = sdf.parse("1900-01-31 00:00:00");
 			epochMillis = dateStart.getTime();
 			timeMillis = dateParsed.getTime();
 		} catch (Exception e) {
@@ -420,15 +420,15 @@ public class LunarCalendar {
 		// month pillar is picked by the year stem
 		String firstChar = yearGanZhi.substring(0, 1);
 		monthGanZhi = null;
-		if(firstChar.equals("") || firstChar.equals("")){
+		if(firstChar.equals("甲") || firstChar.equals("己")){
 			monthGanZhi = ChartSymbolLookup.firstMonthGanZhi[monthNo-1];
-		} else if(firstChar.equals("") || firstChar.equals("")){
+		} else if(firstChar.equals("乙") || firstChar.equals("庚")){
 			monthGanZhi = ChartSymbolLookup.secondMonthGanZhi[monthNo-1];
-		} else if(firstChar.equals("") || firstChar.equals("")){
+		} else if(firstChar.equals("丙") || firstChar.equals("辛")){
 			monthGanZhi = ChartSymbolLookup.thirdMonthGanZhi[monthNo-1];
-		} else if(firstChar.equals("") || firstChar.equals("")){
+		} else if(firstChar.equals("丁") || firstChar.equals("壬")){
 			monthGanZhi = ChartSymbolLookup.fourthMonthGanZhi[monthNo-1];
-		} else if(firstChar.equals("") || firstChar.equals("")){
+		} else if(firstChar.equals("戊") || firstChar.equals("癸")){
 			monthGanZhi = ChartSymbolLookup.fifthMonthGanZhi[monthNo-1];
 		}
 		if (monthGanZhi == null) {
@@ -464,14 +464,14 @@ public class LunarCalendar {
 				return false;
 			}
 			if(lunarCorrection){
-				if(extraInfo.equals("")){
+				if(extraInfo.equals("mpzwz2340")){
 					if(minute > 40){
 						dayGanZhi = line0;
 					} else {
 						hourGanZhi = branchSymbol(dayGanZhi, 0, minute);
 					}
 				}
-				if(extraInfo.equals("")){
+				if(extraInfo.equals("mpzwz24")){
 					hourGanZhi = branchSymbol(dayGanZhi, 0, minute);
 				}
 			} else {
@@ -529,11 +529,11 @@ public class LunarCalendar {
 		}else if(mode == 1){
 			if(startMonthA == 1){
 				if(!AppSettings.qiyuntype.equals("anql") && AppSettings.qiyuntype.length() >= 1){
-					if(AppSettings.qiyuntype.equals("")){
+					if(AppSettings.qiyuntype.equals("as_lj")){
 						traveline = fillEntriesRanged();
 					} else if(AppSettings.qiyuntype.equals("as_simple")){
 						traveline = fillEntriesAltShifted(false);
-					} else if(AppSettings.qiyuntype.equals("")){
+					} else if(AppSettings.qiyuntype.equals("as_sr")){
 						traveline = fillEntriesAltShifted(true);
 					} else {
 						traveline = fillEntriesCounted();
@@ -544,10 +544,10 @@ public class LunarCalendar {
 			} else {
 				if(AppSettings.qiyuntype.equals("anql") || AppSettings.qiyuntype.length() < 1){
 					traveline = fillEntriesPlain();
-				} else if(!AppSettings.qiyuntype.equals("")){
+				} else if(!AppSettings.qiyuntype.equals("as_lj")){
 					if(AppSettings.qiyuntype.equals("as_simple")){
 						traveline = fillEntriesShifted(false);
-					} else if(AppSettings.qiyuntype.equals("")){
+					} else if(AppSettings.qiyuntype.equals("as_sr")){
 						traveline = fillEntriesShifted(true);
 					} else {
 						traveline = fillEntriesPlain();
@@ -559,11 +559,11 @@ public class LunarCalendar {
 		}else{
 			if(startMonthA != 1){
 				if(!AppSettings.qiyuntype.equals("anql") && AppSettings.qiyuntype.length() >= 1){
-					if(AppSettings.qiyuntype.equals("")){
+					if(AppSettings.qiyuntype.equals("as_lj")){
 						traveline = fillEntriesRanged();
 					} else if(AppSettings.qiyuntype.equals("as_simple")){
 						traveline = fillEntriesAltShifted(false);
-					} else if(AppSettings.qiyuntype.equals("")){
+					} else if(AppSettings.qiyuntype.equals("as_sr")){
 						traveline = fillEntriesAltShifted(true);
 					} else {
 						traveline = fillEntriesCounted();
@@ -574,10 +574,10 @@ public class LunarCalendar {
 			} else {
 				if(AppSettings.qiyuntype.equals("anql") || AppSettings.qiyuntype.length() < 1){
 					traveline = fillEntriesPlain();
-				} else if(!AppSettings.qiyuntype.equals("")){
+				} else if(!AppSettings.qiyuntype.equals("as_lj")){
 					if(AppSettings.qiyuntype.equals("as_simple")){
 						traveline = fillEntriesShifted(false);
-					} else if(AppSettings.qiyuntype.equals("")){
+					} else if(AppSettings.qiyuntype.equals("as_sr")){
 						traveline = fillEntriesShifted(true);
 					} else {
 						traveline = fillEntriesPlain();
@@ -589,6 +589,7 @@ public class LunarCalendar {
 		}
 		
 		if(traveline){
+			for (LuckItem e : entries) e.fillAliases(yearBranch);
 			boolean traveline0 = false;
 			
 			long nowtime = System.currentTimeMillis();
@@ -660,7 +661,7 @@ public class LunarCalendar {
 						lunarDateText = tmpCsl_.dateTextWithOffset(thisMonth, termDayPart, hourGanZhi.substring(1,2), yearGanZhi.substring(0,1));
 					else
 						lunarDateText = tmpCsl_.dateText(thisMonth, hourGanZhi.substring(1,2), yearGanZhi.substring(0,1));
-				} else if(!AppSettings.minggongSet.equals("") && AppSettings.minggongSet.equals("")){
+				} else if(!AppSettings.minggongSet.equals("") && AppSettings.minggongSet.equals("mg_jieqi")){
 					lunarDateText = tmpCsl_.dateText(monthNo, hourGanZhi.substring(1,2), yearGanZhi.substring(0,1));
 				} else {
 					lunarDateText = tmpCsl_.dateText(thisMonth, hourGanZhi.substring(1,2), yearGanZhi.substring(0,1));
@@ -739,92 +740,92 @@ public class LunarCalendar {
 			return -1;
 		termStartMillis = prevYearTerms.get(termSlot21).time.getTime();
 		termEndMillis = prevYearTerms.get(termSlot23).time.getTime();
-		periodName = "";
-		periodNameAlt = "";
+		periodName = "立春";
+		periodNameAlt = "惊蛰";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 1;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot1).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "清明";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 2;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot3).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立夏";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 3;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot5).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "芒种";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 4;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot7).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "小暑";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 5;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot9).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立秋";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 6;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot11).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "白露";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 7;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot13).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "寒露";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 8;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot15).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立冬";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 9;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot17).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "大雪";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 10;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot19).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "小寒";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 11;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot21).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立春";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 12;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = yearTerms.get(termSlot23).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "惊蛰";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 1;
 		}
@@ -832,36 +833,36 @@ public class LunarCalendar {
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = nextYearTerms.get(termSlot1).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "清明";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 2;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = nextYearTerms.get(termSlot3).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立夏";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 3;
 		}
 		// fall back to the previous year's last months
 		termStartMillis = prevYearTerms.get(termSlot15).time.getTime();
 		termEndMillis = prevYearTerms.get(termSlot17).time.getTime();
-		periodName = "";
-		periodNameAlt = "";
+		periodName = "立冬";
+		periodNameAlt = "大雪";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 10;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = prevYearTerms.get(termSlot19).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "小寒";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 11;
 		}
 		termStartMillis = termEndMillis;
 		periodName = periodNameAlt;
 		termEndMillis = prevYearTerms.get(termSlot21).time.getTime();
-		periodNameAlt = "";
+		periodNameAlt = "立春";
 		if (timeInMillis >= termStartMillis && timeInMillis < termEndMillis){
 			return 12;
 		}

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.main.actions.TkNoteBackClickListener;
-import app.ui.main.actions.TkNotePolicyClickListener;
+import app.ui.TkNoteFinishClickListener;
+import app.ui.TkNotePrivateNoteClickListener;
 import app.util.TextHelper;
 
 public class TkNote extends Activity {
@@ -16,9 +16,9 @@ public class TkNote extends Activity {
         setContentView(R.layout.activity_tk_note);
 
         ((ImageView)findViewById(R.id.activity_tk_note_view_title_back_iv))
-                .setOnClickListener(new TkNoteBackClickListener(this));
+                .setOnClickListener(new TkNoteFinishClickListener(this));
 
-        ((TextView)findViewById(R.id.tk_pbtn_tv)).setOnClickListener(new TkNotePolicyClickListener(this));
+        ((TextView)findViewById(R.id.tk_pbtn_tv)).setOnClickListener(new TkNotePrivateNoteClickListener(this));
 
         TextView tvNote1=(TextView)findViewById(R.id.tk_note1_tv);
         String text;

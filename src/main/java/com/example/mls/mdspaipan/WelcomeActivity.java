@@ -23,7 +23,7 @@ public class WelcomeActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean bzPrivacy= AppSettings.getBzPrivacy(this);
+        boolean bzPrivacy= AppSettings.getBzPravcy(this);
         // Until privacy consent is stored, the consent screen runs first and this activity
         // finishes. No layout is set and no splash delay starts on that path.
         if(!bzPrivacy){

@@ -1,0 +1,222 @@
+package com.example.mls.mdspaipan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.ui.FlagPanelClickListener;
+import app.ui.MainAdItemClickListener;
+import app.ui.MainCallbackListener;
+import app.ui.MainInputToggleListener;
+import app.ui.MainMenuClickListener;
+import app.ui.MainMenuItemClickListener;
+import app.ui.MainPageItemClickListener;
+import app.ui.MainPartVisibilityListener;
+import app.ui.MainPlayerItemClickListener;
+import app.ui.MainRadioIdListener;
+import app.ui.MainRecordItemClickListener;
+import app.ui.ModeFiveClickListener;
+import app.ui.ModeFourClickListener;
+import app.ui.ModeOneClickListener;
+import app.ui.ModeThreeClickListener;
+import app.ui.ModeTwoClickListener;
+import app.ui.ShowLuckToggleListener;
+import app.ui.ShowSickToggleListener;
+import app.ui.UpdateChecker;
+import app.ui.handlers.AdConfig;
+import app.ui.settings.PaipanSettings;
+
+import java.util.Calendar;
+
+/**
+ * The main screen: the birth-data entry panel (year, month, day, hour and minute pickers, sex,
+ * solar or lunar input, a typed year, a place for true solar time) and the bottom bar of modules.
+ * The app/ui listeners call back into the static entries below with this activity as the first
+ * argument. The picks are written to AdConfig, which every chart screen reads.
+ */
+public class MainActivity extends Activity {
+    public MainHandler handler = new MainHandler(this);
+    public PaipanSettings paipanSettings;
+    public UpdateChecker updateChecker;
+
+    public RadioButton modeRadioOne;
+    public RadioButton modeRadioTwo;
+    public RadioGroup sexGroup;
+    public View panelView;
+    public EditText nameEdit;
+    public EditText manualInputEdit;
+    public EditText partEdit;
+    public CheckBox partCheck;
+    public CheckBox unknownHourCheck;
+    public TextView resultText;
+
+    // first pick: year, second: month, third: day, page: hour, record: minute
+    public TextView firstPickText;
+    public int firstPickValue;
+    public String[] firstPickItems;
+    public Dialog firstPickDialog;
+    public TextView secondPickText;
+    public int secondPickValue;
+    public String[] secondPickItems;
+    public Dialog secondPickDialog;
+    public TextView thirdPickText;
+    public int thirdPickValue;
+    public Dialog thirdPickDialog;
+    public TextView pageText;
+    public String[] pageItems;
+    public Dialog pageDialog;
+    public TextView recordText;
+    public String[] recordItems;
+    public Dialog recordDialog;
+
+    public static class MainHandler extends Handler {
+        public final MainActivity activity;
+        public MainHandler(MainActivity activity) { this.activity = activity; }
+        @Override
+        public void handleMessage(Message msg) {
+            // 1008: the update check failed; the entry panel stays as it is.
+            if (msg.what == 1008) activity.resultText.setText("检查更新失败");
+            super.handleMessage(msg);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        paipanSettings = new PaipanSettings(this);
+        paipanSettings.loadSettings();
+        updateChecker = new UpdateChecker(this);
+        updateChecker.setCallback(new MainCallbackListener(this));
+
+        panelView = findViewById(R.id.main_panel_ll);
+        nameEdit = (EditText) findViewById(R.id.main_name_et);
+        sexGroup = (RadioGroup) findViewById(R.id.main_sex_rg);
+        modeRadioOne = (RadioButton) findViewById(R.id.main_solar_rb);
+        modeRadioTwo = (RadioButton) findViewById(R.id.main_lunar_rb);
+        ((RadioGroup) findViewById(R.id.main_mode_rg)).setOnCheckedChangeListener(new MainRadioIdListener(this));
+        manualInputEdit = (EditText) findViewById(R.id.main_manual_et);
+        ((CheckBox) findViewById(R.id.main_manual_cb)).setOnCheckedChangeListener(new MainInputToggleListener(this));
+        partEdit = (EditText) findViewById(R.id.main_part_et);
+        partCheck = (CheckBox) findViewById(R.id.main_part_cb);
+        partCheck.setOnCheckedChangeListener(new MainPartVisibilityListener(this));
+        unknownHourCheck = (CheckBox) findViewById(R.id.main_unknown_hour_cb);
+        ((CheckBox) findViewById(R.id.main_show_luck_cb)).setOnCheckedChangeListener(new ShowLuckToggleListener(this));
+        ((CheckBox) findViewById(R.id.main_show_sick_cb)).setOnCheckedChangeListener(new ShowSickToggleListener(this));
+        resultText = (TextView) findViewById(R.id.main_result_tv);
+
+        Calendar now = Calendar.getInstance();
+        firstPickText = (TextView) findViewById(R.id.main_year_tv);
+        secondPickText = (TextView) findViewById(R.id.main_month_tv);
+        thirdPickText = (TextView) findViewById(R.id.main_day_tv);
+        pageText = (TextView) findViewById(R.id.main_hour_tv);
+        recordText = (TextView) findViewById(R.id.main_minute_tv);
+        firstPickValue = now.get(Calendar.YEAR);
+        secondPickValue = now.get(Calendar.MONTH) + 1;
+        thirdPickValue = now.get(Calendar.DAY_OF_MONTH);
+        firstPickItems = numbers(AdConfig.rangeStart, AdConfig.rangeEnd);
+        secondPickItems = numbers(1, 12);
+        pageItems = numbers(0, 23);
+        recordItems = numbers(0, 59);
+        firstPickText.setText(String.valueOf(firstPickValue));
+        secondPickText.setText(String.valueOf(secondPickValue));
+        thirdPickText.setText(String.valueOf(thirdPickValue));
+        pageText.setText(String.valueOf(now.get(Calendar.HOUR_OF_DAY)));
+        recordText.setText(String.valueOf(now.get(Calendar.MINUTE)));
+        firstPickText.setOnClickListener(v -> firstPickDialog = showPicker("年", firstPickItems, new MainPlayerItemClickListener(this)));
+        secondPickText.setOnClickListener(v -> secondPickDialog = showPicker("月", secondPickItems, new MainMenuItemClickListener(this)));
+        thirdPickText.setOnClickListener(v -> thirdPickDialog = showPicker("日",
+                buildThirdPickItems(this, firstPickValue, secondPickValue, AdConfig.rangeStart, AdConfig.rangeEnd), new MainAdItemClickListener(this)));
+        pageText.setOnClickListener(v -> pageDialog = showPicker("时", pageItems, new MainPageItemClickListener(this)));
+        recordText.setOnClickListener(v -> recordDialog = showPicker("分", recordItems, new MainRecordItemClickListener(this)));
+
+        findViewById(R.id.main_flag_tv).setOnClickListener(new FlagPanelClickListener(this));
+        findViewById(R.id.main_mode_one_ll).setOnClickListener(new ModeOneClickListener(this));
+        findViewById(R.id.main_mode_two_ll).setOnClickListener(new ModeTwoClickListener(this));
+        findViewById(R.id.main_mode_three_ll).setOnClickListener(new ModeThreeClickListener(this));
+        findViewById(R.id.main_mode_four_ll).setOnClickListener(new ModeFourClickListener(this));
+        findViewById(R.id.main_mode_five_ll).setOnClickListener(new ModeFiveClickListener(this));
+        MainMenuClickListener menuListener = new MainMenuClickListener(this);
+        findViewById(R.id.main_bm_show_collection_ll).setOnClickListener(menuListener);
+        findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
+        findViewById(R.id.main_bm_show_share_ll).setOnClickListener(menuListener);
+        refreshPickResult(this);
+    }
+
+    public static String[] numbers(int from, int to) {
+        String[] items = new String[to - from + 1];
+        for (int i = from; i <= to; i++) items[i - from] = String.valueOf(i);
+        return items;
+    }
+
+    public final Dialog showPicker(String title, String[] items, AdapterView.OnItemClickListener listener) {
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
+        list.setOnItemClickListener(listener);
+        Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(list).create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The days of the picked month; a year outside the range gives the days of a common year.
+     */
+    public static String[] buildThirdPickItems(MainActivity a, int year, int month, int rangeStart, int rangeEnd) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year >= rangeStart && year <= rangeEnd ? year : 2001, month - 1, 1);
+        return numbers(1, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A new year or month may leave the picked day past the month's end. */
+    public static void onFirstPickChanged(MainActivity a) { clampDay(a); }
+    public static void onSecondPickChanged(MainActivity a) { clampDay(a); }
+
+    public static void clampDay(MainActivity a) {
+        int days = buildThirdPickItems(a, a.firstPickValue, a.secondPickValue, AdConfig.rangeStart, AdConfig.rangeEnd).length;
+        if (a.thirdPickValue > days) {
+            a.thirdPickValue = days;
+            a.thirdPickText.setText(String.valueOf(days));
+        }
+    }
+
+    public static void applyRecord(MainActivity a, String minute) {
+        refreshPickResult(a);
+    }
+
+    /** Shows the picked date and time under the pickers. */
+    public static void refreshPickResult(MainActivity a) {
+        a.resultText.setText((a.modeRadioTwo.isChecked() ? "农历 " : "阳历 ") + a.firstPickValue + "年" + a.secondPickValue + "月"
+                + a.thirdPickValue + "日 " + a.pageText.getText() + "时" + a.recordText.getText() + "分");
+    }
+
+    public void refreshView() { refreshPickResult(this); }
+
+    /** The flag panel holds the display switches (luck, sickness); it opens and closes. */
+    public static void showFlagPanel(MainActivity a) {
+        View flags = a.findViewById(R.id.main_flags_ll);
+        flags.setVisibility(flags.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    public static void applyShowLuck(MainActivity a, boolean show) { a.refreshView(); }
+    public static void applyShowSick(MainActivity a, boolean show) { a.refreshView(); }
+
+    public static void showCollection(MainActivity a) { }
+    public static void openModeOne(MainActivity a) { }
+    public static void openModeTwo(MainActivity a) { }
+    public static void openModeThree(MainActivity a) { }
+    public static void openModeFour(MainActivity a) { }
+    public static void openModeFive(MainActivity a) { }
+}
