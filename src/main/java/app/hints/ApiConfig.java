@@ -81,4 +81,28 @@ public class ApiConfig {
             return null;
         }
     }
+
+    // -- chart
+
+    // -- settings
+
+    // -- main
+
+    // -- qimen
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+
+    // -- calendar
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+
+    // -- payment
 }

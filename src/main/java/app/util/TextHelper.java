@@ -549,4 +549,28 @@ public class TextHelper {
     public static void openActivityFor(Activity activity, Class target) {
         startActivityFor(activity, target);
     }
+
+    // -- chart
+
+    // -- settings
+
+    // -- main
+
+    // -- qimen
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+
+    // -- calendar
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+
+    // -- payment
 }

@@ -22,4 +22,28 @@ public class ToastUtil {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
+
+    // -- chart
+
+    // -- settings
+
+    // -- main
+
+    // -- qimen
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+
+    // -- calendar
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+
+    // -- payment
 }

@@ -16,6 +16,29 @@ public class AdConfig {
     public static boolean showFlowYear = false;
     public static boolean showFlowMonth = false;
     public static boolean showFlowDay = false;
+    // The birth data of the chart to open. One name per value: the other names the first commit
+    // uses for these are pointed here (sex: gender, genderIndex, sexCode, genderCode, male;
+    // hourUnknown: timeUnknown, unknownHour; solarInput: isSolarInput, isSolar, solar;
+    // birthYear..birthMinute: solarYear.., year..).
+    public static String name = "";
+    // 1 = male (乾), 0 = female (坤)
+    public static int sex = 1;
+    public static boolean hourUnknown = false;
+    // true: birthYear.. is the solar date; false: lunarYear.. is the lunar date
+    public static boolean solarInput = true;
+    public static int birthYear = 2000;
+    public static int birthMonth = 1;
+    public static int birthDay = 1;
+    public static int birthHour = 12;
+    public static int birthMinute = 0;
+    public static int lunarYear = 2000;
+    public static int lunarMonth = 1;
+    public static int lunarDay = 1;
+    public static boolean lunarLeap = false;
+    // true solar time: by the place "province,city[,area]" or by a longitude
+    public static boolean useRealtime = false;
+    public static String locationText = "";
+    public static double longitude = 120.0;
     // the four pillars of the chart being shown, written by LunarCalendar (also read as Ad.yearPillar ... in ResultPanel)
     public static String yearGanZhi = "";
     public static String monthGanZhi = "";
@@ -27,4 +50,28 @@ public class AdConfig {
     public static int yearNumber = 0;
     /** 2 selects the compact luck grid cell (LuckGdAdapter). */
     public static int anlSimple = 0;
+
+    // -- chart
+
+    // -- settings
+
+    // -- main
+
+    // -- qimen
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+
+    // -- calendar
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+
+    // -- payment
 }

@@ -877,4 +877,28 @@ public class CalendarTables {
         int rel = ((e - season) % 5 + 5) % 5;
         return na + " " + states[rel];
     }
+
+    // -- chart
+
+    // -- settings
+
+    // -- main
+
+    // -- qimen
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+
+    // -- calendar
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+
+    // -- payment
 }

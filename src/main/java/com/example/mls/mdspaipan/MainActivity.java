@@ -152,6 +152,9 @@ public class MainActivity extends Activity {
         findViewById(R.id.main_bm_show_collection_ll).setOnClickListener(menuListener);
         findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
         findViewById(R.id.main_bm_show_share_ll).setOnClickListener(menuListener);
+        findViewById(R.id.main_tool_xlr_tv).setOnClickListener(v -> openXlr(this));
+        findViewById(R.id.main_tool_compass_tv).setOnClickListener(v -> openCompass(this));
+        findViewById(R.id.main_paipan_btn).setOnClickListener(v -> openModeOne(this));
         refreshPickResult(this);
     }
 
@@ -213,10 +216,45 @@ public class MainActivity extends Activity {
     public static void applyShowLuck(MainActivity a, boolean show) { a.refreshView(); }
     public static void applyShowSick(MainActivity a, boolean show) { a.refreshView(); }
 
-    public static void showCollection(MainActivity a) { }
+
+    // -- chart
+    /** 八字: the chart of the picked birth data. */
     public static void openModeOne(MainActivity a) { }
-    public static void openModeTwo(MainActivity a) { }
+
+    // -- settings
+
+    // -- main
+    /** 反推: the reverse search. */
     public static void openModeThree(MainActivity a) { }
-    public static void openModeFour(MainActivity a) { }
+
+    /** 我的: the account and tools menu. */
     public static void openModeFive(MainActivity a) { }
+
+    // -- qimen
+    /** 奇门: the Qimen chart of the picked time. */
+    public static void openModeTwo(MainActivity a) { }
+
+    /** 小六壬 */
+    public static void openXlr(MainActivity a) { }
+
+    // -- liuyao
+
+    // -- ziwei
+
+    // -- compass
+    /** 罗盘 */
+    public static void openCompass(MainActivity a) { }
+
+    // -- calendar
+    /** 万年历 */
+    public static void openModeFour(MainActivity a) { }
+
+    // -- account
+
+    // -- content
+
+    // -- collection
+    public static void showCollection(MainActivity a) { }
+
+    // -- payment
 }
