@@ -17,6 +17,9 @@ public class HistoryDatabase {
 	
 	static {
 		enabled = true;
+		// Cleared only when storage is denied (BzShowForm.showStorageDeniedToast); while it is set,
+		// saveHistory opens the database and records the chart.
+		tableCreated = true;
 	}
 
 	public boolean isDatabaseOpen() {

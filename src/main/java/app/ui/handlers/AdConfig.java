@@ -52,6 +52,66 @@ public class AdConfig {
     public static int anlSimple = 0;
 
     // -- chart
+    // The chart screen's own values. Its reads of other names for the birth data are pointed at
+    // the names above (solarYear/year/startYear/featureLevel/minYear -> birthYear, timeUnknown ->
+    // hourUnknown, isSolarInput -> solarInput, gender/genderIndex/yinYang -> sex, yearPillar/yearGz
+    // -> yearGanZhi ..., leapMonth/leap -> lunarLeap, personName -> name, birthPlace/birthLocation
+    // -> locationText, trueSolarTime -> useRealtime, dayMaster -> dayStem, chartType -> mode,
+    // needsTimeAdjust -> daylightSaving, useLocalSolarTime -> useLongitude).
+    /** Display mode of the chart: 0 传统, 1 全屏, 2 精简, 3 分析. */
+    public static int mode = 0;
+    /** True solar time by the longitude field rather than by the place. */
+    public static boolean useLongitude = false;
+    /** Take 1986-1991 daylight saving off the entered time. */
+    public static boolean daylightSaving = false;
+    public static boolean calcMode = false;
+    public static boolean lateZiEnabled = false;
+    public static boolean limitedMode = false;
+    public static boolean compactMode = false;
+    public static boolean dateHidden = false;
+    public static boolean hideFxNotes = false;
+    public static boolean dFlag = false;
+    public static boolean showMzNote = false;
+    public static boolean isSavedRecord = false;
+    public static boolean isSharedRecord = false;
+    public static int calendarMode = 0;
+    public static int recordIndex = 0;
+    public static int pendingRefresh = 0;
+    public static int popupOption = 0;
+    public static String mzName = "";
+    public static String titleText = "";
+    public static String region = "";
+    public static String city = "";
+    /** Set by BzShowForm.computeChart: the place found for true solar time, as looked up and as shown. */
+    public static String regionText = "";
+    public static String regionDetail = "";
+    public static String prevDateText = "";
+    /** Set by computeChart: the lunar year shown and the lunar date / solar term of the birthday. */
+    public static String lunarDisplay = "";
+    public static String sideText1 = "";
+    public static String sideText2 = "";
+    public static String paramL = "";
+    public static String paramM = "";
+    public static String paramN = "";
+    public static String paramO = "";
+    /** The time as entered (orig*) and the time the chart was built from (res*), set by computeChart. */
+    public static int origYear, origMonth, origDay, origHour, origMinute;
+    public static int resYear, resMonth, resDay, resHour, resMinute;
+
+    /** The four pillars for the history record, e.g. "己卯 丙子 戊午 戊午". */
+    public static String getBaziText() {
+        return yearGanZhi + " " + monthGanZhi + " " + dayGanZhi + " " + hourGanZhi;
+    }
+
+    /**
+     * The birth data for the history record: sex, solarInput, the solar date and time, the lunar
+     * date and leap flag, hourUnknown, useRealtime and the place, comma-separated.
+     */
+    public static String getParamText() {
+        return sex + "," + (solarInput ? 1 : 0) + "," + birthYear + "," + birthMonth + "," + birthDay + ","
+                + birthHour + "," + birthMinute + "," + lunarYear + "," + lunarMonth + "," + lunarDay + ","
+                + (lunarLeap ? 1 : 0) + "," + (hourUnknown ? 1 : 0) + "," + (useRealtime ? 1 : 0) + "," + locationText;
+    }
 
     // -- settings
 

@@ -63,7 +63,7 @@ import app.hints.SettingsStore;
 import app.hints.ShenShaCalculator;
 import app.hints.StorageFiles;
 import app.hints.ZodiacConfig;
-import app.support.ToastUtil;
+import app.widget.ToastUtil;
 import app.ui.ChartHelper;
 import app.ui.ChartHolder;
 import app.ui.handlers.AdConfig;
@@ -710,7 +710,7 @@ public class BzShowForm extends Activity {
 		String errorMsg;
 		// Charts before 1901 or with an unknown hour are rejected. Only then is the error message
 		// shown at the end.
-		if (AdConfig.solarYear < 1901) {
+		if (AdConfig.birthYear < 1901) {
 			errorMsg = "不支持1901年以前的紫微排盘";
 		} else if (AdConfig.hourUnknown) {
 			errorMsg = "不支持时辰不确定的紫微排盘";
@@ -730,8 +730,8 @@ public class BzShowForm extends Activity {
 						startAge = ff.baziData.entries.get(i).startAge;
 					}
 					String currentPillar = ff.baziData.entries.get(i).pillar;
-					s1_o = TextHelper.appendSubstringThen(currentPillar, 0, 1, TextHelper.newBuilderIntString(s1_o), " ");
-					s2_o = TextHelper.appendSubstringThen(currentPillar, 1, 2, TextHelper.newBuilderIntString(s2_o), " ");
+					s1_o = TextHelper.appendSubstringThen(currentPillar, 0, 1, TextHelper.newBuilderFrom(s1_o), " ");
+					s2_o = TextHelper.appendSubstringThen(currentPillar, 1, 2, TextHelper.newBuilderFrom(s2_o), " ");
 				}
 				// trim() drops the separator left after the last pillar.
 				String s1 = s1_o.trim();
@@ -751,7 +751,7 @@ public class BzShowForm extends Activity {
 			return;
 		}
 
-		a.b.b.a.a.a_2.a((Context) ff, errorMsg);
+		ToastUtil.showMessage((Context) ff, errorMsg);
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class BzShowForm extends Activity {
 		} else if (hd.flowYears.size() < 1) {
 			str = "currentLuckFYearList<1";
 		} else if (i >= hd.flowYears.size()) {
-			StringBuilder ff = TextHelper.newBuilderIntString("currentLuckFYearListsize<=pos,size ");
+			StringBuilder ff = TextHelper.newBuilderFrom("currentLuckFYearListsize<=pos,size ");
 			ff.append(hd.flowYears.size());
 			ff.append(",pos ");
 			ff.append(i);
@@ -927,7 +927,7 @@ public class BzShowForm extends Activity {
 			return;
 		}
 		String errorMsg;
-		if (AdConfig.solarYear < 1901) {
+		if (AdConfig.birthYear < 1901) {
 			errorMsg = "不支持1901年以前的奇门排盘";
 		} else if (AdConfig.hourUnknown) {
 			errorMsg = "不支持时辰不确定的奇门排盘";
@@ -949,7 +949,7 @@ public class BzShowForm extends Activity {
 			b.startActivity(jmp);
 			return;
 		}
-		a.b.b.a.a.a_2.a((Context) b, errorMsg);
+		ToastUtil.showMessage((Context) b, errorMsg);
 	}
     public TextView labelView2 = null;
     public TextView labelView3 = null;
@@ -965,11 +965,11 @@ public class BzShowForm extends Activity {
     public ChartHelper contentLoader;
     /**
      * Work is posted to the handler rather than run inline, so it runs later on the handler's
-     * looper. Code 1000111 means permissions are held; 1000222 means they are not.
+     * looper. Code 1000111 means the chart was computed; 1000222 means the input could not be.
      */
     public static void sendStatusMessage(BzShowForm form)
     {
-        if (form.hasStoragePermissions())
+        if (form.computeChart())
         {
             form.handler.sendEmptyMessage(1000111);
         }
@@ -985,15 +985,15 @@ public class BzShowForm extends Activity {
         // Types 0 to 2 share the chart path. Type 1 adds the primary layout and type 2 the empty
         // state, both before fonts and text size are applied. Every other type takes the plain
         // display path.
-        if (AdConfig.chartType == 0 || AdConfig.chartType == 1 || AdConfig.chartType == 2)
+        if (AdConfig.mode == 0 || AdConfig.mode == 1 || AdConfig.mode == 2)
         {
 
             form.renderChart();
 
-            if (AdConfig.chartType == 1)
+            if (AdConfig.mode == 1)
                 form.showPrimaryLayout();
 
-            if (AdConfig.chartType == 2)
+            if (AdConfig.mode == 2)
                 form.showEmptyState();
 
             form.applyViewFonts();
@@ -1013,8 +1013,8 @@ public class BzShowForm extends Activity {
             if (!HistoryDatabase.enabled)
             {
                 HistoryDatabase historyDB = new HistoryDatabase();
-                String name = AdConfig.personName;
-                String location = AdConfig.birthLocation;
+                String name = AdConfig.name;
+                String location = AdConfig.locationText;
                 if (historyDB.isDatabaseOpen())
                 {
                     String bz = AdConfig.getBaziText();
@@ -1026,8 +1026,8 @@ public class BzShowForm extends Activity {
                     values.put("h_param", param);
                     // Stored in epoch milliseconds.
                     values.put("h_time", Long.valueOf(System.currentTimeMillis()));
-                    String tableName = historyDB.tableName;
-                    SQLiteDatabase db = historyDB.db;
+                    String tableName = historyDB.historyTableName;
+                    SQLiteDatabase db = historyDB.database;
                     if (db != null)
                     {
                         try
@@ -1040,7 +1040,7 @@ public class BzShowForm extends Activity {
                             e.printStackTrace();
                         }
                     }
-                    historyDB.db.close();
+                    historyDB.database.close();
                 }
                 HistoryDatabase.enabled = true;
             }
@@ -1263,14 +1263,14 @@ public class BzShowForm extends Activity {
         }
 
         // Each pillar must be at least two characters, stem then branch, or substring throws.
-        String dayGan = AdConfig.dayPillar.substring(0, 1);  // 日柱干
-        String dayZhi = AdConfig.dayPillar.substring(1, 2);  // 日柱支
-        String yearGan = AdConfig.yearPillar.substring(0, 1);  // 年柱干
-        String yearZhi = AdConfig.yearPillar.substring(1, 2);  // 年柱支
-        String monthGan = AdConfig.monthPillar.substring(0, 1);  // 月柱干
-        String monthZhi = AdConfig.monthPillar.substring(1, 2);  // 月柱支
-        String hourGan = AdConfig.hourPillar.substring(0, 1);  // 时柱干
-        String hourZhi = AdConfig.hourPillar.substring(1, 2);  // 时柱支
+        String dayGan = AdConfig.dayGanZhi.substring(0, 1);  // 日柱干
+        String dayZhi = AdConfig.dayGanZhi.substring(1, 2);  // 日柱支
+        String yearGan = AdConfig.yearGanZhi.substring(0, 1);  // 年柱干
+        String yearZhi = AdConfig.yearGanZhi.substring(1, 2);  // 年柱支
+        String monthGan = AdConfig.monthGanZhi.substring(0, 1);  // 月柱干
+        String monthZhi = AdConfig.monthGanZhi.substring(1, 2);  // 月柱支
+        String hourGan = AdConfig.hourGanZhi.substring(0, 1);  // 时柱干
+        String hourZhi = AdConfig.hourGanZhi.substring(1, 2);  // 时柱支
 
         String yearShi = ChartSymbolLookup.shiShen(dayGan, yearGan);  // 年十神
         String monthShi = ChartSymbolLookup.shiShen(dayGan, monthGan);  // 月十神
@@ -1279,23 +1279,23 @@ public class BzShowForm extends Activity {
         // 阳历
         String str;
         // With unknown time the solar line ends in 时辰不详 and omits hour and minute.
-        if (!AdConfig.timeUnknown) {
-            str = TextHelper.newBuilder("阳历").append(AdConfig.solarYear).append("年").append(AdConfig.solarMonth)
-                    .append("月").append(AdConfig.solarDay).append("日").append(AdConfig.solarHour)
-                    .append("时").append(AdConfig.solarMinute).append("分").toString();
+        if (!AdConfig.hourUnknown) {
+            str = TextHelper.newBuilder("阳历").append(AdConfig.birthYear).append("年").append(AdConfig.birthMonth)
+                    .append("月").append(AdConfig.birthDay).append("日").append(AdConfig.birthHour)
+                    .append("时").append(AdConfig.birthMinute).append("分").toString();
         } else {
-            str = TextHelper.newBuilder("阳历").append(AdConfig.solarYear).append("年").append(AdConfig.solarMonth)
-                    .append("月").append(AdConfig.solarDay).append("日，时辰不详").toString();
+            str = TextHelper.newBuilder("阳历").append(AdConfig.birthYear).append("年").append(AdConfig.birthMonth)
+                    .append("月").append(AdConfig.birthDay).append("日，时辰不详").toString();
         }
         solarDateTv.setText(str);
 
         // 农历
-        String str3 = AdConfig.leapMonth ? "年闰" : "年";
-        if (!AdConfig.timeUnknown) {
+        String str3 = AdConfig.lunarLeap ? "年闰" : "年";
+        if (!AdConfig.hourUnknown) {
             StringBuilder lunarBuilder = TextHelper.newBuilder("农历").append(AdConfig.lunarYear).append(str3)
                     .append(AdConfig.lunarMonth).append("月").append(AdConfig.lunarDay).append(",");
             // Uses the same 1..2 range taken as the branch elsewhere, followed by 时.
-            str = TextHelper.appendRange(AdConfig.hourPillar, 1, 2, lunarBuilder, "时");
+            str = TextHelper.appendRange(AdConfig.hourGanZhi, 1, 2, lunarBuilder, "时");
         } else {
             str = TextHelper.newBuilder("农历").append(AdConfig.lunarYear).append(str3).append(AdConfig.lunarMonth)
                     .append("月").append(AdConfig.lunarDay).toString();
@@ -1344,7 +1344,7 @@ public class BzShowForm extends Activity {
         hourBranchText.setText(hourZhi);  // 时柱支
 
         // 时辰不详
-        if (AdConfig.timeUnknown) {
+        if (AdConfig.hourUnknown) {
             combinedPillar4Tv.setText("");
             hourStemText.setText("");
             hourBranchText.setText("");
@@ -1404,8 +1404,8 @@ public class BzShowForm extends Activity {
                 customTimeText.setVisibility(View.VISIBLE);
             }
 
-            // Hidden-stem ten-gods use AdConfig.dayMaster, while 星运 below uses baziData.dayMaster.
-            String dayMaster = AdConfig.dayMaster;
+            // Hidden-stem ten-gods use AdConfig.dayStem, while 星运 below uses baziData.dayMaster.
+            String dayMaster = AdConfig.dayStem;
 
             // 年支藏干
             String strYearGan0 = yearCgGans[0];
@@ -1592,7 +1592,7 @@ public class BzShowForm extends Activity {
             }
 
             // 时辰不详
-            if (AdConfig.timeUnknown) {
+            if (AdConfig.hourUnknown) {
                 // INVISIBLE rather than GONE keeps the hour column's space, so the four pillars
                 // stay aligned while its hidden stems are blank.
                 groupD0Tv.setVisibility(View.INVISIBLE);
@@ -1646,14 +1646,14 @@ public class BzShowForm extends Activity {
         zhiJiaGongLabTv = (TextView) findViewById(R.id.bz_show_form_fx_zhijiagong_lab_tv);
 
         // Same split as at the top of the method, taken again from AdConfig.
-        String yGan = AdConfig.yearPillar.substring(0, 1);  // 年柱干
-        String yBranch = AdConfig.yearPillar.substring(1, 2);  // 年柱支
-        String mGan = AdConfig.monthPillar.substring(0, 1);  // 月柱干
-        String mBranch = AdConfig.monthPillar.substring(1, 2);  // 月柱支
-        String dGan = AdConfig.dayPillar.substring(0, 1);  // 日柱干
-        String dBranch = AdConfig.dayPillar.substring(1, 2);  // 日柱支
-        String hGan = AdConfig.hourPillar.substring(0, 1);  // 时柱干
-        String hBranch = AdConfig.hourPillar.substring(1, 2);  // 时柱支
+        String yGan = AdConfig.yearGanZhi.substring(0, 1);  // 年柱干
+        String yBranch = AdConfig.yearGanZhi.substring(1, 2);  // 年柱支
+        String mGan = AdConfig.monthGanZhi.substring(0, 1);  // 月柱干
+        String mBranch = AdConfig.monthGanZhi.substring(1, 2);  // 月柱支
+        String dGan = AdConfig.dayGanZhi.substring(0, 1);  // 日柱干
+        String dBranch = AdConfig.dayGanZhi.substring(1, 2);  // 日柱支
+        String hGan = AdConfig.hourGanZhi.substring(0, 1);  // 时柱干
+        String hBranch = AdConfig.hourGanZhi.substring(1, 2);  // 时柱支
 
         Log.v("test", "initFxViewAnalysize");
 
@@ -1777,7 +1777,7 @@ public class BzShowForm extends Activity {
             dayZzTv.setVisibility(View.VISIBLE);
             timeZzTv.setVisibility(View.VISIBLE);
             bzNoteLabZzText.setVisibility(View.VISIBLE);
-            if (AdConfig.timeUnknown) {
+            if (AdConfig.hourUnknown) {
                 if (timeZzTv != null)
                     timeZzTv.setVisibility(View.INVISIBLE);
             }
@@ -1802,7 +1802,7 @@ public class BzShowForm extends Activity {
 
         // The hour cells are made INVISIBLE, not GONE, matching the hidden-stem row so the column
         // keeps its width.
-        if (AdConfig.timeUnknown) {
+        if (AdConfig.hourUnknown) {
             if (timeXyzzTv != null)
                 timeXyzzTv.setVisibility(View.INVISIBLE);
 
@@ -2260,7 +2260,7 @@ public class BzShowForm extends Activity {
         boolean blocked = false;
         // A chart without a known birth time cannot be sent on; the login check is skipped in that
         // case.
-        if (AdConfig.timeUnknown) {
+        if (AdConfig.hourUnknown) {
             ToastUtil.showMessage(this, "请输入确定的出生点时");
             blocked = true;
         }
@@ -2285,7 +2285,7 @@ public class BzShowForm extends Activity {
         AdConfig.regionDetail = "";
         RealtimeCalculator realtimeCalc = new RealtimeCalculator();
 
-        if (!AdConfig.isSolarInput) {
+        if (!AdConfig.solarInput) {
             BzFlowDay flowDay = LunarConverter.lunarToSolar(
                     AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.lunarLeap);
             // Null means the lunar date could not be converted, so no chart is built.
@@ -2320,7 +2320,7 @@ public class BzShowForm extends Activity {
         AdConfig.origDay = AdConfig.birthDay;
         AdConfig.origHour = AdConfig.birthHour;
         AdConfig.origMinute = AdConfig.birthMinute;
-        if (AdConfig.needsTimeAdjust) {
+        if (AdConfig.daylightSaving) {
             DateTimeValue dateTime = new DateTimeValue(AdConfig.birthYear, AdConfig.birthMonth, AdConfig.birthDay, AdConfig.birthHour, AdConfig.birthMinute);
             if (ToastUtil.needsAdjust(dateTime)) {
                 DateTimeValue adjusted = ToastUtil.adjustDate(dateTime);
@@ -2340,7 +2340,7 @@ public class BzShowForm extends Activity {
 
         // Solar time is applied only when the hour is known; otherwise the birth fields are used
         // as they are.
-        if (AdConfig.useRealtime && !AdConfig.timeUnknown) {
+        if (AdConfig.useRealtime && !AdConfig.hourUnknown) {
             // Built from the birth fields without zero padding, e.g. "1990-5-3 8:" followed by the
             // minute and ":01".
             String timeText = TextHelper.appendIntString(TextHelper.newBuilderFrom("")
@@ -2352,7 +2352,7 @@ public class BzShowForm extends Activity {
                     .append(" ")
                     .append(AdConfig.birthHour)
                     .append(":"), AdConfig.birthMinute, ":01");
-            if (AdConfig.useLocalSolarTime) {
+            if (AdConfig.useLongitude) {
                 Calendar calendar = new SolarTimeCalculator().calcSolarTime(AdConfig.longitude, timeText);
                 if (calendar == null) {
                     return false;
@@ -2440,7 +2440,7 @@ public class BzShowForm extends Activity {
             minute = AdConfig.birthMinute;
         }
         // With an unknown birth time the hour is always forced to 1, whatever hour was entered.
-        if (AdConfig.timeUnknown) {
+        if (AdConfig.hourUnknown) {
             hour = 1;
         }
         // The res fields record the instant the chart is actually built from.
@@ -2449,7 +2449,7 @@ public class BzShowForm extends Activity {
         AdConfig.resDay=day;
         AdConfig.resHour=hour;
         AdConfig.resMinute=minute;
-        baziData = new LunarCalendar(solarYear, month, day, hour, minute, AdConfig.genderIndex);
+        baziData = new LunarCalendar(solarYear, month, day, hour, minute, AdConfig.sex);
         baziData.lunarCorrection = AdConfig.calcMode;
         baziData.extraInfo = AppSettings.getZaowanzi(this);
         return baziData.computeDetails();
@@ -2677,7 +2677,7 @@ public class BzShowForm extends Activity {
         // The gate is featureLevel below 1901 or limitedMode set: at 1900 these three are hidden,
         // and at 1901 they stay visible only while limitedMode is false. The same condition guards
         // dayGanShenshaBtnText further down, so change both together.
-        if (AdConfig.featureLevel < 1901 || AdConfig.limitedMode) {
+        if (AdConfig.birthYear < 1901 || AdConfig.limitedMode) {
             // INVISIBLE rather than GONE keeps each hidden view's space, so the neighbouring
             // labels keep their positions. An invisible view also gets no touch events, so the
             // listener attached to it stays in place but cannot fire.
@@ -2835,7 +2835,7 @@ public class BzShowForm extends Activity {
         yearSsMoreBtnText = (TextView) findViewById(R.id.analysize_bz_show_flow_year_ss_morebtn_tv);
         // This repeats the gate used for the analysis labels: below 1901 or in limited mode, the
         // shensha button is hidden.
-        if (AdConfig.featureLevel < 1901 || AdConfig.limitedMode) {
+        if (AdConfig.birthYear < 1901 || AdConfig.limitedMode) {
             dayGanShenshaBtnText.setVisibility(View.INVISIBLE);
         }
         // These two notes start GONE, so they take no room in the layout until some other code
@@ -3569,7 +3569,7 @@ public class BzShowForm extends Activity {
 		qmBtnTv.setOnClickListener(new BzShowFormButtonQListener(this));
 		liuYaoBtnTv.setOnClickListener(new BzShowFormButtonYListener(this));
 		wnlBtnTv.setOnClickListener(new BzShowFormButtonGListener(this));
-		if(AdConfig.minYear<1901){
+		if(AdConfig.birthYear<1901){
 			ziWeiBtnTv.setVisibility(View.GONE);
 			qmBtnTv.setVisibility(View.GONE);
 			liuYaoBtnTv.setVisibility(View.GONE);
@@ -3919,7 +3919,7 @@ public class BzShowForm extends Activity {
         String branch = str.substring(1, 2);
         this.firstCharView.setText(stem);
         this.flowLuckZhiText.setText(branch);
-        String stemShishen = CalendarTables.shishenOf(AdConfig.dayMaster, stem);
+        String stemShishen = CalendarTables.shishenOf(AdConfig.dayStem, stem);
         this.luckGanShishenText.setText(stemShishen);
         this.applyCharFont(this.firstCharView, stem);
         this.applyCharFontAlt(this.flowLuckZhiText, branch);
@@ -4007,7 +4007,7 @@ public class BzShowForm extends Activity {
             explainView.setVisibility(View.GONE);
         }
         String[] hiddenStems = ZodiacConfig.getBranchValues(branch);
-        String master =  AdConfig.dayMaster;
+        String master =  AdConfig.dayStem;
         String[] baseHiddenStems = CalendarTables.hiddenStemsOf(branch);
         boolean sameHidden =  ZodiacConfig.sameValues(hiddenStems, baseHiddenStems);
         // The marker appears only when the configured hidden stems differ from the table's for
@@ -4104,14 +4104,14 @@ public class BzShowForm extends Activity {
         String branch = str.substring(1, 2);
         this.firstCharView2.setText(stem);
         this.flowTimeZhiText.setText(branch);
-        String stemShishen = CalendarTables.shishenOf(AdConfig.dayMaster, stem);
+        String stemShishen = CalendarTables.shishenOf(AdConfig.dayStem, stem);
         this.liuTimeGanShishenText.setText(stemShishen);
         this.applyCharFont(this.firstCharView2, stem);
         this.applyCharFontAlt(this.flowTimeZhiText, branch);
         this.firstCharView2.getPaint().setFakeBoldText(true);
         this.flowTimeZhiText.getPaint().setFakeBoldText(true);
         String[] hiddenStems = ZodiacConfig.getBranchValues(branch);
-        String master = AdConfig.dayMaster;
+        String master = AdConfig.dayStem;
         String[] baseHiddenStems = CalendarTables.hiddenStemsOf(branch);
         boolean sameHidden = ZodiacConfig.sameValues(hiddenStems, baseHiddenStems);
         if (!sameHidden) {
@@ -4177,7 +4177,7 @@ public class BzShowForm extends Activity {
      * Fills the flow-year views for a stem-branch pair such as "甲子". The string must have at least
      * two characters, otherwise substring throws StringIndexOutOfBoundsException. Only the first
      * two characters are split into stem and branch, but the full string is shown in
-     * currentFlowYearNoteText. AdConfig.dayMaster and the four AdConfig pillars must be set first.
+     * currentFlowYearNoteText. AdConfig.dayStem and the four AdConfig pillars must be set first.
      */
     public final void showBazi(String zodiac) {
         // 分解传入的干支字符串（格式为：天干 + 地支），
@@ -4190,7 +4190,7 @@ public class BzShowForm extends Activity {
         flowYearZhiText.setText(zhi);
 
         // 根据日主与流年天干获取十神，并显示在辅助文本上
-        String ganShengShen = CalendarTables.tenGod(AdConfig.dayMaster, gan);
+        String ganShengShen = CalendarTables.tenGod(AdConfig.dayStem, gan);
         liuYearGanShishenText.setText(ganShengShen);
 
         // 设置干和支的颜色
@@ -4203,10 +4203,10 @@ public class BzShowForm extends Activity {
         // The pillars and the flow stem and branch are all assigned before prepare() runs. Any new
         // input should also go ahead of that call.
         analyzer.setPillars(
-                AdConfig.yearPillar,
-                AdConfig.monthPillar,
-                AdConfig.dayPillar,
-                AdConfig.hourPillar
+                AdConfig.yearGanZhi,
+                AdConfig.monthGanZhi,
+                AdConfig.dayGanZhi,
+                AdConfig.hourGanZhi
         );
         analyzer.flowStem = gan;
         analyzer.flowBranch = zhi;
@@ -4604,7 +4604,7 @@ public class BzShowForm extends Activity {
         // entries for any branch. A slot holding "0" is treated as empty and gets no ten-god
         // lookup.
         String[] zodiacArray = ZodiacConfig.getBranchValues(zhi);
-        String riZhu=AdConfig.dayMaster;
+        String riZhu=AdConfig.dayStem;
         // This view is only ever made visible here, and only when the configured values differ
         // from the standard hidden stems for the branch. This method never hides it.
         if (!ZodiacConfig.sameValues(zodiacArray, CalendarTables.hiddenStems(zhi))) {
@@ -4709,6 +4709,45 @@ public class BzShowForm extends Activity {
         }
         maAdapter.notifyDataSetChanged();
     }
+    // The statics the present listeners call (app.ui.listeners.BzShowFormButton*, BzShowFormClick*,
+    // ShowForm*, FormClickListener), one per action, each delegating to the form's method.
+    public static void onButtonAClick(BzShowForm form) { closeForm(form); }
+    public static void onButtonFClick(BzShowForm form) { form.openShiErGong(); }
+    public static void onButtonLClick(BzShowForm form) { openLuckChart(form); }
+    public static void onButtonQClick(BzShowForm form) { openQimenChart(form); }
+    public static void onButtonYClick(BzShowForm form) { form.openLiuYaoForm(); }
+    public static void onButtonGClick(BzShowForm form) { form.openCalendar(); }
+    public static void onButtonHClick(BzShowForm form) { form.showMenuPopup(); }
+    public static void onButtonIClick(BzShowForm form) { form.openLuMa(); }
+    public static void onThirdButtonClick(BzShowForm form) { form.openSettings(); }
+    public static void onFourthButtonClick(BzShowForm form) { showModeDialog(form); }
+    public static void handleButtonClick(BzShowForm form) { toggleLuckPanel(form); }
+    public static void refreshDetail(BzShowForm form) { form.restartActivity(); }
+    public static void refresh(BzShowForm form, String text) { form.openZuiChan(text); }
+    public static void refreshFooter(BzShowForm form) { form.shareArticle(); }
+    public static void refreshHeader(BzShowForm form) { form.openNoteEditor(); }
+    public static void refreshCells(BzShowForm form) { form.openLiuYearAnalysis(); }
+    public static void adjustFontSize(BzShowForm form, int step) {
+        if (step == 1) PageUtil.increaseTextScale(form); else PageUtil.decreaseTextScale(form);
+        form.recreate();
+    }
+    public static void showCs(BzShowForm form) { form.openCeSuanNote(); }
+    public static void showCanggan(BzShowForm form) { form.openCgShow(); }
+    public static void refreshLayout(BzShowForm form) { form.copyBaziInfo(); }
+    public static void refreshPanel(BzShowForm form) { form.showShareCaseDialog(); }
+    public static void showSeg(BzShowForm form) { form.openShiErGong(); }
+    /** Collects the chart: the collection list (login required), where the shown chart can be added. */
+    public static void collect(BzShowForm form) {
+        if (!LoginStore.requireLogin(form)) return;
+        TextHelper.startActivityFor(form, UserCollectionListForm.class);
+    }
+    /** Shows or hides the flow-year note, like toggleDetailRow for the luck note. */
+    public static void toggleYearNote(BzShowForm form) {
+        boolean open = form.liuYearZyNoteText.getVisibility() == View.VISIBLE;
+        form.liuYearZyNoteText.setVisibility(open ? View.GONE : View.VISIBLE);
+        form.yearSsMoreBtnText.setText(open ? "[展开]" : "[收起]");
+    }
+
     public static void onResetMessage(BzShowForm activity) {
         activity.showInputError();
     }
@@ -4754,7 +4793,7 @@ public class BzShowForm extends Activity {
     }
 
     public static void accessShowDetails(BzShowForm form) {
-        form.showDetails();
+        form.showDetails(AdConfig.hourGanZhi);
     }
 
     public static void accessChangeMode(BzShowForm form, int i) {
@@ -4818,7 +4857,7 @@ public class BzShowForm extends Activity {
     }
 
     public static void accessCloseForm(BzShowForm form) {
-        form.closeForm();
+        closeForm(form);
     }
 
     public static void accessSetModeAndRefresh(BzShowForm form) {
@@ -4990,18 +5029,18 @@ public class BzShowForm extends Activity {
         // Unlike the name, which needs only one character, the place must be longer than one
         // character to be shown. With a name, place "X" renders as " (X)" after it; without one,
         // it renders as the labelled form "出生地: X".
-        if (AdConfig.birthPlace != null && AdConfig.birthPlace.length() > 1) {
+        if (AdConfig.locationText != null && AdConfig.locationText.length() > 1) {
             hasLocation = true;
             TextView textView = this.mzLocationTv;
             StringBuilder builder;
             String tail;
             if (hasName) {
                 builder = TextHelper.builderOf(" (");
-                builder.append(AdConfig.birthPlace);
+                builder.append(AdConfig.locationText);
                 tail = ")";
             } else {
                 builder = TextHelper.builderOf("出生地: ");
-                tail = AdConfig.birthPlace;
+                tail = AdConfig.locationText;
             }
             TextHelper.appendAndShow(builder, tail, textView);
         }
@@ -5323,7 +5362,7 @@ public class BzShowForm extends Activity {
      */
     public final void renderChart() {
         (AdConfig.compactMode ? fullLayout : compactLayout).setVisibility(View.GONE);
-        int gender = AdConfig.gender;
+        int gender = AdConfig.sex;
         String genderText = "乾造:";
         TextView titleView;
         if (gender == 1) {
@@ -5337,14 +5376,14 @@ public class BzShowForm extends Activity {
         titleView.setText(genderText);
 
         // 提取四柱数据
-        String dayGan = AdConfig.dayPillar.substring(0, 1);
-        String dayZhi = AdConfig.dayPillar.substring(1, 2);
-        String yearGan = AdConfig.yearPillar.substring(0, 1);
-        String yearZhi = AdConfig.yearPillar.substring(1, 2);
-        String monthGan = AdConfig.monthPillar.substring(0, 1);
-        String monthZhi = AdConfig.monthPillar.substring(1, 2);
-        String hourGan = AdConfig.hourPillar.substring(0, 1);
-        String hourZhi = AdConfig.hourPillar.substring(1, 2);
+        String dayGan = AdConfig.dayGanZhi.substring(0, 1);
+        String dayZhi = AdConfig.dayGanZhi.substring(1, 2);
+        String yearGan = AdConfig.yearGanZhi.substring(0, 1);
+        String yearZhi = AdConfig.yearGanZhi.substring(1, 2);
+        String monthGan = AdConfig.monthGanZhi.substring(0, 1);
+        String monthZhi = AdConfig.monthGanZhi.substring(1, 2);
+        String hourGan = AdConfig.hourGanZhi.substring(0, 1);
+        String hourZhi = AdConfig.hourGanZhi.substring(1, 2);
         String yearGanShiShen = CalendarTables.tenGod(dayGan, yearGan);
         String monthGanShiShen = CalendarTables.tenGod(dayGan, monthGan);
         String hourGanShiShen = CalendarTables.tenGod(dayGan, hourGan);
@@ -5382,8 +5421,8 @@ public class BzShowForm extends Activity {
         StringBuilder builder;
         String suffix;
         if (!hourUnknown) {
-            solarText = TextHelper.appendIntString(TextHelper.newBuilderFrom("出生时间: 阳历").append(AdConfig.solarYear).append("年")
-                    .append(AdConfig.solarMonth).append("月").append(AdConfig.solarDay).append("日").append(AdConfig.solarHour).append("时"), AdConfig.solarMinute,
+            solarText = TextHelper.appendIntString(TextHelper.newBuilderFrom("出生时间: 阳历").append(AdConfig.birthYear).append("年")
+                    .append(AdConfig.birthMonth).append("月").append(AdConfig.birthDay).append("日").append(AdConfig.birthHour).append("时"), AdConfig.birthMinute,
                     "分");
             // The daylight-saving note is added only when the hour is known.
             if (AdConfig.daylightSaving) {
@@ -5393,11 +5432,11 @@ public class BzShowForm extends Activity {
             }
         } else {
             builder = TextHelper.newBuilderFrom("出生时间: 阳历");
-            builder.append(AdConfig.solarYear);
+            builder.append(AdConfig.birthYear);
             builder.append("年");
-            builder.append(AdConfig.solarMonth);
+            builder.append(AdConfig.birthMonth);
             builder.append("月");
-            builder.append(AdConfig.solarDay);
+            builder.append(AdConfig.birthDay);
             suffix = "日，时辰不详";
             solarText = builder.append(suffix).toString();
         }
@@ -5406,7 +5445,7 @@ public class BzShowForm extends Activity {
         // 设置农历信息
         String yearUnit;
         // In a leap month, "闰" goes right before the month number.
-        if (AdConfig.leapMonth) {
+        if (AdConfig.lunarLeap) {
             yearUnit = "年闰";
         } else {
             yearUnit = "年";
@@ -5416,7 +5455,7 @@ public class BzShowForm extends Activity {
             StringBuilder lunarBuilder = TextHelper.newBuilderFrom("出生时间: 农历").append(AdConfig.lunarYear).append(yearUnit)
                     .append(AdConfig.lunarMonth).append("月").append(AdConfig.lunarDay).append(",");
             // Characters 1..2 of the hour pillar are its branch, which is printed before "时".
-            nongliStr = TextHelper.appendSubstring(AdConfig.hourPillar, 1, 2, lunarBuilder, "时");
+            nongliStr = TextHelper.appendSubstringThen(AdConfig.hourGanZhi, 1, 2, lunarBuilder, "时");
         } else {
             nongliStr = TextHelper.newBuilderFrom("出生时间: 农历").append(AdConfig.lunarYear).append(yearUnit).append(AdConfig.lunarMonth)
                     .append("月").append(AdConfig.lunarDay).toString();
@@ -5429,7 +5468,7 @@ public class BzShowForm extends Activity {
         }
 
         // 真太阳时
-        if (AdConfig.trueSolarTime) {
+        if (AdConfig.useRealtime) {
             trueSolarLayout.setVisibility(View.VISIBLE);
             // The true-solar line uses this activity's year, month, day, hour and minute fields,
             // not the AdConfig solar values shown above.
@@ -5701,7 +5740,7 @@ public class BzShowForm extends Activity {
         hourLastView.setVisibility(hourLastVisibility);
 
         // 日柱空亡
-        String dayVoid = CalendarTables.voidBranches(AdConfig.dayPillar);
+        String dayVoid = CalendarTables.voidBranches(AdConfig.dayGanZhi);
         if (dayVoid != null) {
             TextHelper.setJoinedText("[", dayVoid, "空]", voidLabelView);
             voidLabelView.setTextColor(Color.rgb(230, 10, 10));
@@ -5710,7 +5749,7 @@ public class BzShowForm extends Activity {
         }
 
         // 晚子时标记
-        if (AdConfig.lateZiEnabled && hourZhi.equals("子") && AdConfig.solarHour == 23) {
+        if (AdConfig.lateZiEnabled && hourZhi.equals("子") && AdConfig.birthHour == 23) {
             TextView lateZiView;
             String lateZiText;
             if (!AppSettings.ziHourRule.equals("mpzwz24") && !AppSettings.ziHourRule.equals("mpzwz2340")) {
@@ -5763,13 +5802,13 @@ public class BzShowForm extends Activity {
         colorBranch(hourBranchView, hourZhi);
 
         // 纳音
-        String yearNayin = CalendarTables.naYin(AdConfig.yearPillar);
+        String yearNayin = CalendarTables.naYin(AdConfig.yearGanZhi);
         yearNaYinView.setText(yearNayin);
-        String monthNayin = CalendarTables.naYin(AdConfig.monthPillar);
+        String monthNayin = CalendarTables.naYin(AdConfig.monthGanZhi);
         this.monthNaYinView.setText(monthNayin);
-        String dayNayin = CalendarTables.naYin(AdConfig.dayPillar);
+        String dayNayin = CalendarTables.naYin(AdConfig.dayGanZhi);
         dayNaYinView.setText(dayNayin);
-        String hourNayin = CalendarTables.naYin(AdConfig.hourPillar);
+        String hourNayin = CalendarTables.naYin(AdConfig.hourGanZhi);
         hourNaYinView.setText(hourNayin);
         // The na-yin is still computed for an unknown hour, but its text is then blanked.
         if (AdConfig.hourUnknown) {
@@ -5824,7 +5863,7 @@ public class BzShowForm extends Activity {
         // For years up to 1901 the extra row is hidden without being filled. Otherwise it is
         // filled, and shown only when showExtraRow is set. If it is not set, the row keeps its
         // layout visibility.
-        if (AdConfig.solarYear <= 1901) {
+        if (AdConfig.birthYear <= 1901) {
             rowLayout = this.extraRowLayout;
             rowVisibility = View.GONE;
             rowLayout.setVisibility(rowVisibility);
@@ -6089,13 +6128,13 @@ public class BzShowForm extends Activity {
      */
     public final void openLiuYaoForm(){
 
-        if (AdConfig.startYear < 1901) {
-            a.b.b.a.a.a_2.a((Context) this, "不支持1901年以前的六爻排盘");
+        if (AdConfig.birthYear < 1901) {
+            ToastUtil.showMessage((Context) this, "不支持1901年以前的六爻排盘");
             return;
         }
 
-        if (AdConfig.timeUnknown) {
-            a.b.b.a.a.a_2.a((Context) this, "不支持时辰不确定的六爻排盘");
+        if (AdConfig.hourUnknown) {
+            ToastUtil.showMessage((Context) this, "不支持时辰不确定的六爻排盘");
             return;
         }
 
@@ -6122,11 +6161,11 @@ public class BzShowForm extends Activity {
 	//判断所处的大运序号
 	public final int getLuckIndex(BzLuck mapls){
 		// The result is always at least 1. With anqyshuisui set or no range support, it is the
-		// year offset from AdConfig.startYear, e.g. 2010 - 1990 = 20; otherwise endYear -
+		// year offset from AdConfig.birthYear, e.g. 2010 - 1990 = 20; otherwise endYear -
 		// birthYear + 1, e.g. 2015 - 1990 + 1 = 26.
 		int gg;
 		if (AppSettings.anqyshuisui||!baziData.supportsRange) {
-		    gg = mapls.startYear-AdConfig.startYear;
+		    gg = mapls.startYear-AdConfig.birthYear;
 		    if (gg==0)
 				gg=1;
         }else{
@@ -6702,7 +6741,7 @@ public class BzShowForm extends Activity {
      * An unknown birth time returns silently here, unlike openLiuYaoForm, which shows a message.
      */
     public final void openQuerySs(){
-        if (AdConfig.timeUnknown) {
+        if (AdConfig.hourUnknown) {
             return;
         }
         // Set before launch so the query screen can tell it was opened from a chart.
@@ -6721,7 +6760,7 @@ public class BzShowForm extends Activity {
      */
     public final void setLnSt(){
 	    AppSettings.setTypeShensha(this,false);
-	    a.b.b.a.a.a_2.a((Context) this,"已近调整，请重新排盘");
+	    ToastUtil.showMessage((Context) this,"已近调整，请重新排盘");
     }
 
 	/**
@@ -6729,7 +6768,8 @@ public class BzShowForm extends Activity {
 	 */
 	public boolean isMemberAllowed(){
         MembershipManager membershipManager = new MembershipManager();
-		boolean isMember=membershipManager.getMemberState(this);
+		int memberState=MembershipManager.getMemberState(this);
+		boolean isMember=memberState == 1 || memberState == -1;
 		return isMember;
 	}
 
@@ -6747,23 +6787,23 @@ public class BzShowForm extends Activity {
         // Builds the full clipboard text. Both pillar rows put two spaces between columns and none
         // after the hour column. The stem row ends with a newline, and the branch row ends with
         // three spaces and 乾 or 坤.
-        String yangli = AdConfig.year + "年" + AdConfig.month + "月" + AdConfig.day + "日" + AdConfig.hour + "时" + AdConfig.minute + "分";
-        String leadingChar = AdConfig.leap ? "年闰" : "年";
+        String yangli = AdConfig.birthYear + "年" + AdConfig.birthMonth + "月" + AdConfig.birthDay + "日" + AdConfig.birthHour + "时" + AdConfig.birthMinute + "分";
+        String leadingChar = AdConfig.lunarLeap ? "年闰" : "年";
         String yinli = TextHelper.newBuilderFrom("农历").append(AdConfig.lunarYear).append(leadingChar).append(AdConfig.lunarMonth).append("月").append(AdConfig.lunarDay).toString();
         // Only yinYang values 1 and 3 give 乾; every other value, including 0, gives 坤.
-        String yinyang = (AdConfig.yinYang == 1 || AdConfig.yinYang == 3) ? "乾" : "坤";
+        String yinyang = (AdConfig.sex == 1 || AdConfig.sex == 3) ? "乾" : "坤";
         // 第一行：四柱天干
         StringBuilder ganRow = new StringBuilder();
-        TextHelper.appendSubstringVoid(AdConfig.yearGz, 0, 1, ganRow, "  ");
-        TextHelper.appendSubstringVoid(AdConfig.monthGz, 0, 1, ganRow, "  ");
+        TextHelper.appendSubstringVoid(AdConfig.yearGanZhi, 0, 1, ganRow, "  ");
+        TextHelper.appendSubstringVoid(AdConfig.monthGanZhi, 0, 1, ganRow, "  ");
         // The day stem comes from AdConfig.dayStem, not from dayGz like the other three columns.
         StringBuilder ganRowWithDay = ganRow.append(AdConfig.dayStem).append("  ");
         // 第二行：四柱地支
-        StringBuilder zhiRow = TextHelper.newBuilderFrom(TextHelper.concat2(TextHelper.appendSubstring(AdConfig.hourGz, 0, 1, ganRowWithDay), "\n"));
-        TextHelper.appendSubstringVoid(AdConfig.yearGz, 1, 2, zhiRow, "  ");
-        TextHelper.appendSubstringVoid(AdConfig.monthGz, 1, 2, zhiRow, "  ");
-        TextHelper.appendSubstringVoid(AdConfig.dayGz, 1, 2, zhiRow, "  ");
-        String bazi = TextHelper.concat3(TextHelper.appendSubstring(AdConfig.hourGz, 1, 2, zhiRow), "   ", yinyang);
+        StringBuilder zhiRow = TextHelper.newBuilderFrom(TextHelper.concat2(TextHelper.appendSubstring(AdConfig.hourGanZhi, 0, 1, ganRowWithDay), "\n"));
+        TextHelper.appendSubstringVoid(AdConfig.yearGanZhi, 1, 2, zhiRow, "  ");
+        TextHelper.appendSubstringVoid(AdConfig.monthGanZhi, 1, 2, zhiRow, "  ");
+        TextHelper.appendSubstringVoid(AdConfig.dayGanZhi, 1, 2, zhiRow, "  ");
+        String bazi = TextHelper.concat3(TextHelper.appendSubstring(AdConfig.hourGanZhi, 1, 2, zhiRow), "   ", yinyang);
 
         String yunList = "";
         // Starts at index 1, so entry 0 is never copied; each ganZhi is followed by three spaces.
@@ -6785,7 +6825,7 @@ public class BzShowForm extends Activity {
     // 打开万年历界面
     public final void openCalendar() {
         // Years before 1901 are refused with a toast instead of opening the calendar.
-        if (AdConfig.year < 1901) {
+        if (AdConfig.birthYear < 1901) {
             ToastUtil.show((Context) this, "不支持1901年以前的万年历");
             return;
         }

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.pp.BzShowForm;
+
+/**
+ * Saves a screenshot of the chart (截屏), from the 竖式 note row.
+ */
+public class NoteJpShusiClickListener implements View.OnClickListener {
+    public final BzShowForm form;
+
+    public NoteJpShusiClickListener(BzShowForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BzShowForm.requestScreenshotPermission(form);
+    }
+}

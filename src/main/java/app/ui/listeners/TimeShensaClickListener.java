@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.pp.BzShowForm;
+
+/**
+ * Opens the 神煞 lookup (QuerySsForm) from the hour pillar.
+ */
+public class TimeShensaClickListener implements View.OnClickListener {
+    public final BzShowForm form;
+
+    public TimeShensaClickListener(BzShowForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View v) {
+        form.openQuerySs();
+    }
+}
