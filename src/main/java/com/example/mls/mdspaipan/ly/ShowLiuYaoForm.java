@@ -29,6 +29,7 @@ import app.ui.handlers.AdConfig;
 import app.hints.AppSettings;
 import app.hints.FortuneNotes;
 import app.ui.listeners.CalendarTables;
+import app.ui.listeners.ChartSymbolLookup;
 import app.core.base.ui.listeners.DivinationTime;
 
 import com.example.mls.mdspaipan.R;
@@ -335,16 +336,16 @@ public class ShowLiuYaoForm extends Activity {
     }
 
     public final void fillDivinationInfo() {
-        ChartState.solarYear = AdConfig.solarYear;
-        ChartState.solarMonth = AdConfig.solarMonth;
-        ChartState.solarDay = AdConfig.solarDay;
-        ChartState.solarHour = AdConfig.hourIndex;
-        ChartState.solarMinute = AdConfig.solarMinute;
+        ChartState.solarYear = AdConfig.birthYear;
+        ChartState.solarMonth = AdConfig.birthMonth;
+        ChartState.solarDay = AdConfig.birthDay;
+        ChartState.solarHour = AdConfig.birthHour;
+        ChartState.solarMinute = AdConfig.birthMinute;
 
-        ChartState.yearPillar = AdConfig.yearPillar;
-        ChartState.monthPillar = AdConfig.monthPillar;
-        ChartState.dayPillar = AdConfig.dayPillar;
-        ChartState.hourPillar = AdConfig.hourPillar;
+        ChartState.yearPillar = AdConfig.yearGanZhi;
+        ChartState.monthPillar = AdConfig.monthGanZhi;
+        ChartState.dayPillar = AdConfig.dayGanZhi;
+        ChartState.hourPillar = AdConfig.hourGanZhi;
         ChartState.lunarYear = "" + AdConfig.lunarYear;
         ChartState.lunarMonth = AdConfig.lunarMonth;
         ChartState.lunarDay = AdConfig.lunarDay;
@@ -745,7 +746,7 @@ public class ShowLiuYaoForm extends Activity {
         int minute = now.get(Calendar.MINUTE);
 
         DivinationTime divinationTime = new DivinationTime(year, month, day, hour, minute, 1);
-        divinationTime.male = AdConfig.male;
+        divinationTime.male = AdConfig.sex == 1;
         divinationTime.zaowanzi = AppSettings.getZaowanzi(this);
         boolean isTime = true;
         boolean resultOK = false;
@@ -998,144 +999,146 @@ public class ShowLiuYaoForm extends Activity {
                             divinationTime.prevMillis = 0L;
                             int monthIdx = divinationTime.monthIndex;
                             String termBranch = null;
+                            // termStem and prevStem are the month's 中气 and the one before it: the 12
+                            // names of ChartSymbolLookup.monthNamesAlt, as LunarCalendar takes them.
                             String termStem = null;
                             String nextBranch = null;
                             String prevStem = null;
 
                             if (monthIdx == 1) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.prevDays.get(DivinationTime.LI_CHUN).date.getTime();
                                 divinationTime.nextMillis = divinationTime.prevDays.get(DivinationTime.LI_CHUN + 1).date.getTime();
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.prevDays.get(DivinationTime.JING_ZHE).date.getTime();
                                 divinationTime.prevMillis = divinationTime.prevDays.get(DivinationTime.LI_CHUN - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[11];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[11];
                             }
                             if (monthIdx == 2) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.prevDays.get(DivinationTime.JING_ZHE).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(0).date.getTime();
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.QING_MING).date.getTime();
                                 divinationTime.prevMillis = divinationTime.prevDays.get(DivinationTime.JING_ZHE - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[0];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[0];
                             }
                             if (monthIdx == 3) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.QING_MING).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.QING_MING + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.QING_MING - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[1];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[1];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.LI_XIA).date.getTime();
                             }
                             if (monthIdx == 4) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.LI_XIA).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.LI_XIA + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.LI_XIA - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[2];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[2];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.MANG_ZHONG).date.getTime();
                             }
                             if (monthIdx == 5) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.MANG_ZHONG).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.MANG_ZHONG + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.MANG_ZHONG - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[3];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[3];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.XIAO_SHU).date.getTime();
                             }
                             if (monthIdx == 6) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.XIAO_SHU).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.XIAO_SHU + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.XIAO_SHU - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[4];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[4];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.LI_QIU).date.getTime();
                             }
                             if (monthIdx == 7) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.LI_QIU).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.LI_QIU + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.LI_QIU - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[5];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[5];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.BAI_LU).date.getTime();
                             }
                             if (monthIdx == 8) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.BAI_LU).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.BAI_LU + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.BAI_LU - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[6];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[6];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.HAN_LU).date.getTime();
                             }
                             if (monthIdx == 9) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.HAN_LU).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.HAN_LU + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.HAN_LU - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[7];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[7];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.LI_DONG).date.getTime();
                             }
                             if (monthIdx == 10) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 divinationTime.monthDays.get(DivinationTime.LI_DONG).date.getTime();
                                 divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.LI_DONG + 1).date.getTime();
                                 divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.LI_DONG - 1).date.getTime();
-                                prevStem = CalendarTables.stemNames[8];
+                                prevStem = ChartSymbolLookup.monthNamesAlt[8];
                                 nextBranch = CalendarTables.branchNames[monthIdx];
                                 divinationTime.monthDays.get(DivinationTime.DA_XUE).date.getTime();
                             }
                             if (monthIdx == 11) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 if (isYeahCycle) {
                                     divinationTime.prevDays.get(DivinationTime.DA_XUE).date.getTime();
                                     divinationTime.nextMillis = divinationTime.prevDays.get(DivinationTime.DA_XUE + 1).date.getTime();
                                     divinationTime.prevMillis = divinationTime.prevDays.get(DivinationTime.DA_XUE - 1).date.getTime();
-                                    prevStem = CalendarTables.stemNames[9];
+                                    prevStem = ChartSymbolLookup.monthNamesAlt[9];
                                     nextBranch = CalendarTables.branchNames[monthIdx];
                                     divinationTime.prevDays.get(DivinationTime.XIAO_HAN).date.getTime();
                                 } else {
                                     divinationTime.monthDays.get(DivinationTime.DA_XUE).date.getTime();
                                     divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.DA_XUE + 1).date.getTime();
                                     divinationTime.prevMillis = divinationTime.monthDays.get(DivinationTime.DA_XUE - 1).date.getTime();
-                                    prevStem = CalendarTables.stemNames[9];
+                                    prevStem = ChartSymbolLookup.monthNamesAlt[9];
                                     nextBranch = CalendarTables.branchNames[monthIdx];
                                     divinationTime.monthDays.get(DivinationTime.XIAO_HAN).date.getTime();
                                 }
                             }
                             if (monthIdx == 12) {
                                 termBranch = CalendarTables.branchNames[monthIdx - 1];
-                                termStem = CalendarTables.stemNames[monthIdx - 1];
+                                termStem = ChartSymbolLookup.monthNamesAlt[monthIdx - 1];
                                 if (isYeahCycle) {
                                     divinationTime.prevDays.get(DivinationTime.XIAO_HAN).date.getTime();
                                     divinationTime.nextMillis = divinationTime.prevDays.get(DivinationTime.XIAO_HAN + 1).date.getTime();
                                     divinationTime.prevMillis = divinationTime.prevDays.get(DivinationTime.XIAO_HAN - 1).date.getTime();
-                                    prevStem = CalendarTables.stemNames[10];
+                                    prevStem = ChartSymbolLookup.monthNamesAlt[10];
                                     nextBranch = CalendarTables.branchNames[0];
                                     divinationTime.prevDays.get(DivinationTime.LI_CHUN).date.getTime();
                                 } else {
                                     divinationTime.monthDays.get(DivinationTime.XIAO_HAN).date.getTime();
                                     divinationTime.nextMillis = divinationTime.monthDays.get(DivinationTime.XIAO_HAN + 1).date.getTime();
                                     divinationTime.prevMillis = divinationTime.prevDays.get(DivinationTime.XIAO_HAN - 1).date.getTime();
-                                    prevStem = CalendarTables.stemNames[10];
+                                    prevStem = ChartSymbolLookup.monthNamesAlt[10];
                                     nextBranch = CalendarTables.branchNames[0];
                                     divinationTime.nextDays.get(DivinationTime.LI_CHUN).date.getTime();
                                 }
@@ -1265,11 +1268,11 @@ public class ShowLiuYaoForm extends Activity {
 
         HexagramCalculator vo = new HexagramCalculator();
 
-        String nongLiYearZhi = AdConfig.yearPillar;
+        String nongLiYearZhi = AdConfig.yearGanZhi;
         int nongLiYear = AdConfig.lunarYear;
-        int nongLiMonth = AdConfig.offsetA;
-        int nongLiDay = AdConfig.offsetB;
-        int nongLiHour = AdConfig.hourIndex;
+        int nongLiMonth = AdConfig.lunarMonth;
+        int nongLiDay = AdConfig.lunarDay;
+        int nongLiHour = AdConfig.birthHour;
 
         int chineseYearNumber = CalendarTables.branchIndex(nongLiYearZhi.substring(1, 2));
 
@@ -1601,19 +1604,19 @@ public class ShowLiuYaoForm extends Activity {
         noteLabel = (TextView) findViewById(R.id.ly_bz_lab_tv);
         questionForShowNoteText = (TextView) findViewById(R.id.yao_qustion_for_show_note_tv);
         questionText.setText(ChartState.question);
-        String male = AdConfig.genderCode == 0 ? "坤" : "乾";
+        String male = AdConfig.sex == 0 ? "坤" : "乾";
 
-        String year = AdConfig.yearPillar.substring(0, 1) + "  ";
-        String month = AdConfig.monthPillar.substring(0, 1) + "  ";
-        String day = AdConfig.dayPillar.substring(0, 1) + "  ";
-        String hour = AdConfig.hourPillar.substring(0, 1);
+        String year = AdConfig.yearGanZhi.substring(0, 1) + "  ";
+        String month = AdConfig.monthGanZhi.substring(0, 1) + "  ";
+        String day = AdConfig.dayGanZhi.substring(0, 1) + "  ";
+        String hour = AdConfig.hourGanZhi.substring(0, 1);
 
         String guaName = year + month + day + hour;
 
-        String year_dizhi = AdConfig.yearPillar.substring(1, 2) + "  ";
-        String month_dizhi = AdConfig.monthPillar.substring(1, 2) + "  ";
-        String day_dizhi = AdConfig.dayPillar.substring(1, 2) + "  ";
-        String hour_dizhi = AdConfig.hourPillar.substring(1, 2) + "  ";
+        String year_dizhi = AdConfig.yearGanZhi.substring(1, 2) + "  ";
+        String month_dizhi = AdConfig.monthGanZhi.substring(1, 2) + "  ";
+        String day_dizhi = AdConfig.dayGanZhi.substring(1, 2) + "  ";
+        String hour_dizhi = AdConfig.hourGanZhi.substring(1, 2) + "  ";
         String ganzhi = year_dizhi + month_dizhi + day_dizhi + hour_dizhi;
 
         TextHelper.setConcatText3(guaName, "\n", ganzhi + male, questionForNoteText);
