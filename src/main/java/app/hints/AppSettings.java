@@ -546,9 +546,23 @@ public class AppSettings {
 		TextHelper.savePrefBoolean(ctx, "app_set", Activity.MODE_PRIVATE, "set_showzizuo", sel);
 		showzizuo = sel;
 		return ;
-	}	
+	}
 
-
-
-
+	// -- read by the chart screen (BzShowForm)
+	/** Set when a screen that can change settings is opened from the chart; onResume compares then. */
+	public static boolean pendingRefresh = false;
+	/** Asks the chart for one refresh on return even when no setting differs. */
+	public static boolean skipCheck = false;
+	/** Which sections of the chart are shown; all start shown. */
+	public static boolean showHiddenLayout = true;
+	public static boolean showLabels = true;
+	public static boolean showMainAnalysis = true;
+	public static boolean showSubAnalysis = true;
+	public static boolean showExtraAnalysis = true;
+	public static boolean showAuxAnalysis = true;
+	public static boolean showActionSection = true;
+	public static boolean showFooter = true;
+	public static boolean showSizhu = true;
+	public static boolean showDetail = true;
+	public static boolean showExtraRow = true;
 }

@@ -14,6 +14,16 @@ public class PillarCalculator {
     public static String dayPillar = "";            // 日柱
     public static String hourPillar = "";           // 时柱
     public static String fifthPillar = "";
+    // The chart screen's current selection: the birth year pillar, the luck, the flow year with
+    // its year and age, and 胎元/命宫/身宫.
+    public static String fatePillar = "";
+    public static String luckPillar = "";
+    public static String flowYearPillar = "";
+    public static int currentYear;
+    public static int currentAge;
+    public static String taiYuan = "";
+    public static String mingGong = "";
+    public static String shenGong = "";
 
     public static int cycleOffset;                  // 循环偏移
     public static int cycleIndex;                   // 循环索引

@@ -20,6 +20,8 @@ public class SelectionState {
     public static boolean eighthFlag = false;
 
     public static String thirdName = "";
+    /** Which reading the analysis screen opens with: "luck" or "liuyear". */
+    public static String analysisType = "";
 
     /**
      * 重置第一组选择

@@ -57,6 +57,9 @@ public class BzLuck {
         for (FlowYearItem y : years) {
             ItemListHolder holder = new ItemListHolder();
             holder.yearName = y.ganZhi;
+            holder.text = y.ganZhi;
+            holder.ganZhi = y.ganZhi;
+            holder.selected = y.year;
             yearList.add(holder);
         }
     }

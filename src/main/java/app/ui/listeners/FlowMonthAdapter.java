@@ -85,8 +85,8 @@ public class FlowMonthAdapter extends BaseAdapter {
         fmonth_name_Tv.setText(builder.append(ganzhi.substring(1, 2)).toString());
 
 	    /* 流月十神：*/
-        String s1 = CalendarTables.stemTenGod(AdConfig.dayMaster, ganzhi.substring(0, 1));
-        String s2 = CalendarTables.branchTenGod(AdConfig.dayMaster, ganzhi.substring(1, 2));
+        String s1 = CalendarTables.stemTenGod(AdConfig.dayStem, ganzhi.substring(0, 1));
+        String s2 = CalendarTables.branchTenGod(AdConfig.dayStem, ganzhi.substring(1, 2));
         fmonth_ss_Tv.setText(toShortForm(s1) + "\n" + toShortForm(s2));
 
 	    /* style */

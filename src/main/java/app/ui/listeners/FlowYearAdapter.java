@@ -83,8 +83,8 @@ public class FlowYearAdapter extends BaseAdapter {
 
         String s1, s2;
 	    /* 流年十神：*/
-        s1 = CalendarTables.stemTenGod(AdConfig.dayMaster, fyear.text.substring(0, 1));
-        s2 = CalendarTables.branchTenGod(AdConfig.dayMaster, fyear.text.substring(1, 2));
+        s1 = CalendarTables.stemTenGod(AdConfig.dayStem, fyear.text.substring(0, 1));
+        s2 = CalendarTables.branchTenGod(AdConfig.dayStem, fyear.text.substring(1, 2));
         fyss_Tv.setText(toShortForm(s1) + "\n" + toShortForm(s2));
 
 	    /* 流年年份*/

@@ -15,6 +15,17 @@ public class ItemListHolder {
     public List<FlowMonthItem> items = new ArrayList<>();
     public List<JieQiEntry> setsJingShuo = null;
     public List<JieQiEntry> setsState = null;
+    /** The flow year's pillar (as text and ganZhi), its 立春 year, its place in the list. */
+    public String text = "";
+    public String ganZhi = "";
+    public int selected = 0;
+    public int count = 0;
+    public int offset = 0;
+    /** Solar terms of the year (primary) and of the year before (secondary), see SolarMonthRange. */
+    public List<DayItem> primary = null;
+    public List<DayItem> secondary = null;
+    /** The same list as items. */
+    public List<FlowMonthItem> months = items;
 
 
 
@@ -49,9 +60,15 @@ public class ItemListHolder {
             item.name = month[i];
             // Month numbers are 1-based, so the first name gets 1 and the twelfth gets 12.
             item.number = i + 1;
+            item.month = i + 1;
+            item.ganZhi = month[i];
             items.add(item);
         }
         return true;
     }
 
+    /** The months of the year, as loadItems. */
+    public boolean initYearMonth() {
+        return loadItems();
+    }
 }

@@ -84,10 +84,10 @@ public class LuckAdapter extends BaseAdapter {
         luck_name_Tv.setText(builder.append(lk.ganzhi.substring(1, 2)).toString());
         luck_name_Tv.getPaint().setFakeBoldText(true);
         // The zs label depends only on the branch, the second character of the ganzhi.
-        luck_zs_Tv.setText(CalendarTables.branchZsLabel(AdConfig.dayMaster, ganzhi.substring(1, 2)));
+        luck_zs_Tv.setText(CalendarTables.branchZsLabel(AdConfig.dayStem, ganzhi.substring(1, 2)));
 	    /* 大运十神：*/
-        String s1 = CalendarTables.stemTenGod(AdConfig.dayMaster, ganzhi.substring(0, 1));
-        String s2 = CalendarTables.branchTenGod(AdConfig.dayMaster, ganzhi.substring(1, 2));
+        String s1 = CalendarTables.stemTenGod(AdConfig.dayStem, ganzhi.substring(0, 1));
+        String s2 = CalendarTables.branchTenGod(AdConfig.dayStem, ganzhi.substring(1, 2));
         luck_sshen_Tv.setText(toShortForm(s1) + "\n" + toShortForm(s2));
 
         String mj_str = "";

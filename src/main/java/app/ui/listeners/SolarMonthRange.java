@@ -13,6 +13,10 @@ public class SolarMonthRange {
     public int month = 0;
     public boolean enabled = false;
     public List<BzFlowDay> ranges = null;
+    /** The month's pillar. */
+    public String ganZhi = "";
+    /** The same list as ranges, once constructMonthDayList built it. */
+    public List<BzFlowDay> days = null;
 
     /**
      * Returns true when ranges is already non-empty or was built now; false for a month outside
@@ -99,5 +103,12 @@ public class SolarMonthRange {
         // l and m are epoch milliseconds taken from Date.getTime().
         ranges = LunarConverter.buildDayList(l, m);
         return ranges != null;
+    }
+
+    /** loadRanges, keeping the list in days too. */
+    public boolean constructMonthDayList(ItemListHolder holder) {
+        boolean loaded = loadRanges(holder);
+        days = ranges;
+        return loaded;
     }
 }

@@ -218,8 +218,31 @@ public class MainActivity extends Activity {
 
 
     // -- chart
-    /** 八字: the chart of the picked birth data. */
-    public static void openModeOne(MainActivity a) { }
+    /**
+     * 八字: the chart of the picked birth data. The picks go to AdConfig, which BzShowForm reads;
+     * the screen is named by its class name, so this compiles before BzShowForm is in the build.
+     */
+    public static void openModeOne(MainActivity a) {
+        AdConfig.name = a.nameEdit.getText().toString().trim();
+        AdConfig.sex = a.sexGroup.getCheckedRadioButtonId() == R.id.main_female_rb ? 0 : 1;
+        AdConfig.hourUnknown = a.unknownHourCheck.isChecked();
+        AdConfig.solarInput = !a.modeRadioTwo.isChecked();
+        if (AdConfig.solarInput) {
+            AdConfig.birthYear = a.firstPickValue;
+            AdConfig.birthMonth = a.secondPickValue;
+            AdConfig.birthDay = a.thirdPickValue;
+        } else {
+            AdConfig.lunarYear = a.firstPickValue;
+            AdConfig.lunarMonth = a.secondPickValue;
+            AdConfig.lunarDay = a.thirdPickValue;
+            AdConfig.lunarLeap = false;
+        }
+        AdConfig.birthHour = Integer.parseInt(a.pageText.getText().toString());
+        AdConfig.birthMinute = Integer.parseInt(a.recordText.getText().toString());
+        AdConfig.useRealtime = a.partCheck.isChecked();
+        AdConfig.locationText = a.partEdit.getText().toString().trim();
+        a.startActivity(new android.content.Intent().setClassName(a, "com.example.mls.mdspaipan.pp.BzShowForm"));
+    }
 
     // -- settings
 

@@ -60,7 +60,7 @@ import app.hints.LoginStore;
 import app.hints.MembershipManager;
 import app.hints.PageUtil;
 import app.hints.SettingsStore;
-import app.hints.ShenShaCalculator;
+import app.hints.HintBuilder;
 import app.hints.StorageFiles;
 import app.hints.ZodiacConfig;
 import app.widget.ToastUtil;
@@ -1242,7 +1242,7 @@ public class BzShowForm extends Activity {
     public GridView flowTimeGrid = null;
     public FlowTimeAdapter flowTimeAdapter = null;
     public LuckAdapter luckAdapter = null;
-    public FlowDayItem currentFlowDay = null;
+    public BzFlowDay currentFlowDay = null;
 
     // 星运、自坐、空亡
     public TextView luckXyzzTv = null;
@@ -1303,7 +1303,7 @@ public class BzShowForm extends Activity {
         lunarDateTv.setText(str);
 
         // The lunar line is only ever hidden here, never shown again.
-        if (!this.baziData.lunarUsed) {
+        if (!this.baziData.supportsRange) {
             Log.v("test", "!bz.bNongliUsed analysize");
             lunarDateTv.setVisibility(View.GONE);
         }
@@ -1749,10 +1749,10 @@ public class BzShowForm extends Activity {
 
         // 星运 pairs the day master with each pillar's branch. 自坐 below pairs each pillar's own stem
         // with its own branch.
-        String yearXyzz = ChartSymbolLookup.changSheng(this.baziData.dayMaster, this.baziData.yearGanZhi.substring(1, 2));  // 年柱星运
-        String monthXyzz = ChartSymbolLookup.changSheng(this.baziData.dayMaster, this.baziData.monthGanZhi.substring(1, 2));  // 月柱星运
-        String dayXyzz = ChartSymbolLookup.changSheng(this.baziData.dayMaster, this.baziData.dayGanZhi.substring(1, 2));  // 日柱星运
-        String timeXyzz = ChartSymbolLookup.changSheng(this.baziData.dayMaster, this.baziData.hourGanZhi.substring(1, 2));  // 时柱星运
+        String yearXyzz = ChartSymbolLookup.changSheng(this.baziData.branchChar, this.baziData.yearGanZhi.substring(1, 2));  // 年柱星运
+        String monthXyzz = ChartSymbolLookup.changSheng(this.baziData.branchChar, this.baziData.monthGanZhi.substring(1, 2));  // 月柱星运
+        String dayXyzz = ChartSymbolLookup.changSheng(this.baziData.branchChar, this.baziData.dayGanZhi.substring(1, 2));  // 日柱星运
+        String timeXyzz = ChartSymbolLookup.changSheng(this.baziData.branchChar, this.baziData.hourGanZhi.substring(1, 2));  // 时柱星运
 
         yearXyzzTv.setText(yearXyzz);
         monthXyzzTv.setText(monthXyzz);
@@ -1836,9 +1836,9 @@ public class BzShowForm extends Activity {
             }
 
             // luckStartDay is shown one-based: a stored 0 prints as day 1.
-            String teShuMsg = TextHelper.newBuilder("").append(this.baziData.luckStartDay + 1).toString();
-            String luckStartYear = this.baziData.luckStartYear;
-            String daYunName = this.baziData.luckStartTerm();
+            String teShuMsg = TextHelper.newBuilder("").append(this.baziData.dayInTerm + 1).toString();
+            String luckStartYear = this.baziData.stemChar;
+            String daYunName = this.baziData.getMonthName();
             String detail = TextHelper.appendAndFinish(
                     TextHelper.builderOf(prefix, luckStartYear, "年", daYunName, "后第"), teShuMsg, "日交脱大运");
             // The short form drops the prefix and year, e.g. term + "后" + day + "日交运".
@@ -1869,18 +1869,18 @@ public class BzShowForm extends Activity {
         }
 
         // 大运列表
-        PillarCalculator.fatePillar = this.baziData.fatePillar;
-        PillarCalculator.hourPillar = this.baziData.hourPillar;
-        PillarCalculator.dayPillar = this.baziData.dayPillar;
+        PillarCalculator.fatePillar = this.baziData.yearGanZhi;
+        PillarCalculator.hourPillar = this.baziData.hourGanZhi;
+        PillarCalculator.dayPillar = this.baziData.dayGanZhi;
 
         luckAdapter = new LuckAdapter(this, this.baziData);
-        chartGrid.setNumColumns(this.baziData.luckColumns());
+        chartGrid.setNumColumns(this.baziData.getEntryCount());
         chartGrid.setAdapter(luckAdapter);
         chartGrid.setOnItemClickListener(new ChartItemClickListener(this));
 
         // From here each stage needs the one before it. A missing luck, flow year, month or day
         // returns early and leaves the later grids untouched.
-        showPillarNote(this.baziData.currentLuckIndex);
+        showPillarNote(this.baziData.currentEntryIndex);
         currentLuck = findCurrentLuck();
         if (currentLuck == null) {
             Log.v("test", "currentBzLuck == null");
@@ -1928,15 +1928,15 @@ public class BzShowForm extends Activity {
         // 流月列表
         flowMonths.clear();
         flowMonths.addAll(currentFlowYear.months);
-        flowMonthAdapter = new FlowMonthAdapter(this, flowMonths, this.baziData.currentMonth());
+        flowMonthAdapter = new FlowMonthAdapter(this, flowMonths, this.baziData.currentMonth);
         flowMonthGrid.setAdapter(flowMonthAdapter);
         flowMonthGrid.setNumColumns(12);
         flowMonthGrid.setOnItemClickListener(new FlowMonthClickListener(this));
 
         // currentMonth() is one-based while the selection is an index, so month 3 selects position
         // 2. The ganZhi overload below selects it again once the item is found.
-        selectFlowMonth(this.baziData.currentMonth() - 1);
-        currentFlowMonth = findFlowMonth(currentFlowYear, this.baziData.currentMonth());
+        selectFlowMonth(this.baziData.currentMonth - 1);
+        currentFlowMonth = findFlowMonth(currentFlowYear, this.baziData.currentMonth);
         if (currentFlowMonth == null) {
             Log.v("test", "currentBzFlowMonth == null");
             return;
@@ -1971,13 +1971,13 @@ public class BzShowForm extends Activity {
 
         // 流时列表
         flowTimes.clear();
-        flowTimes.addAll(currentFlowDay.times);
+        flowTimes.addAll(currentFlowDay.timeList);
         flowTimeAdapter = new FlowTimeAdapter(this, flowTimes);
         flowTimeGrid.setAdapter(flowTimeAdapter);
         flowTimeGrid.setNumColumns(12);
         flowTimeGrid.setOnItemClickListener(new FlowTimeClickListener(this));
         // Scrolls to the hour containing baziData's current hour and minute.
-        scrollToPosition(this.baziData.timeIndex(currentFlowDay.ganZhi, this.baziData.currentHour, this.baziData.currentMinute));
+        scrollToPosition(timeIndex(currentFlowDay.ganZhi, this.baziData.currentHour, this.baziData.currentMinute));
 
         // Reached only when every stage succeeded. The month note, day grid, day note and hour
         // grid start hidden.
@@ -2483,32 +2483,32 @@ public class BzShowForm extends Activity {
                 AdConfig.lunarDay,
                 AdConfig.birthHour);
 
-        String line1 = TextHelper.newBuilderFrom("").append(sexa.yearIndexA).append("-").append(sexa.monthValue).toString();
+        String line1 = TextHelper.newBuilderFrom("").append(sexa.iyz).append("-").append(sexa.imz).toString();
         StringBuilder builder1;
         // The day part has one, two or three numbers; two or three are put in parentheses. For
         // example year 3, month 7, day tens 2, day ones 0 and hour 5 give "3-7-2-5"; with day ones
         // 4 it becomes "3-7-(2-4)-5".
-        if (sexa.dayExtra > 0) {
-            builder1 = TextHelper.newBuilderConcat2(line1, "-(").append(sexa.dayTens).append("-").append(sexa.dayOnes).append("-").append(sexa.dayExtra).append(")-");
-        } else if (sexa.dayOnes <= 0) {
-            builder1 = TextHelper.newBuilderConcat2(line1, "-").append(sexa.dayTens).append("-");
+        if (sexa.dayPartC > 0) {
+            builder1 = TextHelper.newBuilderConcat2(line1, "-(").append(sexa.dayPartA).append("-").append(sexa.dayPartB).append("-").append(sexa.dayPartC).append(")-");
+        } else if (sexa.dayPartB <= 0) {
+            builder1 = TextHelper.newBuilderConcat2(line1, "-").append(sexa.dayPartA).append("-");
         } else {
-            builder1 = TextHelper.newBuilderConcat2(line1, "-(").append(sexa.dayTens).append("-").append(sexa.dayOnes).append(")-");
+            builder1 = TextHelper.newBuilderConcat2(line1, "-(").append(sexa.dayPartA).append("-").append(sexa.dayPartB).append(")-");
         }
-        line1 = builder1.append(sexa.hourIndex).toString();
+        line1 = builder1.append(sexa.hi).toString();
 
-        String line2 = TextHelper.newBuilderFrom("").append(sexa.yearIndexB).append("-").append(sexa.monthIndex).toString();
+        String line2 = TextHelper.newBuilderFrom("").append(sexa.yi).append("-").append(sexa.mi).toString();
         StringBuilder builder2;
-        if (sexa.dayExtraIndex > 0) {
+        if (sexa.di_c > 0) {
             // In the three-number case this line opens with "-( " including a space, unlike the
             // first line.
-            builder2 = TextHelper.newBuilderConcat2(line2, "-( ").append(sexa.dayTensIndex).append("-").append(sexa.dayOnesIndex).append("-").append(sexa.dayExtraIndex).append(")-");
-        } else if (sexa.dayOnesIndex <= 0) {
-            builder2 = TextHelper.newBuilderConcat2(line2, "-").append(sexa.dayTensIndex).append("-");
+            builder2 = TextHelper.newBuilderConcat2(line2, "-( ").append(sexa.di_a).append("-").append(sexa.di_b).append("-").append(sexa.di_c).append(")-");
+        } else if (sexa.di_b <= 0) {
+            builder2 = TextHelper.newBuilderConcat2(line2, "-").append(sexa.di_a).append("-");
         } else {
-            builder2 = TextHelper.newBuilderConcat2(line2, "-(").append(sexa.dayTensIndex).append("-").append(sexa.dayOnesIndex).append(")-");
+            builder2 = TextHelper.newBuilderConcat2(line2, "-(").append(sexa.di_a).append("-").append(sexa.di_b).append(")-");
         }
-        return TextHelper.concat3(line1, "\n", builder2.append(sexa.hourOpposite).toString());
+        return TextHelper.concat3(line1, "\n", builder2.append(sexa.dm).toString());
     }
 
     @Override
@@ -3154,7 +3154,7 @@ public class BzShowForm extends Activity {
 
     public final void updateTitle() {
         // luckChangeYear must not be null, because its length is read below.
-        String yearName = this.baziData.luckChangeYear;
+        String yearName = this.baziData.stemChar;
         String title4dyt = TextHelper.concat4("\u5373\u6bcf\u9022", yearName, "\u5e74", "\u4ea4\u8131\u5927\u8fd0");
         // These offsets assume the first literal, three characters long, comes first in the joined
         // title. The red span then covers exactly the year name, so a four-character name spans 3
@@ -3166,18 +3166,18 @@ public class BzShowForm extends Activity {
         // the red colour.
         ssbDyt.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), yearStart, yearEnd, 34);
         daYunDetailText.setText(ssbDyt);
-        String luckName = this.baziData.currentLuckName;
-        int luckIndex = this.baziData.currentLuckIndex;
+        String luckName = this.baziData.currentEntryName;
+        int luckIndex = this.baziData.currentEntryIndex;
         // With no current luck name or a negative index, the two views keep whatever text they
         // already had.
         if (luckName != null && luckName.length() > 0 && luckIndex >= 0) {
             currentLuckNoteTv.setText(",\u5f53\u524d: ");
             currentLuckNameTv.setText(luckName);
         }
-        Log.v("test", TextHelper.newBuilderFrom("bz.bDefaultTime ").append(this.baziData.defaultTime).toString());
+        Log.v("test", TextHelper.newBuilderFrom("bz.bDefaultTime ").append(this.baziData.useAlternate).toString());
         // For a default birth time the current-luck views are hidden even when they were filled in
         // above.
-        if (this.baziData.defaultTime) {
+        if (this.baziData.useAlternate) {
             currentLuckNoteTv.setVisibility(View.GONE);
             currentLuckNameTv.setVisibility(View.GONE);
         }
@@ -3222,14 +3222,14 @@ public class BzShowForm extends Activity {
         form.flowMonthLayout.setVisibility(View.VISIBLE);
         form.flowDayLayout.setVisibility(View.VISIBLE);
         form.flowTimeLayout.setVisibility(View.VISIBLE);
-        form.showDetails(newTime.ganZhi);
+        form.showDetails(newTime.text);
         // Selection is applied to flowTimes, which holds the same objects as the day's timeList
         // once selectDay has loaded that day. Exactly one hour ends up selected.
         if (!(form.flowTimes == null || position >= form.flowTimes.size() || position < 0)) {
             for (int i = 0; i < form.flowTimes.size(); i++) {
-                form.flowTimes.get(i).selected = false;
+                form.flowTimes.get(i).enabled = false;
             }
-            form.flowTimes.get(position).selected = true;
+            form.flowTimes.get(position).enabled = true;
         }
         form.dayFlowAdapter.notifyDataSetChanged();
     }
@@ -3239,8 +3239,8 @@ public class BzShowForm extends Activity {
         // The millisecond timestamp in the name keeps successive screenshots from overwriting each
         // other.
         String fileName = TextHelper.concatObject("mds_", Long.valueOf(System.currentTimeMillis()));
-        String filePath = bitmapFile.dirPath;
-        String fullPath = bitmapFile.resolvePath(bitmapFile.dirPath + fileName + ".jpg");
+        String filePath = bitmapFile.bzDir;
+        String fullPath = bitmapFile.resolvePath(bitmapFile.bzDir + fileName + ".jpg");
         View decor = getWindow().getDecorView();
         // The drawing cache has to be enabled before it is built, or getDrawingCache has nothing
         // to return.
@@ -3670,11 +3670,11 @@ public class BzShowForm extends Activity {
 			int startDayun = entries.get(i).startYear;
 			if (gz1 != null && gz1.length() == 2) {
 				String zzn = gz1.substring(1, 2);
-				if (!((!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals("")))){
+				if (!((!slgzn.equals("甲") && !slgzn.equals("己") || !zzn.equals("未") && !zzn.equals("申"))
+						&& (!slgzn.equals("乙") && !slgzn.equals("庚") || !zzn.equals("卯") && !zzn.equals("辰"))
+						&& (!slgzn.equals("丙") && !slgzn.equals("辛") || !zzn.equals("寅") && !zzn.equals("丑"))
+						&& (!slgzn.equals("丁") && !slgzn.equals("壬") || !zzn.equals("亥") && !zzn.equals("子"))
+						&& (!slgzn.equals("戊") && !slgzn.equals("癸") || !zzn.equals("酉") && !zzn.equals("戌")))){
 					if (sex.length() > 0) {
 						sex += "";
 					}
@@ -3690,11 +3690,11 @@ public class BzShowForm extends Activity {
 							+ (startDayun - begain + 1 + 10)
 							+ "";
 				}
-				if (!((!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals(""))
-						&& (!slgzn.equals("") && !slgzn.equals("") || !zzn.equals("") && !zzn.equals("")))){
+				if (!((!slgzn.equals("甲") && !slgzn.equals("己") || !zzn.equals("丑") && !zzn.equals("寅"))
+						&& (!slgzn.equals("乙") && !slgzn.equals("庚") || !zzn.equals("酉") && !zzn.equals("戌"))
+						&& (!slgzn.equals("丙") && !slgzn.equals("辛") || !zzn.equals("申") && !zzn.equals("未"))
+						&& (!slgzn.equals("丁") && !slgzn.equals("壬") || !zzn.equals("申") && !zzn.equals("未"))
+						&& (!slgzn.equals("戊") && !slgzn.equals("癸") || !zzn.equals("巳") && !zzn.equals("午")))){
 					if (sex.length() > 0) {
 						sex += "";
 					}
@@ -4226,23 +4226,23 @@ public class BzShowForm extends Activity {
         String ganPairing  =  analyzer.pillarClashNote(analyzer.flowStem, analyzer.flowBranch);
         if (ganPairing .length() > 0) {
             notes.add(ganPairing);
-            SelectionState.horizontalFlag = true;
+            SelectionState.firstFlag = true;
         }
 
         String pairing  = analyzer.pillarCombineNote(analyzer.flowStem, analyzer.flowBranch);
         if (pairing .length() > 0) {
             notes.add(pairing );
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         String triad = analyzer.branchPunishmentNote(analyzer.flowBranch);
         if (triad.length() > 0) {
             notes.add(triad);
-            SelectionState.visionFlag = true;
+            SelectionState.thirdFlag = true;
         }
         String triple = analyzer.pairPunishmentNote(analyzer.flowBranch);
         if (triple.length() > 0) {
             notes.add(triple);
-            SelectionState.visionFlag = true;
+            SelectionState.thirdFlag = true;
         }
         // The luck branch is read only after prepare(). Each group below tests the flow branch and
         // luck branch together with one natal branch (year, month, day, hour). The note names both
@@ -4294,7 +4294,7 @@ public class BzShowForm extends Activity {
         String helperSb=result.text;
         if (helperSb.length() > 0) {
             notes.add(helperSb);
-            SelectionState.visionFlag = true;
+            SelectionState.thirdFlag = true;
         }
         final String gAtFixed = analyzer.luckBranch;
         final String lAtFixed = analyzer.flowBranch;
@@ -4334,7 +4334,7 @@ public class BzShowForm extends Activity {
         String segment=entry.text;
         if (segment.length() > 0) {
             notes.add(segment);
-            SelectionState.visionFlag = true;
+            SelectionState.thirdFlag = true;
         }
 
         final String gAtYear = analyzer.luckBranch;
@@ -4484,7 +4484,7 @@ public class BzShowForm extends Activity {
 
         if (text6.length() > 0) {
             notes.add(text6);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         final String gAtZhi = analyzer.luckBranch;
         final String lAtZhi = analyzer.flowBranch;
@@ -4545,40 +4545,40 @@ public class BzShowForm extends Activity {
         final String text7=triSb.text;
         if (text7.length() > 0) {
             notes.add(text7);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
 
         }
 
         String sixCombination = analyzer.sixCombinationNote(analyzer.flowBranch);
         if (sixCombination.length() > 0) {
             notes.add(sixCombination);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         String tmp = analyzer.halfCombinationNote(analyzer.flowBranch);
         if (tmp.length() > 0) {
             notes.add(tmp);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         final String stemCombination = analyzer.stemCombinationNote(analyzer.flowStem);
         if (stemCombination.length() > 0) {
             notes.add(stemCombination);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         final String hiddenCombination = analyzer.hiddenCombinationNote(analyzer.flowBranch);
         if (hiddenCombination.length() > 0) {
             notes.add(hiddenCombination);
-            SelectionState.fixedFlag = true;
+            SelectionState.secondFlag = true;
         }
         final String branchClash = analyzer.branchClashNote(analyzer.flowBranch);
         if (branchClash.length() > 0) {
             notes.add(branchClash);
-            SelectionState.horizontalFlag = true;
+            SelectionState.firstFlag = true;
         }
 
         final String branchBreak = analyzer.branchBreakNote(analyzer.flowBranch);
         if (branchBreak.length() > 0) {
             notes.add(branchBreak);
-            SelectionState.visionFlag = true;
+            SelectionState.thirdFlag = true;
         }
         final String branchHarm = analyzer.branchHarmNote(analyzer.flowBranch);
         if (branchHarm.length() > 0) {
@@ -5462,7 +5462,7 @@ public class BzShowForm extends Activity {
         }
         lunarBirthView.setText(nongliStr);
         // When bz reports no lunar input, the lunar line is built but then hidden.
-        if (!this.bz.bNongliUsed) {
+        if (!this.bz.supportsRange) {
             Log.v("test", "!bz.bNongliUsed tradition");
             lunarBirthView.setVisibility(View.GONE);
         }
@@ -5486,7 +5486,7 @@ public class BzShowForm extends Activity {
                 longitudeNote = TextHelper.appendString(TextHelper.newBuilderJoined(trueSolarTimeStr, "\n(").append(AdConfig.region), AdConfig.city, ")");
                 // With no city, the date field is appended after "东经", but only when showLongitude
                 // is on and the field is non-empty.
-                if (AdConfig.city.length() < 1 && AppSettings.showLongitude && date.length() > 0) {
+                if (AdConfig.city.length() < 1 && AppSettings.jingdu && date.length() > 0) {
                     ltnBuilder = TextHelper.newBuilderJoined(longitudeNote, "\n东经");
                     ltnBuilder.append(date);
                     longitudeNote = ltnBuilder.toString();
@@ -5498,20 +5498,20 @@ public class BzShowForm extends Activity {
         // 出生前后的节气交接时间
         SimpleDateFormat oneFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         oneFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String termText = this.bz.firstTermName + " " + oneFormatter.format(this.bz.firstTermTime);
+        String termText = this.bz.prevTermName + " " + oneFormatter.format(this.bz.prevTermMillis);
         // Four term lines are built, one per line. "，生于后第N天" is added to the first term only when
         // daysAfterFirstTerm is positive. The same rule applies to the third term below.
-        String termLines = TextHelper.newBuilderJoined(TextHelper.newBuilderJoined(this.bz.daysAfterFirstTerm > 0
-                ? TextHelper.appendIntString(TextHelper.newBuilderJoined(termText, "，生于后第"), this.bz.daysAfterFirstTerm, "天") : termText, "\n")
-                .append(this.bz.secondTermName).append(" ").append(oneFormatter.format(this.bz.secondTermTime)).toString(), "\n")
-                .append(this.bz.thirdTermName).append(" ").append(oneFormatter.format(this.bz.thirdTermTime)).toString();
-        String crossingText1 = TextHelper.newBuilderJoined(this.bz.daysAfterThirdTerm > 0
-                ? TextHelper.appendIntString(TextHelper.newBuilderJoined(termLines, "，生于后第"), this.bz.daysAfterThirdTerm, "天") : termLines, "\n")
-                .append(this.bz.fourthTermName).append(" ").append(oneFormatter.format(this.bz.fourthTermTime)).toString();
+        String termLines = TextHelper.newBuilderJoined(TextHelper.newBuilderJoined(this.bz.daysSinceTerm > 0
+                ? TextHelper.appendIntString(TextHelper.newBuilderJoined(termText, "，生于后第"), this.bz.daysSinceTerm, "天") : termText, "\n")
+                .append(this.bz.monthName).append(" ").append(oneFormatter.format(this.bz.termStart)).toString(), "\n")
+                .append(this.bz.monthNameAlt).append(" ").append(oneFormatter.format(this.bz.termEnd)).toString();
+        String crossingText1 = TextHelper.newBuilderJoined(this.bz.daysUntilTerm > 0
+                ? TextHelper.appendIntString(TextHelper.newBuilderJoined(termLines, "，生于后第"), this.bz.daysUntilTerm, "天") : termLines, "\n")
+                .append(this.bz.nextTermName).append(" ").append(oneFormatter.format(this.bz.nextTermMillis)).toString();
         termTimesView.setText(crossingText1);
 
         // 节气后第几日，最多按 30 日计
-        int jieqiDayCount = this.bz.daysSinceTerm() + 1;
+        int jieqiDayCount = this.bz.getDayOffset() + 1;
         if (jieqiDayCount > 30) {
             jieqiDayCount = 30;
         }
@@ -5522,7 +5522,7 @@ public class BzShowForm extends Activity {
         // Mode "zdyy" looks the word up through an instance that is given this activity. Every
         // other mode picks it statically. The result must be non-null because its length is read
         // next. The field holds the almanac word that is later put into almanacWordView.
-        trueSolarTimeString = AppSettings.almanacMode.equals("zdyy") ? new AlmanacTable().lookupWord(this, AdConfig.termName, jieqiDayCount) : AlmanacTable.pickWord(AdConfig.termName, jieqiDayCount);
+        trueSolarTimeString = AppSettings.renyuan.equals("zdyy") ? new AlmanacTable().lookupWord(this, AdConfig.termName, jieqiDayCount) : AlmanacTable.pickWord(AdConfig.termName, jieqiDayCount);
         if (trueSolarTimeString.length() > 0) {
             // The label is appended only to a non-empty word, so an empty result stays empty.
             trueSolarTimeString = trueSolarTimeString + AppSettings.getRenyuanLabel();
@@ -5532,11 +5532,11 @@ public class BzShowForm extends Activity {
         // the colours line up only when that has the same length as AdConfig.termName. Example:
         // term "立春" with count 12 gives green 3..5 over 立春, skips "后第" at 5..7, and gives red 7..9
         // over "12".
-        int greenEnd = this.bz.birthTermName.length() + 3;
+        int greenEnd = this.bz.periodName.length() + 3;
         int redStart = greenEnd + 2;
         int redEnd = binghouDay.length() + redStart;
         SpannableStringBuilder termBuilder = new SpannableStringBuilder(jieqiStr);
-        if (!AppSettings.plainStyle) {
+        if (!AppSettings.cuncolor) {
             // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Both spans are skipped in plain style,
             // which leaves the text uncoloured.
             termBuilder.setSpan(new ForegroundColorSpan(Color.rgb(34, 180, 100)), 3, greenEnd, 34);
@@ -5752,7 +5752,7 @@ public class BzShowForm extends Activity {
         if (AdConfig.lateZiEnabled && hourZhi.equals("子") && AdConfig.birthHour == 23) {
             TextView lateZiView;
             String lateZiText;
-            if (!AppSettings.ziHourRule.equals("mpzwz24") && !AppSettings.ziHourRule.equals("mpzwz2340")) {
+            if (!AppSettings.zaowanzi.equals("mpzwz24") && !AppSettings.zaowanzi.equals("mpzwz2340")) {
                 lateZiLabelView.setText("[晚子时]");
                 lateZiView = altLateZiLabelView;
                 lateZiText = "[晚子时]";
@@ -5822,39 +5822,39 @@ public class BzShowForm extends Activity {
         hourStageView.setText(hourChangSheng);
         // These stages rate each pillar's own stem against its own branch, taken from bz rather
         // than AdConfig.
-        String yearSelfStage = CalendarTables.growthStage(this.bz.yearPillar.substring(0, 1), this.bz.yearPillar.substring(1, 2));
-        String monthSelfStage = CalendarTables.growthStage(this.bz.monthPillar.substring(0, 1), this.bz.monthPillar.substring(1, 2));
-        String daySelfStage = CalendarTables.growthStage(this.bz.dayPillar.substring(0, 1), this.bz.dayPillar.substring(1, 2));
-        String hourSelfStage = CalendarTables.growthStage(this.bz.hourPillar.substring(0, 1), this.bz.hourPillar.substring(1, 2));
+        String yearSelfStage = CalendarTables.growthStage(this.bz.yearGanZhi.substring(0, 1), this.bz.yearGanZhi.substring(1, 2));
+        String monthSelfStage = CalendarTables.growthStage(this.bz.monthGanZhi.substring(0, 1), this.bz.monthGanZhi.substring(1, 2));
+        String daySelfStage = CalendarTables.growthStage(this.bz.dayGanZhi.substring(0, 1), this.bz.dayGanZhi.substring(1, 2));
+        String hourSelfStage = CalendarTables.growthStage(this.bz.hourGanZhi.substring(0, 1), this.bz.hourGanZhi.substring(1, 2));
         yearSelfStageView.setText(yearSelfStage);
         monthSelfStageView.setText(monthSelfStage);
         daySelfStageView.setText(daySelfStage);
         hourSelfStageView.setText(hourSelfStage);
 
         // 各柱空亡
-        String yearVoid = CalendarTables.voidBranches(this.bz.yearPillar);
-        String monthVoid = CalendarTables.voidBranches(this.bz.monthPillar);
-        String dayVoidOfPillar = CalendarTables.voidBranches(this.bz.dayPillar);
-        String hourVoid = CalendarTables.voidBranches(this.bz.hourPillar);
+        String yearVoid = CalendarTables.voidBranches(this.bz.yearGanZhi);
+        String monthVoid = CalendarTables.voidBranches(this.bz.monthGanZhi);
+        String dayVoidOfPillar = CalendarTables.voidBranches(this.bz.dayGanZhi);
+        String hourVoid = CalendarTables.voidBranches(this.bz.hourGanZhi);
         yearVoidView.setText(yearVoid);
         monthVoidView.setText(monthVoid);
         dayVoidView.setText(dayVoidOfPillar);
         hourVoidView.setText(hourVoid);
         refreshDetails();
-        taiYuanView.setText(this.bz.taiYuan + " (" + CalendarTables.naYin(this.bz.taiYuan) + ")");
-        mingGongView.setText(this.bz.mingGong + " (" + CalendarTables.naYin(this.bz.mingGong) + ")");
-        shenGongView.setText(this.bz.shenGong + " (" + CalendarTables.naYin(this.bz.shenGong) + ")");
+        taiYuanView.setText(this.bz.ganZhiText + " (" + CalendarTables.naYin(this.bz.ganZhiText) + ")");
+        mingGongView.setText(this.bz.lunarDateText + " (" + CalendarTables.naYin(this.bz.lunarDateText) + ")");
+        shenGongView.setText(this.bz.lunarDateLabel + " (" + CalendarTables.naYin(this.bz.lunarDateLabel) + ")");
         almanacWordView.setText(trueSolarTimeString);
         // These static fields are overwritten on every render, so any later reader sees the chart
         // rendered last.
         LunarCalendar chart = this.bz;
-        PillarCalculator.taiYuan = chart.taiYuan;
-        PillarCalculator.mingGong = chart.mingGong;
-        PillarCalculator.shenGong = chart.shenGong;
-        String gua = GuaTable.lookup(chart.guaKey, chart.gender);
+        PillarCalculator.taiYuan = chart.ganZhiText;
+        PillarCalculator.mingGong = chart.lunarDateText;
+        PillarCalculator.shenGong = chart.lunarDateLabel;
+        String gua = GuaTable.lookup(chart.yearBranch, chart.mode);
         String guaText = TextHelper.newBuilderJoined(gua, "(").append(GuaTable.describe(gua)).append(")").toString();
-        String branchRelation = CalendarTables.branchRelation(this.bz.dayPillar.substring(1, 2), this.bz.yearPillar.substring(1, 2));
-        String cycleName = CalendarTables.cycleName(this.bz.cycleIndex);
+        String branchRelation = CalendarTables.branchRelation(this.bz.dayGanZhi.substring(1, 2), this.bz.yearGanZhi.substring(1, 2));
+        String cycleName = CalendarTables.cycleName(this.bz.yearBranch);
         guaView.setText(guaText);
         branchRelationView.setText(branchRelation);
         cycleNameView.setText(cycleName);
@@ -5883,8 +5883,8 @@ public class BzShowForm extends Activity {
             noteLayout.setVisibility(View.GONE);
         }
         LunarCalendar chart1 = this.bz;
-        String pillarHint = CalendarTables.pillarHint(chart1.yearPillar, chart1.monthPillar.substring(1, 2));
-        String branchHint = CalendarTables.branchHint(this.bz.monthPillar.substring(1, 2));
+        String pillarHint = CalendarTables.pillarHint(chart1.yearGanZhi, chart1.monthGanZhi.substring(1, 2));
+        String branchHint = CalendarTables.branchHint(this.bz.monthGanZhi.substring(1, 2));
         // The hint appears only when both parts are non-empty. Otherwise its layout is hidden.
         if (pillarHint.length() > 0 && branchHint.length() > 0) {
             TextHelper.setJoinedText(pillarHint, ",", branchHint, hintView);
@@ -5900,7 +5900,7 @@ public class BzShowForm extends Activity {
         guanKaLabel = (TextView) findViewById(R.id.bz_show_form_lab_guankou_tv);
         otherShenShaLabel = (TextView) findViewById(R.id.bz_show_form_lab_otherss_tv);
         LunarCalendar chart2 = this.bz;
-        ShenShaCalculator shenShaCalc = new ShenShaCalculator(chart2.gender, chart2.yearPillar, chart2.monthPillar, chart2.dayPillar, chart2.hourPillar, chart2.mingGong, this);
+        HintBuilder shenShaCalc = new HintBuilder(chart2.mode, chart2.yearGanZhi, chart2.monthGanZhi, chart2.dayGanZhi, chart2.hourGanZhi, chart2.lunarDateText, this);
         String yearShenShaText;
         String monthShenShaText;
         String dayShenShaText;
@@ -5910,14 +5910,14 @@ public class BzShowForm extends Activity {
         // Simple mode reuses the year, month and day rows for lucky gods, unlucky gods and 关卡, and
         // it relabels them. The hour, guanKa and other texts stay empty, so the checks below hide
         // those rows. With showGuanKa off, the day row is hidden because it holds 关卡 in this mode.
-        if (AppSettings.simpleShenSha) {
-            yearShenShaText = shenShaCalc.luckyGods(false);
-            monthShenShaText = shenShaCalc.unluckyGods(false);
-            dayShenShaText = shenShaCalc.guanKa(false);
+        if (AppSettings.typeShensha) {
+            yearShenShaText = shenShaCalc.formatCrossHints(false);
+            monthShenShaText = shenShaCalc.formatPairHints(false);
+            dayShenShaText = shenShaCalc.formatSideHints(false);
             yearShenShaLabel.setText("吉神: ");
             monthShenShaLabel.setText("凶煞: ");
             dayShenShaLabel.setText("关卡: ");
-            if (!AppSettings.showGuanKa) {
+            if (!AppSettings.guanka) {
                 dayShenShaLabel.setVisibility(View.GONE);
                 dayShenShaView.setVisibility(View.GONE);
             }
@@ -5925,13 +5925,13 @@ public class BzShowForm extends Activity {
             hourShenShaText = "";
             guanKaText = "";
         } else {
-            yearShenShaText = shenShaCalc.yearShenSha(false);
-            monthShenShaText = shenShaCalc.monthShenSha(false);
-            dayShenShaText = shenShaCalc.dayShenSha(false);
-            hourShenShaText = shenShaCalc.hourShenSha(false);
-            guanKaText = shenShaCalc.guanKa(false);
-            otherShenShaText = shenShaCalc.otherShenSha(false);
-            if (!AppSettings.showGuanKa) {
+            yearShenShaText = shenShaCalc.formatPrimaryHints(false);
+            monthShenShaText = shenShaCalc.formatSecondaryHints(false);
+            dayShenShaText = shenShaCalc.formatHints(false);
+            hourShenShaText = shenShaCalc.formatTertiaryHints(false);
+            guanKaText = shenShaCalc.formatSideHints(false);
+            otherShenShaText = shenShaCalc.formatCrossRuleHints(false);
+            if (!AppSettings.guanka) {
                 guanKaLabel.setVisibility(View.GONE);
                 guanKaView.setVisibility(View.GONE);
             }
@@ -5981,16 +5981,16 @@ public class BzShowForm extends Activity {
         String luckSuffix;
         // "as_simple" and "as_sr" both show the age-based start and differ only in the suffix.
         // "as_lj" uses the cumulative text. Any other value uses the plain start text.
-        if (AppSettings.ageMode.equals("as_simple")) {
+        if (AppSettings.qiyuntype.equals("as_simple")) {
             luckView = luckStartView;
             luckBuilder = new StringBuilder();
             luckBuilder.append(luckStartAgeText());
             luckSuffix = " (按岁简化)";
             luckView.setText(luckBuilder.append(luckSuffix).toString());
             showAgeLuckDetail();
-        } else if (!AppSettings.ageMode.equals("as_sr")) {
+        } else if (!AppSettings.qiyuntype.equals("as_sr")) {
             String luckText;
-            if (AppSettings.ageMode.equals("as_lj")) {
+            if (AppSettings.qiyuntype.equals("as_lj")) {
                 luckText = luckStartCumulativeText();
             } else {
                 luckText = luckStartText();
@@ -5999,7 +5999,7 @@ public class BzShowForm extends Activity {
             // An empty start text hides its view and changes the prefix from "即每逢" to "约每逢". Both
             // prefixes are 3 characters, so the span offsets below still match.
             if (luckText.length() > 0) {
-                String displayText = AppSettings.ageMode.equals("as_lj") ? TextHelper.concat2(luckText, " (按岁累加)") : luckText;
+                String displayText = AppSettings.qiyuntype.equals("as_lj") ? TextHelper.concat2(luckText, " (按岁累加)") : luckText;
                 luckStartView.setText(displayText);
                 prefix = "即每逢";
             } else {
@@ -6007,9 +6007,9 @@ public class BzShowForm extends Activity {
                 prefix = "约每逢";
             }
             // The day offset is shown 1-based, so 0 prints as "1".
-            String dayOffsetText = TextHelper.newBuilderFrom("").append(this.bz.luckStartDayOffset() + 1).toString();
-            String yearsText = this.bz.luckStartYears();
-            String startTerm = this.bz.luckStartTerm();
+            String dayOffsetText = TextHelper.newBuilderFrom("").append(this.bz.getDayOfTerm() + 1).toString();
+            String yearsText = this.bz.getStemChar();
+            String startTerm = this.bz.getMonthName();
             String detail = TextHelper.appendString(TextHelper.newBuilderFromParts(prefix, yearsText, "年", startTerm, "后第"), dayOffsetText,
                     "日交脱大运");
             // This short form is stored on the activity and is not shown here.
@@ -6024,7 +6024,7 @@ public class BzShowForm extends Activity {
             int offsetStart = termEnd + 2;
             int offsetEnd = dayOffsetText.length() + offsetStart;
             SpannableStringBuilder detailBuilder = new SpannableStringBuilder(detail);
-            if (!AppSettings.plainStyle) {
+            if (!AppSettings.cuncolor) {
                 detailBuilder.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), yearsStart, yearsEnd, 34);
                 detailBuilder.setSpan(new ForegroundColorSpan(Color.rgb(34, 180, 100)), termStart, termEnd, 34);
                 detailBuilder.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), offsetStart, offsetEnd, 34);
@@ -6040,22 +6040,22 @@ public class BzShowForm extends Activity {
         }
 
         // 当前大运
-        String currentLuck = this.bz.currentLuckName();
-        int currentLuckIndex = this.bz.currentLuckIndex();
+        String currentLuck = this.bz.getCurrentName();
+        int currentLuckIndex = this.bz.getCurrentEntryIndex();
         // The current luck is shown only when both the name and a non-negative index are present.
         // When bDefaultTime is set, it is hidden regardless of these checks.
         if (currentLuck != null && currentLuckIndex >= 0) {
             currentLuckLabelView.setText(",当前: ");
             currentLuckView.setText(currentLuck);
         }
-        Log.v("test", TextHelper.newBuilderFrom("bz.bDefaultTime ").append(this.bz.bDefaultTime).toString());
-        if (this.bz.bDefaultTime) {
+        Log.v("test", TextHelper.newBuilderFrom("bz.bDefaultTime ").append(this.bz.useAlternate).toString());
+        if (this.bz.useAlternate) {
             currentLuckLabelView.setVisibility(View.GONE);
             currentLuckView.setVisibility(View.GONE);
         }
         lga = new LuckGdAdapter(this, this.bz);
         // The grid gets one more column than luckColumnCount() reports.
-        luckGrid.setNumColumns(this.bz.luckColumnCount() + 1);
+        luckGrid.setNumColumns(this.bz.getEntryCount() + 1);
         luckGrid.setAdapter(lga);
     }
 	public TextView chartText2 = null;
@@ -6101,6 +6101,33 @@ public class BzShowForm extends Activity {
 	public TextView chartText144 = null;
 	public TextView chartText145 = null;
 	public TextView chartText146 = null;
+	public TextView chartText147 = null;
+	public TextView chartText148 = null;
+	public TextView chartText149 = null;
+	public TextView chartText150 = null;
+	public TextView chartText151 = null;
+	public TextView chartText152 = null;
+	public TextView chartText153 = null;
+	public TextView chartText154 = null;
+	public TextView chartText155 = null;
+	public TextView chartText156 = null;
+	public TextView chartText157 = null;
+	public TextView chartText158 = null;
+	public TextView chartText159 = null;
+	public TextView chartText160 = null;
+	public TextView chartText161 = null;
+	public TextView chartText162 = null;
+	public TextView chartText163 = null;
+	public TextView chartText164 = null;
+	public TextView chartText165 = null;
+	public TextView chartText166 = null;
+	public TextView chartText167 = null;
+	public TextView chartText168 = null;
+	public TextView chartText169 = null;
+	public TextView chartText170 = null;
+	public TextView chartText171 = null;
+	public TextView chartText172 = null;
+	public TextView chartSwitchTv = null;
 
 	public final void openNoteEditor(){
         startActivity(new Intent(this, EditableUserNote.class));
@@ -6747,7 +6774,7 @@ public class BzShowForm extends Activity {
         // Set before launch so the query screen can tell it was opened from a chart.
         QueryFlags.openedFromChart = true;
         Intent intent = new Intent(this, QuerySsForm.class);
-        intent.putExtra("mg", baziData.mgCode);
+        intent.putExtra("mg", baziData.lunarDateText);
         startActivity(intent);
     }
 
@@ -6985,4 +7012,152 @@ public class BzShowForm extends Activity {
         hourStemText.setText("");
         hourBranchText.setText("");
     }
+
+    // -- The members the merged pieces call but none of them declares, each delegating to what
+    // -- the class has.
+
+    // Colouring of a stem or a branch: every name colours by the symbol's element.
+    public final void setGanColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void setZhiColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void colorStem(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void colorBranch(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void applyStemColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void applyBranchColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void setStemColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void setBranchColor(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void applyCharFont(TextView tv, String s) { setWuxingFromSymbol(tv, s); }
+    public final void applyCharFontAlt(TextView tv, String s) { setWuxingFromSymbolAlt(tv, s); }
+
+    // Plain colour (AppSettings.cuncolor): every chart text in the default black.
+    public final void applyViewFont(TextView tv) { setDefaultColor(tv); }
+
+    // The one-character name of a ten god.
+    public final String formatShiShen(String s) { return getShortShiShen(s); }
+    public final String formatShishen(String s) { return getShortShiShen(s); }
+    public final String shortTenGod(String s) { return getShortShiShen(s); }
+    public final String describeSymbol(String s) { return getShortShiShen(s); }
+
+    // Start of the luck periods as text.
+    public final String formatAgeYears() { return formatWholeYearsAge(); }
+    public final String formatFullAge() { return formatStartLuckByYear(); }
+    public final String luckStartAgeText() { return formatWholeYearsAge(); }
+    public final String luckStartCumulativeText() { return formatYearsAge(); }
+    public final String luckStartText() { return formatStartLuckByYear(); }
+    public final void updateLuckStartNote() { updateTitle(); }
+
+    /** "即每逢X年交脱大运" with the year stem in red, like updateTitle for the analysis view. */
+    public final void showAgeLuckDetail() {
+        String yearName = this.bz.stemChar;
+        SpannableStringBuilder detail = new SpannableStringBuilder(TextHelper.concat4("即每逢", yearName, "年", "交脱大运"));
+        detail.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), 3, 3 + yearName.length(), 34);
+        luckDetailView.setText(detail);
+    }
+
+    // Screen set-up: binding the views of the layout just set, then filling them.
+    public final void onCreateStep2() { initViews(); }
+    public final void onCreateStep3() { initViews(); }
+    public final void prepareMainViews() { bindViews(); updateSectionVisibility(); }
+    public final void updateMainViews() { renderChart(); applyViewFonts(); }
+    public final void createLayoutLa() { analysisLayoutLa.setVisibility(View.VISIBLE); }
+    public final void hideLayoutLa() { hideAnalysisLayoutLa(); }
+    public final void hideMainAnalysisLayout() { mainAnalysisLayout.setVisibility(View.GONE); hideAnalysisLayoutLa(); }
+    public final void initAnalysisViews() { initViews(); }
+    public final void initAnalysisListeners() { bindViews(); }
+    public final void setAnalysisView(int i) { updateDisplay(); setDisplayMode(i); }
+    public final void setDisplayMode(int i) { applyMode(i); }
+    public final void refreshSettings() { restartActivity(); }
+    public final void refreshModeView() { changeMode(AppConfig.displayMode); }
+    public final void showFullLayout() { showPrimaryLayout(); }
+    public final void showPrimaryLayout() { showLuckLayout(); }
+    public final void showAnalysisMode() { openPaiPan(); }
+    public final void refreshDetails() { updateSectionVisibility(); }
+
+    // The actions of the toolbar and menu.
+    public final void showOptions() { showModeDialog(this); }
+    public final void toggleView() { toggleLuckPanelIfValid(this); }
+    public final void refreshDisplay() { loadContent(); }
+    public final void handleText(String s) { openZuiChan(s); }
+    public final void openPreviousPage() { closeForm(this); }
+    public final void selectTab(int i) { changeMode(i); }
+    public final void updateLayout() { updateSectionVisibility(); }
+    public final void openNextPage() { openPaiPan(); }
+    public final void showMoreActions() { showMenuPopup(); }
+
+    public final boolean isChartValid() { return baziData != null; }
+    public final boolean lacksPermissions() { return collectMissingPermissions(); }
+    public final boolean isStorageDenied() { return collectMissingPermissions(); }
+
+    // The flow rows: a new luck clears month, day and hour; a new month day and hour; a new day
+    // the hour.
+    public final void resetFlowViews() { hideFlowGrids(); }
+    public final void refreshFlowViews() { clearFlowTextsAll(); }
+    public final void refreshYearFlow() { clearFlowTextsAll(); }
+    public final void refreshMonthFlow() { clearFlowTexts(); }
+    public final void refreshDayFlow() { clearTimeTexts(); }
+
+    // The luck periods and flow years of the analysis view.
+    public final int luckIndexOf(BzLuck luck) { return getLuckIndex(luck); }
+    public final int indexOfLuck(BzLuck luck) { return getLuckIndex(luck); }
+    public final BzLuck findCurrentLuck() { return getSelectedItem(); }
+    public final void showPillarNote(int luckIndex) { showChars(baziData.entries.get(luckIndex).ganZhi); }
+    public final void showPillarNote(String ganZhi) { showBazi(ganZhi); }
+
+    public final void selectLuck(String ganZhi) {
+        for (int i = 0; i < baziData.entries.size(); i++) {
+            baziData.entries.get(i).selected = baziData.entries.get(i).ganZhi.equals(ganZhi);
+        }
+    }
+
+    /** One holder per flow year of the luck, its offset in the period kept in offset. */
+    public final void fillFlowYears(List<ItemListHolder> target, List<FlowYearItem> years) {
+        target.clear();
+        for (int i = 0; i < years.size(); i++) {
+            ItemListHolder holder = new ItemListHolder();
+            holder.yearName = years.get(i).ganZhi;
+            holder.text = years.get(i).ganZhi;
+            holder.ganZhi = years.get(i).ganZhi;
+            holder.selected = years.get(i).year;
+            holder.offset = i;
+            target.add(holder);
+        }
+    }
+
+    public final ItemListHolder findFlowYear(List<ItemListHolder> years, int year) { return findHolderById(years, year); }
+    public final SolarMonthRange findFlowMonth(ItemListHolder year, int month) { return getMonthItem(year, month); }
+    public final BzFlowDay findFlowDay(SolarMonthRange month) { return findDayInMonth(month); }
+
+    public final void selectFlowMonth(int pos) {
+        for (int i = 0; i < flowMonths.size(); i++) {
+            flowMonths.get(i).enabled = i == pos;
+        }
+    }
+
+    public final void selectFlowMonth(String ganZhi) {
+        for (int i = 0; i < flowMonths.size(); i++) {
+            flowMonths.get(i).enabled = flowMonths.get(i).ganZhi.equals(ganZhi);
+        }
+    }
+
+    public final void selectFlowDay(String ganZhi) {
+        for (int i = 0; i < flowDays.size(); i++) {
+            flowDays.get(i).selected = flowDays.get(i).ganZhi.equals(ganZhi);
+        }
+    }
+
+    public final void scrollToPosition(int pos) { flowYearListGrid.setSelection(pos); }
+    public final void configureDayGrid(GridView gv) { setGridHeight(gv); }
+
+    /** Position of the double hour (子 = 0) that holds hour:minute. */
+    public final int timeIndex(String dayGanZhi, int hour, int minute) { return ((hour + 1) / 2) % 12; }
+
+    /** The extra row: the four pillars' 纳音. */
+    public final void fillExtraRow(TextView year, TextView month, TextView day, TextView hour) {
+        year.setText(CalendarTables.naYin(bz.yearGanZhi));
+        month.setText(CalendarTables.naYin(bz.monthGanZhi));
+        day.setText(CalendarTables.naYin(bz.dayGanZhi));
+        hour.setText(CalendarTables.naYin(bz.hourGanZhi));
+    }
+
+    /** The note under the chart: the true solar time line when one was used, else "". */
+    public final String extraNote() { return AdConfig.useRealtime ? trueSolarTimeString : ""; }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The session the chart screen keeps a reference to; it holds nothing of its own yet.
+ */
+public class AppSession {
+}
