@@ -14,13 +14,22 @@ public class PillarCalculator {
     public static String dayPillar = "";            // 日柱
     public static String hourPillar = "";           // 时柱
     public static String fifthPillar = "";
+    public static String luckPillar = "";           // 大运
+    public static String flowYearPillar = "";       // 流年
+    public static int flowYear;                     // 流年的公历年
+    public static int virtualAge;                   // 流年的虚岁
+    public static int displayMode;                  // 神煞页: 1 流年, 2 大运, 3 日元
+    public static String taiYuanPillar = "";        // 胎元
+    public static String mingGongPillar = "";       // 命宫
+    public static String shenGongPillar = "";       // 身宫
 
     public static int cycleOffset;                  // 循环偏移
     public static int cycleIndex;                   // 循环索引
     public static int cycleStep = 1;                // 循环步长
 
     // 十二项名称表
-    public String[] branches = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
+    // 流年十二神，从起始地支(太岁)顺数
+    public String[] branches = new String[]{"太岁", "太阳", "丧门", "太阴", "五鬼", "死符", "岁破", "龙德", "白虎", "福德", "天狗", "病符"};
 
     // 四个推算结果
     public String firstBranch = "";
@@ -85,20 +94,21 @@ public class PillarCalculator {
 
     /**
      * 将名称转换为查找用的对应名称
+     * 天干取其禄位地支（日元通支），其他名称得空串
      * @param value 输入值
      * @return 转换后的值
      */
     public String emptyToBlank(String value) {
-        String result = value.equals("") ? "" : "";
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        result = value.equals("") ? "" : result;
-        return value.equals("") ? "" : result;
+        String result = value.equals("甲") ? "寅" : "";
+        result = value.equals("乙") ? "卯" : result;
+        result = value.equals("丙") ? "巳" : result;
+        result = value.equals("丁") ? "午" : result;
+        result = value.equals("戊") ? "巳" : result;
+        result = value.equals("己") ? "午" : result;
+        result = value.equals("庚") ? "申" : result;
+        result = value.equals("辛") ? "酉" : result;
+        result = value.equals("壬") ? "亥" : result;
+        return value.equals("癸") ? "子" : result;
     }
 
     /**

@@ -15,18 +15,19 @@ import app.ui.listeners.CalendarTables;
 public class SegmentView {
 
     // 十二宫地支值
-    public String gongLabel0 = "";
-    public String gongLabel1 = "";
-    public String gongLabel2 = "";
-    public String gongLabel3 = "";
-    public String gongLabel4 = "";
-    public String gongLabel5 = "";
-    public String gongLabel6 = "";
-    public String gongLabel7 = "";
-    public String gongLabel8 = "";
-    public String gongLabel9 = "";
-    public String gongLabel10 = "";
-    public String gongLabel11 = "";
+    // 巳在左上角，沿四边顺时针排列
+    public String gongLabel0 = "巳";
+    public String gongLabel1 = "午";
+    public String gongLabel2 = "未";
+    public String gongLabel3 = "申";
+    public String gongLabel4 = "辰";
+    public String gongLabel5 = "酉";
+    public String gongLabel6 = "卯";
+    public String gongLabel7 = "戌";
+    public String gongLabel8 = "寅";
+    public String gongLabel9 = "丑";
+    public String gongLabel10 = "子";
+    public String gongLabel11 = "亥";
 
     // 名字显示控件
     public TextView nameTv0 = null;

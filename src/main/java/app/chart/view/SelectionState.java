@@ -21,6 +21,9 @@ public class SelectionState {
 
     public static String thirdName = "";
 
+    // 简析的对象: "luck" 大运, "liuyear" 流年
+    public static String analysisType = "";
+
     /**
      * 重置第一组选择
      */

@@ -23,6 +23,8 @@ import com.example.mls.mdspaipan.R;
 /**
  * Screen that shows the stars for one chart in one of three modes. The chart comes from the static
  * fields of AdConfig and PillarCalculator, which must be filled before this activity starts.
+ * Its reads of AdConfig.yearPillar..hourPillar, gender and leapMonth are pointed at the settled
+ * names yearGanZhi..hourGanZhi, sex and lunarLeap.
  */
 public class ShenShaView extends Activity {
 	public TextView sexView = null;
@@ -147,7 +149,7 @@ public class ShenShaView extends Activity {
 		srgLayout = (LinearLayout) findViewById(R.id.shen_s_view_srg_lv);
 		
 		// Only gender 1 gets "乾". Any other value, including an unset 0, falls to "坤".
-		if (AdConfig.gender == 1) {
+		if (AdConfig.sex == 1) {
 			sexView.setText("乾: ");
 		} else {
 			sexView.setText("坤: ");
@@ -155,17 +157,17 @@ public class ShenShaView extends Activity {
 		
 		// Every pillar is read as exactly two characters, stem then branch. A pillar shorter than
 		// 2 characters makes substring throw StringIndexOutOfBoundsException here.
-		String zDayGan = AdConfig.dayPillar.substring(0, 1);
-		String zDayZhi = AdConfig.dayPillar.substring(1, 2);
+		String zDayGan = AdConfig.dayGanZhi.substring(0, 1);
+		String zDayZhi = AdConfig.dayGanZhi.substring(1, 2);
 
-		String zYearGan = AdConfig.yearPillar.substring(0, 1);
-		String zYearZhi = AdConfig.yearPillar.substring(1, 2);
+		String zYearGan = AdConfig.yearGanZhi.substring(0, 1);
+		String zYearZhi = AdConfig.yearGanZhi.substring(1, 2);
 
-		String zMonthGan = AdConfig.monthPillar.substring(0, 1);
-		String zMonthZhi = AdConfig.monthPillar.substring(1, 2);
+		String zMonthGan = AdConfig.monthGanZhi.substring(0, 1);
+		String zMonthZhi = AdConfig.monthGanZhi.substring(1, 2);
 
-		String zTimeGan = AdConfig.hourPillar.substring(0, 1);
-		String zTimeZhi = AdConfig.hourPillar.substring(1, 2);
+		String zTimeGan = AdConfig.hourGanZhi.substring(0, 1);
+		String zTimeZhi = AdConfig.hourGanZhi.substring(1, 2);
 
 		yearGanView.setText(zYearGan);
 		yearZhiView.setText(zYearZhi);
@@ -177,7 +179,7 @@ public class ShenShaView extends Activity {
 		timeZhiView.setText(zTimeZhi);
 		
 		// Shows the empty branches of the day pillar, wrapped as "[xx空]".
-		TextHelper.setConcatText3("[", CalendarTables.kongWang(AdConfig.dayPillar), "空]", kongWangView);
+		TextHelper.setConcatText3("[", CalendarTables.kongWang(AdConfig.dayGanZhi), "空]", kongWangView);
 	
 		colorByStem(yearGanView, zYearGan);
 		colorByBranch(yearZhiView, zYearZhi);
@@ -209,7 +211,7 @@ public class ShenShaView extends Activity {
 
 		String y = "年"; 
 		// A leap month adds "闰" between the year and the month, for example "…年闰5月".
-		if (AdConfig.leapMonth) {
+		if (AdConfig.lunarLeap) {
 			y = "年闰";
 		}
 		
@@ -220,12 +222,12 @@ public class ShenShaView extends Activity {
 		if (!AdConfig.hourUnknown) {
 			sb = TextHelper.newBuilderFrom("出生时间: 农历");
 			sb.append(AdConfig.lunarYear).append(y).append(AdConfig.lunarMonth).append("月").append(AdConfig.lunarDay);
-			sb.append(",").append(AdConfig.hourPillar.substring(1, 2));
+			sb.append(",").append(AdConfig.hourGanZhi.substring(1, 2));
 			tail = "时";
 		} else {
 			sb = TextHelper.newBuilderFrom("出生时间: 农历");
 			sb.append(AdConfig.lunarYear).append(y).append(AdConfig.lunarMonth).append("月");
-			tail = AdConfig.lunarDay;
+			tail = String.valueOf(AdConfig.lunarDay);
 		}
 		TextHelper.appendToView(sb, tail, bzTimeView);
 		
@@ -283,8 +285,8 @@ public class ShenShaView extends Activity {
 			
 				// computeBranches fills firstBranch to fourthBranch on the calculator. They must
 				// be read only after this call returns.
-				calculator.computeBranches(PillarCalculator.virtualAge, AdConfig.birthYear
-						, AdConfig.birthMonth, AdConfig.hourPillar.substring(1, 2));
+				calculator.computeBranches(PillarCalculator.virtualAge, AdConfig.lunarMonth
+						, AdConfig.lunarDay, AdConfig.hourGanZhi.substring(1, 2));
 				
 				liuyearYearsView.setText(calculator.firstBranch);
 				liuyearMonthsView.setText(calculator.secondBranch);
@@ -438,15 +440,15 @@ public class ShenShaView extends Activity {
 	
 	//刷新十神
 	public final void showSsStars(String mDayZhi) {
-		yearZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.yearPillar.substring(1, 2)));
-		monthZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.monthPillar.substring(1, 2)));
-		dayZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.dayPillar.substring(1, 2)));
-		timeZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.hourPillar.substring(1, 2)));
+		yearZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.yearGanZhi.substring(1, 2)));
+		monthZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.monthGanZhi.substring(1, 2)));
+		dayZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.dayGanZhi.substring(1, 2)));
+		timeZhiSsView.setText(calculator.lookupBranch(mDayZhi, AdConfig.hourGanZhi.substring(1, 2)));
 
- 		yearGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.yearPillar.substring(0, 1))));
-		monthGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.monthPillar.substring(0, 1))));
-		dayGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.dayPillar.substring(0, 1))));
-		timeGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.hourPillar.substring(0, 1))));
+ 		yearGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.yearGanZhi.substring(0, 1))));
+		monthGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.monthGanZhi.substring(0, 1))));
+		dayGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.dayGanZhi.substring(0, 1))));
+		timeGanSsView.setText(calculator.lookupBranch(mDayZhi, calculator.emptyToBlank(AdConfig.hourGanZhi.substring(0, 1))));
 	}
 
 	/**

@@ -7,17 +7,22 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.almanac.ZwPreferences;
-import app.paipan.core.module.almanac.ZwSetNoteBackListener;
-import app.paipan.core.module.almanac.ZwSetNoteLunarListener;
-import app.paipan.core.module.almanac.ZwSetNoteRunHalfListener;
-import app.paipan.core.module.almanac.ZwSetNoteRunNextListener;
-import app.paipan.core.module.almanac.ZwSetNoteRunThisListener;
-import app.paipan.core.module.almanac.ZwSetNoteSolarTermListener;
-import app.paipan.core.module.almanac.ZwSetNoteWxColorListener;
-import app.paipan.core.module.almanac.ZwSetNoteZhuciListener;
+import app.almanac.ZwSetNoteCloseListener;
+import app.almanac.ZwSetNoteLunarListener;
+import app.almanac.ZwSetNoteRunHalfListener;
+import app.almanac.ZwSetNoteRunNextListener;
+import app.almanac.ZwSetNoteRunThisListener;
+import app.almanac.ZwSetNoteSolarTermListener;
+import app.almanac.ZwSetNoteWxColorListener;
+import app.almanac.ZwSetNoteZhuciListener;
 
 import com.example.mls.mdspaipan.R;
 
+/**
+ * The Zi Wei chart options. Its listeners are the ones in app.almanac; the back button's
+ * ZwSetNoteBackListener is app.almanac.ZwSetNoteCloseListener. zhuciRadio holds the 五行色 button
+ * (zw_color true) and wxColorRadio the 主次色 one, each with the listener that saves its own value.
+ */
 public class ZwSetNote extends Activity {
     public RadioButton zhuciRadio = null;
     public RadioButton wxColorRadio = null;
@@ -48,14 +53,14 @@ public class ZwSetNote extends Activity {
         runHalfRadio = (RadioButton)findViewById(R.id.zwset_view_run_half_rb);
         noteText = (TextView)findViewById(R.id.zwset_view_set_note_tv);
         ImageView closeImageView = (ImageView)findViewById(R.id.zwset_view_title_back_iv);
-        zhuciRadio.setOnClickListener(new ZwSetNoteWxColorListener(this));
-        wxColorRadio.setOnClickListener(new ZwSetNoteZhuciListener(this));
+        zhuciRadio.setOnClickListener(new ZwSetNoteZhuciListener(this));
+        wxColorRadio.setOnClickListener(new ZwSetNoteWxColorListener(this));
         lunarRadio.setOnClickListener(new ZwSetNoteLunarListener(this));    //lunar
         solarTermRadio.setOnClickListener(new ZwSetNoteSolarTermListener(this));        //solar
         runThisRadio.setOnClickListener(new ZwSetNoteRunThisListener(this));
         runNextRadio.setOnClickListener(new ZwSetNoteRunNextListener(this));
         runHalfRadio.setOnClickListener(new ZwSetNoteRunHalfListener(this));
-        closeImageView.setOnClickListener(new ZwSetNoteBackListener(this));        //back
+        closeImageView.setOnClickListener(new ZwSetNoteCloseListener(this));        //back
 
         boolean isFullColor = ZwPreferences.loadColorSetting(this);
         if(isFullColor){
