@@ -290,15 +290,15 @@ public class BaziChart {
      */
     public final Result computeTerms(int year, int month, int day, LunarDayInfo lunar) {
         Result result = new Result();
-        long t1 = lunar.currentDayItems.get(slot1).date.getTime();
-        long t2 = lunar.currentDayItems.get(slot2).date.getTime();
-        long t3 = lunar.currentDayItems.get(slot3).date.getTime();
-        long t4 = lunar.currentDayItems.get(slot4).date.getTime();
-        long t14 = lunar.previousDayItems.get(slot4).date.getTime();
-        long t5 = lunar.currentDayItems.get(slot5).date.getTime();
-        long t15 = lunar.previousDayItems.get(slot5).date.getTime();
-        long t6 = lunar.currentDayItems.get(slot6).date.getTime();
-        long t16 = lunar.previousDayItems.get(slot6).date.getTime();
+        long t1 = lunar.currentDayItems.get(slot1).time.getTime();
+        long t2 = lunar.currentDayItems.get(slot2).time.getTime();
+        long t3 = lunar.currentDayItems.get(slot3).time.getTime();
+        long t4 = lunar.currentDayItems.get(slot4).time.getTime();
+        long t14 = lunar.previousDayItems.get(slot4).time.getTime();
+        long t5 = lunar.currentDayItems.get(slot5).time.getTime();
+        long t15 = lunar.previousDayItems.get(slot5).time.getTime();
+        long t6 = lunar.currentDayItems.get(slot6).time.getTime();
+        long t16 = lunar.previousDayItems.get(slot6).time.getTime();
         // Each boundary is moved forward to the next 甲子 day, so the day count starts from that day
         // and not from the term itself.
         SolarDate dt6 = this.nextJiaziDay(t6, lunar.baseTime);
@@ -380,10 +380,10 @@ public class BaziChart {
      * forward when flag is true and backward when it is false.
      */
     public final Result computeTermAt(int year, int month, int day, LunarDayInfo lunar, int i) {
-        this.baseTime = lunar.currentDayItems.get(slot2).date.getTime();
-        this.termTime = lunar.currentDayItems.get(slot5).date.getTime();
+        this.baseTime = lunar.currentDayItems.get(slot2).time.getTime();
+        this.termTime = lunar.currentDayItems.get(slot5).time.getTime();
         long t5 = this.termTime;
-        long t15 = lunar.previousDayItems.get(slot5).date.getTime();
+        long t15 = lunar.previousDayItems.get(slot5).time.getTime();
         long mTime = t5;
         boolean bol = true;
         int ii = 0;
@@ -470,15 +470,15 @@ public class BaziChart {
     public final Result computeTermsAlt(int year, int month, int day, LunarDayInfo lunarInfo) {
         Result result = new Result();
 
-        long time1 = lunarInfo.currentDayItems.get(slot1).date.getTime();
-        long time2 = lunarInfo.currentDayItems.get(slot2).date.getTime();
-        long time3 = lunarInfo.currentDayItems.get(slot3).date.getTime();
-        long time4 = lunarInfo.currentDayItems.get(slot4).date.getTime();
-        long time14 = lunarInfo.previousDayItems.get(slot4).date.getTime();
-        long time5 = lunarInfo.currentDayItems.get(slot5).date.getTime();
-        long time15 = lunarInfo.previousDayItems.get(slot5).date.getTime();
-        long time6 = lunarInfo.currentDayItems.get(slot6).date.getTime();
-        long time16 = lunarInfo.previousDayItems.get(slot6).date.getTime();
+        long time1 = lunarInfo.currentDayItems.get(slot1).time.getTime();
+        long time2 = lunarInfo.currentDayItems.get(slot2).time.getTime();
+        long time3 = lunarInfo.currentDayItems.get(slot3).time.getTime();
+        long time4 = lunarInfo.currentDayItems.get(slot4).time.getTime();
+        long time14 = lunarInfo.previousDayItems.get(slot4).time.getTime();
+        long time5 = lunarInfo.currentDayItems.get(slot5).time.getTime();
+        long time15 = lunarInfo.previousDayItems.get(slot5).time.getTime();
+        long time6 = lunarInfo.currentDayItems.get(slot6).time.getTime();
+        long time16 = lunarInfo.previousDayItems.get(slot6).time.getTime();
 
         SolarDate dt6 = new SolarDate(time6);
         SolarDate dt16 = new SolarDate(time16);
@@ -569,10 +569,10 @@ public class BaziChart {
      * of a loop position.
      */
     public final Result computeTermsFlag(int year, int month, int day, LunarDayInfo lunar) {
-        this.baseTime = lunar.currentDayItems.get(slot2).date.getTime();
-        this.termTime = lunar.currentDayItems.get(slot5).date.getTime();
+        this.baseTime = lunar.currentDayItems.get(slot2).time.getTime();
+        this.termTime = lunar.currentDayItems.get(slot5).time.getTime();
         long t5 = this.termTime;
-        long t15 = lunar.previousDayItems.get(slot5).date.getTime();
+        long t15 = lunar.previousDayItems.get(slot5).time.getTime();
         long mTime = t5;
         boolean bol = true;
         int index = 0;

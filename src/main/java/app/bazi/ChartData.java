@@ -4,6 +4,10 @@ package app.bazi;
  * Holds the results of buildChart. An index of 0 means it was not set or could not be found,
  * because every real cycle position lies in 1..9. A flag of true matches the forward direction
  * used by cycleOffset.
+ *
+ * WnlSingleForm read these (from a BaziChart.compute) as yearNumber, nextYearNumber, monthNumber,
+ * nextMonthNumber, dayNumber/dayForward, chujianNumber/chujianForward and zi..haiNumber/Forward;
+ * it is pointed at buildChart and these names, in the same order.
  */
 public class ChartData {
 

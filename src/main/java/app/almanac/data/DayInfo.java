@@ -3,6 +3,13 @@ package app.almanac.data;
 /**
  * Holds one calendar day; the constructor sets every string to empty and every number to zero,
  * except weekday, which starts at 1.
+ *
+ * One name per value (WnlSingleForm's other names are pointed here): dayGanzhi is the day pillar
+ * (LunarCalendar wrote it as festival); specialDayName the festival shown (WnlSingleForm read it as
+ * festival); solarTerm the term of the day (term), with hour and minute its time;
+ * ganZhiDayIndex the lunar day number (lunarDay); lunarDayName the lunar day's name
+ * (calendarLunarDay); outsideMonth marks the days before and after the month in the grid
+ * (otherMonth); weekday the Calendar weekday (dayIndex). fxNumber is the day's flying star.
  */
 public class DayInfo {
     public String lunarText;
@@ -10,7 +17,7 @@ public class DayInfo {
     public String solarText;
     public String dateText;
     public long timestamp;
-    public String festival;
+    public String dayGanzhi;
     public int weekOfYear;
     public boolean holiday;
     public int year;
@@ -23,9 +30,19 @@ public class DayInfo {
     public int ganZhiYearIndex;
     public int ganZhiMonthIndex;
     public int ganZhiDayIndex;
-    public String term;
+    public String solarTerm;
     public String note;
     public boolean marked;
+    public int hour;
+    public int minute;
+    public int fxNumber;
+    public String specialDayName;
+    public String lunarDayName;
+    public String lunarMonthName;
+    public String lunarYearName;
+    public String calendarHolidayExplain;
+    public boolean outsideMonth;
+    public boolean matched;
     public DayInfo() {
         lunarText = "";
         leap = false;
@@ -33,7 +50,7 @@ public class DayInfo {
         solarText = "";
         dateText = "";
         timestamp = 0;
-        festival = "";
+        dayGanzhi = "";
         weekOfYear = 0;
         holiday = false;
         year = 0;
@@ -46,9 +63,19 @@ public class DayInfo {
         ganZhiYearIndex = 0;
         ganZhiMonthIndex = 0;
         ganZhiDayIndex = 0;
-        term = "";
+        solarTerm = "";
         note = "";
         marked = false;
+        hour = 0;
+        minute = 0;
+        fxNumber = 0;
+        specialDayName = "";
+        lunarDayName = "";
+        lunarMonthName = "";
+        lunarYearName = "";
+        calendarHolidayExplain = "";
+        outsideMonth = false;
+        matched = false;
     }
 
     /**
@@ -65,7 +92,7 @@ public class DayInfo {
     }
 
     /**
-     * festival is not copied, so it keeps this object's own value; all other fields are taken from
+     * dayGanzhi is not copied, so it keeps this object's own value; all other fields are taken from
      * wnl, strings by reference.
      */
     public void copyFrom(DayInfo wnl) {
@@ -87,9 +114,18 @@ public class DayInfo {
         ganZhiYearIndex = wnl.ganZhiYearIndex;
         ganZhiMonthIndex = wnl.ganZhiMonthIndex;
         ganZhiDayIndex = wnl.ganZhiDayIndex;
-        term = wnl.term;
+        solarTerm = wnl.solarTerm;
         note = wnl.note;
         marked = wnl.marked;
+        hour = wnl.hour;
+        minute = wnl.minute;
+        fxNumber = wnl.fxNumber;
+        specialDayName = wnl.specialDayName;
+        lunarDayName = wnl.lunarDayName;
+        lunarMonthName = wnl.lunarMonthName;
+        lunarYearName = wnl.lunarYearName;
+        calendarHolidayExplain = wnl.calendarHolidayExplain;
+        outsideMonth = wnl.outsideMonth;
     }
 
 }

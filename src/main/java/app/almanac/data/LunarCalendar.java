@@ -4,16 +4,32 @@ import android.util.Log;
 
 import app.hints.DateDiffer;
 import app.ui.listeners.BzFlowDay;
+import app.core.calendar.engine.almanac.DayEntry;
 import app.ui.listeners.CalendarTables;
-import app.ui.listeners.DayListProvider;
+import app.ui.listeners.ChartSymbolLookup;
+import app.ui.listeners.JieQiEntry;
+import app.ui.listeners.JieQiTable;
 import app.ui.listeners.LunarConverter;
+
+import com.nlf.calendar.I18n;
+import com.nlf.calendar.util.LunarUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
+/**
+ * The perpetual calendar's data: the days of a month (loadMonthDays), the solar-term days of two
+ * years (loadSolarTerms), the days of a year with their pillars (loadYearEntries), the next and
+ * previous day, and the almanac facts of a day. WnlSingleForm calls these by the names here (the
+ * month, term and year loaders were named fillMonthDays, loadAdjacentMonths and fillYearDays).
+ * The term days come from JieQiTable (daysOfYear; the code named their provider DayListProvider),
+ * the lunar dates from LunarConverter, and the almanac facts (宜忌, 冲煞, 彭祖百忌, the gods'
+ * directions, 值神, 建除, 二十八宿, 胎神) from the tables of the served cn.6tail lunar calendar.
+ */
 public class LunarCalendar {
 	public ArrayList<Entry> entries = new ArrayList<Entry>();
 	public String[][] lunarTable = {
@@ -226,7 +242,7 @@ public class LunarCalendar {
 		return str;
 	}
 
-	public void fillMonthDays(final int year, final int mth,
+	public void loadMonthDays(final int year, final int mth,
 							  ArrayList<DayInfo> dayArray) {
 		if (null != dayArray) {
 			dayArray.clear();
@@ -240,9 +256,9 @@ public class LunarCalendar {
 			obj.day = j;
 
 			TimeZone g = TimeZone.getTimeZone("GMT");
-			SimpleDateFormat sdf = new SimpleDateFormat("");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			sdf.setTimeZone(g);
-			String dateStr = obj.year + "" + obj.month + ""
+			String dateStr = obj.year + "-" + obj.month + "-"
 					+ j + "";
 
 			try {
@@ -355,11 +371,13 @@ public class LunarCalendar {
 			obj.ganZhiYearIndex = calendarBean.lunarYear;
 			obj.ganZhiMonthIndex = calendarBean.lunarMonth;
 			obj.ganZhiDayIndex = calendarBean.lunarDay;
-			obj.calendarLunarDay = calendarBean.dayText + "";
+			obj.lunarDayName = calendarBean.lunarDayName + "";
+			obj.lunarMonthName = calendarBean.lunarMonthName;
+			obj.lunarYearName = CalendarTables.yearGanzhi(calendarBean.lunarYear);
 			obj.calendarHolidayExplain = calendarBean.holidayExplain;
 			obj.holiday = calendarBean.holiday;
 			if (obj.holiday) {
-				obj.calendarLunarDay = "" + obj.calendarLunarDay;
+				obj.lunarDayName = "" + obj.lunarDayName;
 			}
 
 			if (obj.ganZhiMonthIndex == 1 && obj.ganZhiDayIndex == 1) {
@@ -430,11 +448,11 @@ public class LunarCalendar {
 				}
 			}
 
-			obj.festival = stemBranch;
+			obj.dayGanzhi = stemBranch;
 		}
 	}
 
-	public void fillYearDays(final int year, ArrayList<YearDay> yearSortDays) {
+	public void loadYearEntries(final int year, ArrayList<DayEntry> yearSortDays) {
 		String stemBranch = "";
 		int monthDays = 0;
 		int startIdx = -1;
@@ -470,7 +488,7 @@ public class LunarCalendar {
 			}
 
 			for (int i = 1; i <= monthDays; i++) {
-				YearDay obj = new YearDay();
+				DayEntry obj = new DayEntry();
 				obj.year = year;
 				obj.month = m;
 				obj.day = i;
@@ -490,7 +508,7 @@ public class LunarCalendar {
 				}
 				n++;
 
-				obj.stemBranch = stemBranch;
+				obj.ganzhi = stemBranch;
 				yearSortDays.add(obj);
 			}
 		}
@@ -944,7 +962,7 @@ public class LunarCalendar {
 		return "";
 	}
 
-	public void loadAdjacentMonths(int currentYear0,
+	public void loadSolarTerms(int currentYear0,
 								   ArrayList<DayInfo> previousYearDays,
 								   ArrayList<DayInfo> nextYearDays) {
 		if (currentYear0 <= 1) {
@@ -955,7 +973,7 @@ public class LunarCalendar {
 			return;
 		}
 
-		DayListProvider daysListProvider = new DayListProvider();
+		LunarCalendar daysListProvider = this;
 		ArrayList<DayInfo> afl = daysListProvider.daysOfYear(currentYear0 - 1);
 		if (null != afl) {
 			previousYearDays.clear();
@@ -1153,5 +1171,195 @@ public class LunarCalendar {
 		}
 
 		return dayText + "\n" + mthText;
+	}
+
+	/**
+	 * The 24 solar terms of the JieQiTable year (春分 of year ... 惊蛰 of the next year) as days:
+	 * the date, solarTerm its name, hour and minute its time. null when the table has no year.
+	 */
+	public ArrayList<DayInfo> daysOfYear(int year) {
+		List<JieQiEntry> terms = new JieQiTable().termsOfYear(year);
+		if (terms == null) {
+			return null;
+		}
+		ArrayList<DayInfo> days = new ArrayList<DayInfo>();
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		for (int i = 0; i < terms.size(); i++) {
+			c.setTime(terms.get(i).time);
+			DayInfo obj = new DayInfo();
+			obj.year = c.get(Calendar.YEAR);
+			obj.month = c.get(Calendar.MONTH) + 1;
+			obj.day = c.get(Calendar.DAY_OF_MONTH);
+			obj.hour = c.get(Calendar.HOUR_OF_DAY);
+			obj.minute = c.get(Calendar.MINUTE);
+			// even indexes are 中气 (春分 first), odd ones 节 (清明 first)
+			obj.solarTerm = i % 2 == 0 ? ChartSymbolLookup.monthNamesAlt[(i / 2 + 1) % 12]
+					: ChartSymbolLookup.monthNames[(i / 2 + 2) % 12];
+			days.add(obj);
+		}
+		return days;
+	}
+
+	// the served calendar fills its name tables (LunarUtil) with Chinese names when its I18n starts
+	static {
+		I18n.init();
+	}
+
+	/** 胎神 of each day pillar: the pillar, two filler characters, then the place. */
+	public String[] taiShenTable = buildTaiShenTable();
+
+	private static String[] buildTaiShenTable() {
+		String[] table = new String[60];
+		for (int i = 0; i < 60; i++) {
+			table[i] = LunarUtil.JIA_ZI[i] + "胎神" + LunarUtil.POSITION_TAI_DAY[i];
+		}
+		return table;
+	}
+
+	// index of a name in a cn.6tail table (GAN and ZHI start with "" at 0), -1 when absent
+	private static int indexIn(String[] table, String name) {
+		for (int i = 0; i < table.length; i++) {
+			if (table[i].length() > 0 && table[i].equals(name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	// direction name (正北, 东南 ...) of a table entry for a day stem
+	private static String stemDirection(String[] table, String dayStem) {
+		int g = indexIn(LunarUtil.GAN, dayStem);
+		if (g < 0) {
+			return "";
+		}
+		String desc = LunarUtil.POSITION_DESC.get(table[g]);
+		return desc == null ? "" : desc;
+	}
+
+	/** 冲煞 of a day branch: the animal it clashes with and the direction of the 煞. */
+	public String getChongSha(String dayBranch) {
+		int z = indexIn(LunarUtil.ZHI, dayBranch);
+		if (z < 0) {
+			return "";
+		}
+		String chong = LunarUtil.CHONG[z - 1];
+		return "冲" + LunarUtil.SHENGXIAO[indexIn(LunarUtil.ZHI, chong)] + "(" + chong + ")煞"
+				+ LunarUtil.SHA.get(dayBranch);
+	}
+
+	public String getCaiShen(String dayStem) {
+		return stemDirection(LunarUtil.POSITION_CAI, dayStem);
+	}
+
+	public String getFuShen(String dayStem) {
+		return stemDirection(LunarUtil.POSITION_FU_2, dayStem);
+	}
+
+	public String getXiShen(String dayStem) {
+		return stemDirection(LunarUtil.POSITION_XI, dayStem);
+	}
+
+	public String getYangGuiShen(String dayStem) {
+		return stemDirection(LunarUtil.POSITION_YANG_GUI, dayStem);
+	}
+
+	public String getYinGuiShen(String dayStem) {
+		return stemDirection(LunarUtil.POSITION_YIN_GUI, dayStem);
+	}
+
+	/**
+	 * 白虎 and 五鬼 by the day stem, and 生门/死门 (kind 1/2) by the day pillar: neither this code
+	 * nor the served calendar holds a rule for them, so they are empty.
+	 */
+	public String getBaiHu(String dayStem) {
+		return "";
+	}
+
+	public String getWuGui(String dayStem) {
+		return "";
+	}
+
+	public String getDoor(String dayGanZhi, int kind) {
+		return "";
+	}
+
+	/** 建除十二值星 of a day: counted from 建 on the day whose branch is the month's. */
+	public String getJianChu(String monthBranch, String dayBranch) {
+		int m = indexIn(LunarUtil.ZHI, monthBranch);
+		int d = indexIn(LunarUtil.ZHI, dayBranch);
+		if (m < 0 || d < 0) {
+			return "";
+		}
+		return LunarUtil.ZHI_XING[(d - m + 12) % 12 + 1];
+	}
+
+	/** 值神 of a day (青龙 ... 勾陈) with 黄道 or 黑道. */
+	public String getZhiShen(String monthBranch, String dayBranch) {
+		int d = indexIn(LunarUtil.ZHI, dayBranch);
+		Integer offset = LunarUtil.ZHI_TIAN_SHEN_OFFSET.get(monthBranch);
+		if (d < 0 || offset == null) {
+			return "";
+		}
+		String god = LunarUtil.TIAN_SHEN[(d - 1 + offset) % 12 + 1];
+		return god + "(" + LunarUtil.TIAN_SHEN_TYPE.get(god) + ")";
+	}
+
+	/** 黄道吉时 of a day: the hours whose 值神 is a 黄道 one. */
+	public String getHuangDao(String dayBranch) {
+		Integer offset = LunarUtil.ZHI_TIAN_SHEN_OFFSET.get(dayBranch);
+		if (offset == null) {
+			return "";
+		}
+		StringBuilder hours = new StringBuilder();
+		for (int h = 0; h < 12; h++) {
+			String god = LunarUtil.TIAN_SHEN[(h + offset) % 12 + 1];
+			if ("黄道".equals(LunarUtil.TIAN_SHEN_TYPE.get(god))) {
+				if (hours.length() > 0) {
+					hours.append(' ');
+				}
+				hours.append(LunarUtil.ZHI[h + 1]);
+			}
+		}
+		return hours.toString();
+	}
+
+	/** 二十八宿 of a day, by its branch and its weekday (Calendar.SUNDAY .. SATURDAY), e.g. 氐土貉. */
+	public String getXingXiu(String dayBranch, int weekdayOfCalendar) {
+		String xiu = LunarUtil.XIU.get(dayBranch + weekdayToIndex(weekdayOfCalendar));
+		if (xiu == null) {
+			return "";
+		}
+		return xiu + LunarUtil.ZHENG.get(xiu) + LunarUtil.ANIMAL.get(xiu);
+	}
+
+	/** 彭祖百忌 of a day pillar. */
+	public String getPengZu(String dayStem, String dayBranch) {
+		int g = indexIn(LunarUtil.GAN, dayStem);
+		int z = indexIn(LunarUtil.ZHI, dayBranch);
+		if (g < 0 || z < 0) {
+			return "";
+		}
+		return LunarUtil.PENGZU_GAN[g] + " " + LunarUtil.PENGZU_ZHI[z];
+	}
+
+	/** 宜 of a day, by its month pillar (from the 节) and day pillar. */
+	public String getJianChuSuitable(String monthGanZhi, String dayGanZhi) {
+		return joinWords(LunarUtil.getDayYi(monthGanZhi, dayGanZhi));
+	}
+
+	/** 忌 of a day, by its month pillar (from the 节) and day pillar. */
+	public String getJianChuAvoid(String monthGanZhi, String dayGanZhi) {
+		return joinWords(LunarUtil.getDayJi(monthGanZhi, dayGanZhi));
+	}
+
+	private static String joinWords(List<String> words) {
+		StringBuilder sb = new StringBuilder();
+		for (String w : words) {
+			if (sb.length() > 0) {
+				sb.append(' ');
+			}
+			sb.append(w);
+		}
+		return sb.toString();
 	}
 }

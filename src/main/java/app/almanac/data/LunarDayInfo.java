@@ -1,8 +1,8 @@
 package app.almanac.data;
 
 import app.ui.listeners.CalendarTables;
-import app.ui.listeners.DayItem;
-import app.ui.listeners.DayListProvider;
+import app.ui.listeners.JieQiEntry;
+import app.ui.listeners.JieQiTable;
 import app.util.TextHelper;
 
 import java.text.SimpleDateFormat;
@@ -13,14 +13,19 @@ import java.util.TimeZone;
 
 /**
  * LunarDayInfo - Computes the year, month, day and hour pillars for a date and time
+ *
+ * The solar-term lists come from JieQiTable (the code named it DayListProvider, its entries DayItem
+ * with date for JieQiEntry's time). WnlSingleForm read the pillars as yearGanzhi, monthGanzhi,
+ * dayGanzhi and the 立春 year as yearIndex; it is pointed at yearPillar, monthPillar, dayPillar and
+ * dayOffset.
  */
 public class LunarDayInfo {
     public static int SLOT_21 = 21; public static int SLOT_23 = 23; public static int SLOT_01 = 1; public static int SLOT_03 = 3; public static int SLOT_05 = 5; public static int SLOT_07 = 7; public static int SLOT_09 = 9; public static int SLOT_11 = 11; public static int SLOT_13 = 13; public static int SLOT_15 = 15; public static int SLOT_17 = 17; public static int SLOT_19 = 19;
 
-    public List<DayItem> currentDayItems = null;
-    public List<DayItem> previousDayItems = null;
-    public List<DayItem> nextDayItems = null;
-    public DayListProvider dayListProvider = new DayListProvider();
+    public List<JieQiEntry> currentDayItems = null;
+    public List<JieQiEntry> previousDayItems = null;
+    public List<JieQiEntry> nextDayItems = null;
+    public JieQiTable dayListProvider = new JieQiTable();
     public int year = 0;
     public int month = 0;
     public int day = 0;
@@ -45,8 +50,8 @@ public class LunarDayInfo {
     public int termIndex = 0;
 
     public LunarDayInfo(int year, int month, int day, int hour, int minute, int dayOffset){
-        List<DayItem> currentDayItems = new ArrayList<DayItem>();
-        List<DayItem> previousDayItems = new ArrayList<DayItem>();
+        List<JieQiEntry> currentDayItems = new ArrayList<JieQiEntry>();
+        List<JieQiEntry> previousDayItems = new ArrayList<JieQiEntry>();
         this.baseTime = 0L;
         this.baseDate = null;
         this.targetDate = null;
@@ -96,11 +101,11 @@ public class LunarDayInfo {
 
         StringBuilder timeStringBuilder = new StringBuilder();
         timeStringBuilder.append(this.year).append("-").append(monthStr).append("-").append(dayStr).append(" ").append(hourStr).append(":");
-        timeString = TextHelper.appendString(timeStringBuilder, minuteStr, "");
+        timeString = TextHelper.appendString(timeStringBuilder, minuteStr, ":00");
 
         try {
             this.targetDate = dateFormatter.parse(timeString);
-            this.baseDate = dateFormatter.parse("");
+            this.baseDate = dateFormatter.parse("1900-01-31 00:00:00");
             this.baseTime = this.baseDate.getTime();
             this.timestampMs = this.targetDate.getTime();
         } catch (Exception e) {
@@ -122,9 +127,9 @@ public class LunarDayInfo {
         if (this.nextDayItems != null && this.nextDayItems.size() > 1) {
             this.nextDayItems.clear();
         }
-        this.currentDayItems = this.dayListProvider.itemsForYear(dayGZInt);
-        this.previousDayItems = this.dayListProvider.itemsForYear(dayGZInt - 1);
-        this.nextDayItems = this.dayListProvider.itemsForYear(dayGZInt + 1);
+        this.currentDayItems = this.dayListProvider.termsOfYear(dayGZInt);
+        this.previousDayItems = this.dayListProvider.termsOfYear(dayGZInt - 1);
+        this.nextDayItems = this.dayListProvider.termsOfYear(dayGZInt + 1);
 
         boolean daysLoaded = this.currentDayItems != null && this.previousDayItems != null && this.nextDayItems != null;
         if (!daysLoaded) {
@@ -135,8 +140,8 @@ public class LunarDayInfo {
         int currentTime = dayGZInt;
         long timestampMs = this.timestampMs;
         if (this.previousDayItems != null && this.currentDayItems != null) {
-            long previousStart = this.previousDayItems.get(SLOT_21).date.getTime();
-            long currentStart = this.currentDayItems.get(SLOT_21).date.getTime();
+            long previousStart = this.previousDayItems.get(SLOT_21).time.getTime();
+            long currentStart = this.currentDayItems.get(SLOT_21).time.getTime();
             if (timestampMs < previousStart) {
                 currentTime -= 1;
             } else if (timestampMs >= currentStart) {
@@ -169,114 +174,114 @@ public class LunarDayInfo {
         // Find the range of entries that contains the time; each range gives the month index
         long sTimeTemp = this.timestampMs;
         int dayGZInt2 = this.year;
-        List<DayItem> preDayItems = this.previousDayItems;
-        List<DayItem> currentItems = this.currentDayItems;
-        List<DayItem> nextItems = this.nextDayItems;
+        List<JieQiEntry> preDayItems = this.previousDayItems;
+        List<JieQiEntry> currentItems = this.currentDayItems;
+        List<JieQiEntry> nextItems = this.nextDayItems;
         if (this.previousDayItems != null && this.currentDayItems != null) {
-            this.rangeStart = preDayItems.get(SLOT_21).date.getTime();
-            this.rangeEnd = preDayItems.get(SLOT_23).date.getTime();
+            this.rangeStart = preDayItems.get(SLOT_21).time.getTime();
+            this.rangeEnd = preDayItems.get(SLOT_23).time.getTime();
             rangeLabel = "";
             if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                 currentTime = 1;
             } else {
                 this.rangeStart = this.rangeEnd;
-                this.rangeEnd = currentItems.get(SLOT_01).date.getTime();
+                this.rangeEnd = currentItems.get(SLOT_01).time.getTime();
                 rangeLabel = "";
                 if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                     currentTime = 2;
                 } else {
                     this.rangeStart = this.rangeEnd;
-                    this.rangeEnd = currentItems.get(SLOT_03).date.getTime();
+                    this.rangeEnd = currentItems.get(SLOT_03).time.getTime();
                     rangeLabel = "";
                     if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                         currentTime = 3;
                     } else {
                         this.rangeStart = this.rangeEnd;
-                        this.rangeEnd = currentItems.get(SLOT_05).date.getTime();
+                        this.rangeEnd = currentItems.get(SLOT_05).time.getTime();
                         rangeLabel = "";
                         if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                             currentTime = 4;
                         } else {
                             this.rangeStart = this.rangeEnd;
-                            this.rangeEnd = currentItems.get(SLOT_07).date.getTime();
+                            this.rangeEnd = currentItems.get(SLOT_07).time.getTime();
                             rangeLabel = "";
                             if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                 currentTime = 5;
                             } else {
                                 this.rangeStart = this.rangeEnd;
-                                this.rangeEnd = currentItems.get(SLOT_09).date.getTime();
+                                this.rangeEnd = currentItems.get(SLOT_09).time.getTime();
                                 rangeLabel = "";
                                 if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                     currentTime = 6;
                                 } else {
                                     this.rangeStart = this.rangeEnd;
-                                    this.rangeEnd = currentItems.get(SLOT_11).date.getTime();
+                                    this.rangeEnd = currentItems.get(SLOT_11).time.getTime();
                                     rangeLabel = "";
                                     if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                         currentTime = 7;
                                     } else {
                                         this.rangeStart = this.rangeEnd;
-                                        this.rangeEnd = currentItems.get(SLOT_13).date.getTime();
+                                        this.rangeEnd = currentItems.get(SLOT_13).time.getTime();
                                         rangeLabel = "";
                                         if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                             currentTime = 8;
                                         } else {
                                             this.rangeStart = this.rangeEnd;
-                                            this.rangeEnd = currentItems.get(SLOT_15).date.getTime();
+                                            this.rangeEnd = currentItems.get(SLOT_15).time.getTime();
                                             rangeLabel = "";
                                             if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                 currentTime = 9;
                                             } else {
                                                 this.rangeStart = this.rangeEnd;
-                                                this.rangeEnd = currentItems.get(SLOT_17).date.getTime();
+                                                this.rangeEnd = currentItems.get(SLOT_17).time.getTime();
                                                 rangeLabel = "";
                                                 if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                     currentTime = 10;
                                                 } else {
                                                     this.rangeStart = this.rangeEnd;
-                                                    this.rangeEnd = currentItems.get(SLOT_19).date.getTime();
+                                                    this.rangeEnd = currentItems.get(SLOT_19).time.getTime();
                                                     rangeLabel = "";
                                                     if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                         currentTime = 11;
                                                     } else {
                                                         this.rangeStart = this.rangeEnd;
-                                                        this.rangeEnd = currentItems.get(SLOT_21).date.getTime();
+                                                        this.rangeEnd = currentItems.get(SLOT_21).time.getTime();
                                                         rangeLabel = "";
                                                         if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                             currentTime = 12;
                                                         } else {
                                                             this.rangeStart = this.rangeEnd;
-                                                            this.rangeEnd = currentItems.get(SLOT_23).date.getTime();
+                                                            this.rangeEnd = currentItems.get(SLOT_23).time.getTime();
                                                             rangeLabel = "";
                                                             if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                 currentTime = 1;
                                                             } else {
                                                                 this.rangeStart = this.rangeEnd;
-                                                                this.rangeEnd = nextItems.get(SLOT_01).date.getTime();
+                                                                this.rangeEnd = nextItems.get(SLOT_01).time.getTime();
                                                                 rangeLabel = "";
                                                                 if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                     currentTime = 2;
                                                                 } else {
                                                                     this.rangeStart = this.rangeEnd;
-                                                                    this.rangeEnd = nextItems.get(SLOT_03).date.getTime();
+                                                                    this.rangeEnd = nextItems.get(SLOT_03).time.getTime();
                                                                     rangeLabel = "";
                                                                     if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                         currentTime = 3;
                                                                     } else {
-                                                                        this.rangeStart = preDayItems.get(SLOT_15).date.getTime();
-                                                                        this.rangeEnd = preDayItems.get(SLOT_17).date.getTime();
+                                                                        this.rangeStart = preDayItems.get(SLOT_15).time.getTime();
+                                                                        this.rangeEnd = preDayItems.get(SLOT_17).time.getTime();
                                                                         rangeLabel = "";
                                                                         if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                             currentTime = 10;
                                                                         } else {
                                                                             this.rangeStart = this.rangeEnd;
-                                                                            this.rangeEnd = preDayItems.get(SLOT_19).date.getTime();
+                                                                            this.rangeEnd = preDayItems.get(SLOT_19).time.getTime();
                                                                             rangeLabel = "";
                                                                             if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                                 currentTime = 11;
                                                                             } else {
                                                                                 this.rangeStart = this.rangeEnd;
-                                                                                this.rangeEnd = preDayItems.get(SLOT_21).date.getTime();
+                                                                                this.rangeEnd = preDayItems.get(SLOT_21).time.getTime();
                                                                                 rangeLabel = "";
                                                                                 if (sTimeTemp >= this.rangeStart && sTimeTemp < this.rangeEnd) {
                                                                                     currentTime = 12;
@@ -313,15 +318,15 @@ public class LunarDayInfo {
         String yearGanZhiStr = lunarYearGanZhi;
         int index = this.hourIndex;
         firstTwo = yearGanZhiStr.substring(0, 1);
-        if (firstTwo.equals("") || firstTwo.equals("")) {
+        if (firstTwo.equals("甲") || firstTwo.equals("己")) {
             lunarMonthGanZhi = CalendarTables.monthPillarsFirstGroup[index - 1];
-        } else if (firstTwo.equals("") || firstTwo.equals("")) {
+        } else if (firstTwo.equals("乙") || firstTwo.equals("庚")) {
             lunarMonthGanZhi = CalendarTables.monthPillarsSecondGroup[index - 1];
-        } else if (firstTwo.equals("") || firstTwo.equals("")) {
+        } else if (firstTwo.equals("丙") || firstTwo.equals("辛")) {
             lunarMonthGanZhi = CalendarTables.monthPillarsThirdGroup[index - 1];
-        } else if (firstTwo.equals("") || firstTwo.equals("")) {
+        } else if (firstTwo.equals("丁") || firstTwo.equals("壬")) {
             lunarMonthGanZhi = CalendarTables.monthPillarsFourthGroup[index - 1];
-        } else if (firstTwo.equals("") || firstTwo.equals("")) {
+        } else if (firstTwo.equals("戊") || firstTwo.equals("癸")) {
             lunarMonthGanZhi = CalendarTables.monthPillarsFifthGroup[index - 1];
         } else {
             lunarMonthGanZhi = null;
@@ -414,15 +419,15 @@ public class LunarDayInfo {
 
 
         String monthStr = dayPillar.substring(0, 1);
-        if (monthStr.equals("") || monthStr.equals("")) {
+        if (monthStr.equals("甲") || monthStr.equals("己")) {
             return CalendarTables.hourPillarsFirstGroup[termIndex];
-        } else if (monthStr.equals("") || monthStr.equals("")) {
+        } else if (monthStr.equals("乙") || monthStr.equals("庚")) {
             return CalendarTables.hourPillarsSecondGroup[termIndex];
-        } else if (monthStr.equals("") || monthStr.equals("")) {
+        } else if (monthStr.equals("丙") || monthStr.equals("辛")) {
             return CalendarTables.hourPillarsThirdGroup[termIndex];
-        } else if (monthStr.equals("") || monthStr.equals("")) {
+        } else if (monthStr.equals("丁") || monthStr.equals("壬")) {
             return CalendarTables.hourPillarsFourthGroup[termIndex];
-        } else if (monthStr.equals("") || monthStr.equals("")) {
+        } else if (monthStr.equals("戊") || monthStr.equals("癸")) {
             return CalendarTables.hourPillarsFifthGroup[termIndex];
         } else {
             return null;
@@ -431,7 +436,7 @@ public class LunarDayInfo {
     }
 
 
-    public static String getGanZhi(int year, int month, int day) {
+    public static String ganzhi(int year, int month, int day) {
         Date baseDate;
         Date targetDate;
         long baseTime = 0;
@@ -444,12 +449,12 @@ public class LunarDayInfo {
 
         StringBuilder timeStringBuilder = new StringBuilder();
         timeStringBuilder.append(year).append("-").append(month).append("-");
-        TextHelper.appendMixed(timeStringBuilder, day, "", 0, "");
-        String timeString = TextHelper.appendIntString(timeStringBuilder, 2, "");
+        TextHelper.appendMixed(timeStringBuilder, day, " ", 0, ":");
+        String timeString = TextHelper.appendIntString(timeStringBuilder, 2, ":00");
 
         try {
             targetDate = dateFormatter.parse(timeString);
-            baseDate = dateFormatter.parse("");
+            baseDate = dateFormatter.parse("1900-01-31 00:00:00");
             baseTime = baseDate.getTime();
             timestampMs = targetDate.getTime();
         } catch (Exception e) {

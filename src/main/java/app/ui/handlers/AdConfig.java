@@ -126,6 +126,10 @@ public class AdConfig {
     // -- compass
 
     // -- calendar
+    /** The date the perpetual calendar (WnlSingleForm) opens on: today until a screen sets it. */
+    public static int currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    public static int currentMonth = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    public static int currentDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 
     // -- account
 

@@ -246,8 +246,22 @@ public class MainActivity extends Activity {
     public static void openCompass(MainActivity a) { }
 
     // -- calendar
-    /** 万年历 */
-    public static void openModeFour(MainActivity a) { }
+    /** 万年历: the perpetual calendar on the picked date (a lunar date is turned into its solar one). */
+    public static void openModeFour(MainActivity a) {
+        int year = a.firstPickValue;
+        int month = a.secondPickValue;
+        int day = a.thirdPickValue;
+        if (a.modeRadioTwo.isChecked()) {
+            com.nlf.calendar.Solar solar = com.nlf.calendar.Lunar.fromYmd(year, month, day).getSolar();
+            year = solar.getYear();
+            month = solar.getMonth();
+            day = solar.getDay();
+        }
+        AdConfig.currentYear = year;
+        AdConfig.currentMonth = month;
+        AdConfig.currentDay = day;
+        a.startActivity(new android.content.Intent(a, com.example.mls.mdspaipan.wnl.WnlSingleForm.class));
+    }
 
     // -- account
 

@@ -24,33 +24,38 @@ import android.widget.TextView;
 
 import app.ui.handlers.AdConfig;
 import app.hints.AppSettings;
-import app.core.calendar.engine.listeners.ChartSymbolLookup;
+import app.ui.listeners.ChartSymbolLookup;
 import app.almanac.data.DayInfo;
 import app.almanac.data.LunarCalendar;
 import app.core.calendar.engine.almanac.DayEntry;
 import app.almanac.data.SingleFormItemClickListener;
 import app.almanac.data.SingleFormClickListener;
 import app.almanac.data.SingleFormDateListener;
-import app.core.calendar.engine.almanac.SingleFormMonthTabListener;
-import app.core.calendar.engine.almanac.SingleFormDayTabListener;
-import app.core.calendar.engine.almanac.SingleFormCurrentDateListener;
-import app.core.calendar.engine.almanac.SingleFormDateSetListener;
-import app.core.calendar.engine.almanac.SingleFormBackListener;
+import app.almanac.data.SingleFormBackToMonthListener;
+import app.almanac.data.SingleFormShowDayListener;
+import app.almanac.data.SingleFormOpenPickerListener;
+import app.almanac.data.SingleFormPickDateListener;
+import app.almanac.data.SingleFormBackListener;
 import app.almanac.data.SingleFormGestureListener;
 import app.almanac.data.LunarDayInfo;
-import app.core.calendar.engine.bazi.StarItem;
+import app.bazi.StarInfo;
 import app.bazi.StarList;
 import app.bazi.BaziChart;
 import app.bazi.CalendarTable;
 import app.bazi.ChartData;
 import app.util.TextHelper;
-import base.ui.common.widget.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.ScrollGrid;
 
 import java.util.ArrayList;
 
+/**
+ * The perpetual calendar (万年历): a month grid and a day page, opened on AdConfig.currentYear/
+ * currentMonth/currentDay. Its statics carry the names its listeners (app.almanac.data) call:
+ * showSingleDayView, backToMonth, clickGridItem, nextDate, previousDate, showDatePickerForm.
+ */
 public class WnlSingleForm extends Activity implements View.OnTouchListener {
     public boolean monthMode = true;//true为月视图，false为单日视图
     public LinearLayout monthView = null;
@@ -180,8 +185,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     public FxGridAdapter dayFxAdapter = null;
     public BaziChart lunarCalc = null;
     public CalendarTable dataConverter = null;
-    public String[] branchNames = { "", "", "", "", "", "", "", "", "", "", "",
-            "" };// 地支名
+    public String[] branchNames = { "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子",
+            "丑" };// 地支名
     public int firstTermLevel = 1;
     public int secondTermLevel = 7;
     public int thirdTermLevel = 4;
@@ -191,7 +196,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     public boolean useDayLevels = true;
     public GestureDetector gestureDetector = null;
 
-    public static void openDayView(WnlSingleForm form) {
+    public static void showSingleDayView(WnlSingleForm form) {
         form.monthTitleTv.setTextColor(Color.rgb(8, 8, 8));
         form.monthTitleBottomTv.setBackgroundColor(Color.rgb(8, 8, 8));
         form.dayTitleTv.setTextColor(Color.rgb(254, 8, 8));
@@ -214,7 +219,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     // 单日视图跳到下一天，月视图跳到下个月1日
-    public static void showNextDate(WnlSingleForm form) {
+    public static void nextDate(WnlSingleForm form) {
         if (!form.monthMode) {
             DayInfo next = form.solarCalendar.nextDay(form.selectedDate.year, form.selectedDate.month,
                     form.selectedDate.day);
@@ -231,7 +236,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     // 单日视图跳到前一天，月视图跳到上个月1日
-    public static void showPreviousDate(WnlSingleForm form) {
+    public static void previousDate(WnlSingleForm form) {
         if (!form.monthMode) {
             DayInfo previous = form.solarCalendar.previousDay(form.selectedDate.year, form.selectedDate.month,
                     form.selectedDate.day);
@@ -247,7 +252,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         }
     }
 
-    public static void onGridClick(WnlSingleForm form, int index) {
+    public static void clickGridItem(WnlSingleForm form, int index) {
         form.onGridItemClick(index);
     }
 
@@ -255,11 +260,11 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         form.setSelectedDate(year, month, day);
     }
 
-    public static void openMonthView(WnlSingleForm form) {
+    public static void backToMonth(WnlSingleForm form) {
         form.showMonthView();
     }
 
-    public static void openDatePicker(WnlSingleForm form) {
+    public static void showDatePickerForm(WnlSingleForm form) {
         form.showDatePicker();
     }
 
@@ -270,21 +275,21 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         monthBranchAfter = "";
         yearIdxBefore = monthIdxBefore = 0;
         yearIdxAfter = monthIdxAfter = 0;
-        dayLunarIdx = selectedDate.dayIndex;
+        dayLunarIdx = selectedDate.weekday;
         LunarDayInfo lunarDI = new LunarDayInfo(selectedDate.year,
                 selectedDate.month, selectedDate.day, 0,
                 1, 1);
         if (lunarDI.update()) {
-            yearGzBefore = lunarDI.yearGanzhi;
-            monthGzBefore = lunarDI.monthGanzhi;
-            dayGz = lunarDI.dayGanzhi;
+            yearGzBefore = lunarDI.yearPillar;
+            monthGzBefore = lunarDI.monthPillar;
+            dayGz = lunarDI.dayPillar;
             if (dayGz.length() >= 2) {
                 dayStem = dayGz.substring(0, 1);
                 dayBranch = dayGz.substring(1, 2);
             }
             if (monthGzBefore.length() >= 2)
                 monthBranch = monthGzBefore.substring(1, 2);
-            yearIdxBefore = lunarDI.yearIndex;
+            yearIdxBefore = lunarDI.dayOffset;
             monthIdxBefore = indexOfBranch(monthBranch);
         }
         if (selectedDate.solarTerm.length() <= 0) //  无节气，返回
@@ -295,12 +300,12 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
                     selectedDate.month, selectedDate.day, selectedDate.hour,
                     selectedDate.minute + 5, 1);
             if (lunarDI.update()) {
-                yearGzAfter = lunarDI.yearGanzhi;
-                monthGzAfter = lunarDI.monthGanzhi;
-                dayGzAfter = lunarDI.dayGanzhi;
+                yearGzAfter = lunarDI.yearPillar;
+                monthGzAfter = lunarDI.monthPillar;
+                dayGzAfter = lunarDI.dayPillar;
                 if (monthGzAfter.length() >= 2)
                     monthBranchAfter = monthGzAfter.substring(1, 2);
-                yearIdxAfter = lunarDI.yearIndex;
+                yearIdxAfter = lunarDI.dayOffset;
                 monthIdxAfter = indexOfBranch(monthBranchAfter);
             }
         }
@@ -317,22 +322,22 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     public final int levelOf(String festival) {
-        if (festival.equals("")) {
+        if (festival.equals("冬至")) {
             return firstTermLevel;
         }
-        if (festival.equals("")) {
+        if (festival.equals("雨水")) {
             return secondTermLevel;
         }
-        if (festival.equals("")) {
+        if (festival.equals("谷雨")) {
             return thirdTermLevel;
         }
-        if (festival.equals("")) {
+        if (festival.equals("夏至")) {
             return fourthTermLevel;
         }
-        if (festival.equals("")) {
+        if (festival.equals("处暑")) {
             return fifthTermLevel;
         }
-        if (festival.equals("")) {
+        if (festival.equals("霜降")) {
             return sixthTermLevel;
         }
         return 1;
@@ -378,41 +383,41 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             moontime = 0;
             solartime = 0;
         }
-        ChartData fxData = this.lunarCalc.compute(
+        ChartData fxData = this.lunarCalc.buildChart(
                 selectedDate.year, selectedDate.month,
                 selectedDate.day,
                 0, 1,
                 boo, moontime, solartime,
                 this.yearIdxAfter, useDayLevels);
         if (fxData == null) {
-            ToastUtil.show(this, "");
+            ToastUtil.showToast(this, "");
             return;
         }
-        this.yearFxBeforeData.assign(dataConverter.arrangeForward(fxData.yearNumber));
-        if (this.selectedDate.solarTerm.equals("")) {
-            if (fxData.nextYearNumber != 0) {
-                yearFxAfterData.assign(dataConverter.arrangeForward(fxData.nextYearNumber));
+        this.yearFxBeforeData.copyFrom(dataConverter.arrangeForward(fxData.yearStem));
+        if (this.selectedDate.solarTerm.equals("立春")) {
+            if (fxData.yearStemAlt != 0) {
+                yearFxAfterData.copyFrom(dataConverter.arrangeForward(fxData.yearStemAlt));
             }
         }
-        this.monthFxBeforeData.assign(dataConverter.arrangeForward(fxData.monthNumber));
+        this.monthFxBeforeData.copyFrom(dataConverter.arrangeForward(fxData.monthIndex));
         if (selectedDate.solarTerm.length() > 0) {
-            this.monthFxAfterData.assign(dataConverter.arrangeForward(fxData.nextMonthNumber));
+            this.monthFxAfterData.copyFrom(dataConverter.arrangeForward(fxData.extraIndex));
         }
-        TextHelper.logAppendInt(TextHelper.newBuilderFrom(""), fxData.dayNumber, "test");
-        this.dayFxData.assign(fxData.dayForward ? dataConverter.arrangeForward(fxData.dayNumber) : dataConverter.arrangeBackward(fxData.dayNumber));
-        this.chujianData.assign(fxData.chujianForward ? dataConverter.arrangeForward(fxData.chujianNumber) : dataConverter.arrangeBackward(fxData.chujianNumber));
-        this.ziData.assign(fxData.ziForward ? dataConverter.arrangeForward(fxData.ziNumber) : dataConverter.arrangeBackward(fxData.ziNumber));
-        this.chouData.assign(fxData.chouForward ? dataConverter.arrangeForward(fxData.chouNumber) : dataConverter.arrangeBackward(fxData.chouNumber));
-        this.yinData.assign(fxData.yinForward ? dataConverter.arrangeForward(fxData.yinNumber) : dataConverter.arrangeBackward(fxData.yinNumber));
-        this.maoData.assign(fxData.maoForward ? dataConverter.arrangeForward(fxData.maoNumber) : dataConverter.arrangeBackward(fxData.maoNumber));
-        this.chenData.assign(fxData.chenForward ? dataConverter.arrangeForward(fxData.chenNumber) : dataConverter.arrangeBackward(fxData.chenNumber));
-        this.siData.assign(fxData.siForward ? dataConverter.arrangeForward(fxData.siNumber) : dataConverter.arrangeBackward(fxData.siNumber));
-        this.wuData.assign(fxData.wuForward ? dataConverter.arrangeForward(fxData.wuNumber) : dataConverter.arrangeBackward(fxData.wuNumber));
-        this.weiData.assign(fxData.weiForward ? dataConverter.arrangeForward(fxData.weiNumber) : dataConverter.arrangeBackward(fxData.weiNumber));
-        this.shenData.assign(fxData.shenForward ? dataConverter.arrangeForward(fxData.shenNumber) : dataConverter.arrangeBackward(fxData.shenNumber));
-        this.youData.assign(fxData.youForward ? dataConverter.arrangeForward(fxData.youNumber) : dataConverter.arrangeBackward(fxData.youNumber));
-        this.xuData.assign(fxData.xuForward ? dataConverter.arrangeForward(fxData.xuNumber) : dataConverter.arrangeBackward(fxData.xuNumber));
-        this.haiData.assign(fxData.haiForward ? dataConverter.arrangeForward(fxData.haiNumber) : dataConverter.arrangeBackward(fxData.haiNumber));
+        TextHelper.logAppendInt(TextHelper.newBuilderFrom(""), fxData.dayTermIndex, "test");
+        this.dayFxData.copyFrom(fxData.dayTermFlag ? dataConverter.arrangeForward(fxData.dayTermIndex) : dataConverter.arrangeBackward(fxData.dayTermIndex));
+        this.chujianData.copyFrom(fxData.hourFlag ? dataConverter.arrangeForward(fxData.hourIndex) : dataConverter.arrangeBackward(fxData.hourIndex));
+        this.ziData.copyFrom(fxData.term0Flag ? dataConverter.arrangeForward(fxData.term0Index) : dataConverter.arrangeBackward(fxData.term0Index));
+        this.chouData.copyFrom(fxData.term1Flag ? dataConverter.arrangeForward(fxData.term1Index) : dataConverter.arrangeBackward(fxData.term1Index));
+        this.yinData.copyFrom(fxData.term2Flag ? dataConverter.arrangeForward(fxData.term2Index) : dataConverter.arrangeBackward(fxData.term2Index));
+        this.maoData.copyFrom(fxData.term3Flag ? dataConverter.arrangeForward(fxData.term3Index) : dataConverter.arrangeBackward(fxData.term3Index));
+        this.chenData.copyFrom(fxData.term4Flag ? dataConverter.arrangeForward(fxData.term4Index) : dataConverter.arrangeBackward(fxData.term4Index));
+        this.siData.copyFrom(fxData.term5Flag ? dataConverter.arrangeForward(fxData.term5Index) : dataConverter.arrangeBackward(fxData.term5Index));
+        this.wuData.copyFrom(fxData.term6Flag ? dataConverter.arrangeForward(fxData.term6Index) : dataConverter.arrangeBackward(fxData.term6Index));
+        this.weiData.copyFrom(fxData.term7Flag ? dataConverter.arrangeForward(fxData.term7Index) : dataConverter.arrangeBackward(fxData.term7Index));
+        this.shenData.copyFrom(fxData.term8Flag ? dataConverter.arrangeForward(fxData.term8Index) : dataConverter.arrangeBackward(fxData.term8Index));
+        this.youData.copyFrom(fxData.term9Flag ? dataConverter.arrangeForward(fxData.term9Index) : dataConverter.arrangeBackward(fxData.term9Index));
+        this.xuData.copyFrom(fxData.term10Flag ? dataConverter.arrangeForward(fxData.term10Index) : dataConverter.arrangeBackward(fxData.term10Index));
+        this.haiData.copyFrom(fxData.term11Flag ? dataConverter.arrangeForward(fxData.term11Index) : dataConverter.arrangeBackward(fxData.term11Index));
     }
 
     public final void loadDayLists() {// 本年节气、当月日期、上一年与本年的日期条目
@@ -423,7 +428,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     public final boolean isNeutralDay(String festival) {
-        if (festival.equals("") || festival.equals("") || festival.equals(""))
+        if (festival.equals("冬至") || festival.equals("雨水") || festival.equals("谷雨"))
             return true;
         return false;
     }
@@ -522,11 +527,11 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             for (int i = 0, len = this.jieqiDaysA.size(); i < len; ++i) {
                 DayEntry de = this.jieqiDaysA.get(i);
                 boolean b1 = false;
-                if (de.term.equals("") || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")) {
+                if (de.term.equals("冬至") || de.term.equals("雨水")
+                        || de.term.equals("谷雨")
+                        || de.term.equals("夏至")
+                        || de.term.equals("处暑")
+                        || de.term.equals("霜降")) {
                     b1 = true;
                 }
                 if (b1) {
@@ -538,11 +543,11 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             for (int i = 0, len = this.jieqiDaysB.size(); i < len; ++i) {
                 DayEntry de = jieqiDaysB.get(i);
                 boolean b1 = false;
-                if (de.term.equals("") || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")) {
+                if (de.term.equals("冬至") || de.term.equals("雨水")
+                        || de.term.equals("谷雨")
+                        || de.term.equals("夏至")
+                        || de.term.equals("处暑")
+                        || de.term.equals("霜降")) {
                     b1 = true;
                 }
                 if (b1) {
@@ -590,16 +595,16 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             for (int i = 0, len = this.jieqiDaysA.size(); i < len; ++i) {
                 DayEntry de = this.jieqiDaysA.get(i);
                 boolean b1 = false;
-                if (de.term.equals("") || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")) {
+                if (de.term.equals("冬至") || de.term.equals("雨水")
+                        || de.term.equals("谷雨")
+                        || de.term.equals("夏至")
+                        || de.term.equals("处暑")
+                        || de.term.equals("霜降")) {
                     b1 = true;
                 }
                 if (b1) {
                     for (int j = i; j < len; ++j) {
-                        if (this.jieqiDaysA.get(j).ganzhi.equals("")) {
+                        if (this.jieqiDaysA.get(j).ganzhi.equals("甲子")) {
                             this.jieqiDaysA.get(j).forced = true;
                             this.jieqiDaysA.get(j).forward = isNeutralDay(de.term);
                             this.jieqiDaysA.get(j).level = levelOf(de.term);
@@ -611,16 +616,16 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             for (int i = 0, len = this.jieqiDaysB.size(); i < len; ++i) {
                 DayEntry de = this.jieqiDaysB.get(i);
                 boolean b1 = false;
-                if (de.term.equals("") || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")
-                        || de.term.equals("")) {
+                if (de.term.equals("冬至") || de.term.equals("雨水")
+                        || de.term.equals("谷雨")
+                        || de.term.equals("夏至")
+                        || de.term.equals("处暑")
+                        || de.term.equals("霜降")) {
                     b1 = true;
                 }
                 if (b1) {
                     for (int j = i; j < len; ++j) {
-                        if (this.jieqiDaysB.get(j).ganzhi.equals("")) {
+                        if (this.jieqiDaysB.get(j).ganzhi.equals("甲子")) {
                             this.jieqiDaysB.get(j).forced = true;
                             this.jieqiDaysB.get(j).forward = isNeutralDay(de.term);
                             this.jieqiDaysB.get(j).level = levelOf(de.term);
@@ -680,10 +685,10 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     class FxGridAdapter extends BaseAdapter {
-        public ArrayList<StarItem> items = null;
+        public ArrayList<StarInfo> items = null;
         public Activity activity = null;
 
-        public FxGridAdapter(ArrayList<StarItem> item, Activity activity) {
+        public FxGridAdapter(ArrayList<StarInfo> item, Activity activity) {
             this.items = item;
             this.activity = activity;
         }
@@ -790,7 +795,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             nlTv.setTextColor(Color.rgb(28, 28, 28));
             gzTv.setTextColor(Color.rgb(50, 205, 50));
             fxTv.setTextColor(Color.rgb(139, 0, 139));
-            if (di.otherMonth) {
+            if (di.outsideMonth) {
                 yalTv.setAlpha(0.2F);
                 nlTv.setAlpha(0.2F);
                 gzTv.setAlpha(0.2F);
@@ -798,13 +803,13 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             }
             TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), di.day, yalTv);
             boolean solarTerm = false;
-            if (di.festival.length() > 0) {//节日
-                nlTv.setText(di.festival);
+            if (di.specialDayName.length() > 0) {//节日
+                nlTv.setText(di.specialDayName);
                 solarTerm = true;
             } else if (di.solarTerm.length() > 0) {//节气
                 nlTv.setText(di.solarTerm);
                 solarTerm = true;
-            } else if (di.lunarDay != 1) {//农历日
+            } else if (di.ganZhiDayIndex != 1) {//农历日
                 nlTv.setText(di.lunarDayName);
             } else {
                 nlTv.setText(di.lunarMonthName);
@@ -831,7 +836,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             if (di.year == this.year && di.month == this.month
                     && di.day == this.day) {
                 // 选中日加圆角边框
-                int bgcolor = Color.parseColor("");
+                int bgcolor = Color.parseColor("#FE0808");
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(7);
                 drawable.setStroke(2, bgcolor);
@@ -864,13 +869,13 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     public final boolean isSpecialDay(String cmp) {
-        if (cmp.equals("") || cmp.equals("")
-                || cmp.equals("")
-                || cmp.equals("") || cmp.equals("")
-                || cmp.equals("")
-                || cmp.equals("") || cmp.equals("")
-                || cmp.equals("") || cmp.equals("")
-                || cmp.equals("") || cmp.equals("")) {
+        if (cmp.equals("立春") || cmp.equals("惊蛰")
+                || cmp.equals("清明")
+                || cmp.equals("立夏") || cmp.equals("芒种")
+                || cmp.equals("小暑")
+                || cmp.equals("立秋") || cmp.equals("白露")
+                || cmp.equals("寒露") || cmp.equals("立冬")
+                || cmp.equals("大雪") || cmp.equals("小寒")) {
             return true;
         } else {
             return false;
@@ -993,8 +998,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         tmpStr = TextHelper.appendIntString(TextHelper.newBuilderFrom("").append(this.selectedDate.year).append(""), this.selectedDate.month, "");
         this.currentMonthDayTv.setText(tmpStr);
         TextHelper.appendToView(new StringBuilder().append(this.selectedDate.lunarYearName).append("").append(this.selectedDate.lunarMonthName), this.selectedDate.lunarDayName, currentNlDayTv);
-        if (selectedDate.festival.length() > 0) {
-            currentJieriDayTv.setText(this.selectedDate.festival);
+        if (selectedDate.specialDayName.length() > 0) {
+            currentJieriDayTv.setText(this.selectedDate.specialDayName);
             this.jieriLayout.setVisibility(View.VISIBLE);
         } else {
             this.jieriLayout.setVisibility(View.GONE);
@@ -1055,7 +1060,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
                     this.selectedDate.minute, "");
             this.fxMonthBeforeTv.setText(fxBefore);
             this.fxMonthAfterTv.setText(fxAfter);
-            FxGridAdapter monthFxAfterAdapter = new FxGridAdapter(this.monthFxAfterData.items, this);
+            FxGridAdapter monthFxAfterAdapter = new FxGridAdapter(this.monthFxAfterData.stars, this);
             this.monthFxAfterGv.setAdapter(monthFxAfterAdapter);
             this.fxMonthAfterLl.setVisibility(View.VISIBLE);
         } else {
@@ -1069,7 +1074,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
     }
 
     public final void updateYearFxGrid() {
-        if (this.selectedDate.solarTerm.equals("") && this.yearIdxBefore != this.yearIdxAfter) {
+        if (this.selectedDate.solarTerm.equals("立春") && this.yearIdxBefore != this.yearIdxAfter) {
             String textBefore = TextHelper.appendIntString(TextHelper.newBuilderFrom("").append(this.yearIdxBefore).append(" ")
                     .append(this.yearGzBefore).append("")
                     .append(selectedDate.hour).append(""),
@@ -1080,7 +1085,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
                     .append(selectedDate.hour).append(""),
                     selectedDate.minute, "");
             this.fxYearAfterTv.setText(textAfter);
-            FxGridAdapter yearFxAfterAdapter = new FxGridAdapter(this.yearFxAfterData.items, this);
+            FxGridAdapter yearFxAfterAdapter = new FxGridAdapter(this.yearFxAfterData.stars, this);
             this.yearFxAfterGv.setAdapter(yearFxAfterAdapter);
             this.fxYearAfterLl.setVisibility(View.VISIBLE);
         } else {
@@ -1153,10 +1158,10 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         ImageView titleBackIv = (ImageView) this.findViewById(R.id.wnl_title_back_iv);
         LinearLayout monthWitchLL = (LinearLayout) this.findViewById(R.id.wnl_monthwitch_ll);
         LinearLayout dayWitchLL = (LinearLayout) this.findViewById(R.id.wnl_daywitch_ll);
-        monthWitchLL.setOnClickListener(new SingleFormMonthTabListener(this));
-        dayWitchLL.setOnClickListener(new SingleFormDayTabListener(this));
-        currentMonthDayTv.setOnClickListener(new SingleFormCurrentDateListener(this));
-        monthDaySetTv.setOnClickListener(new SingleFormDateSetListener(this));
+        monthWitchLL.setOnClickListener(new SingleFormBackToMonthListener(this));
+        dayWitchLL.setOnClickListener(new SingleFormShowDayListener(this));
+        currentMonthDayTv.setOnClickListener(new SingleFormOpenPickerListener(this));
+        monthDaySetTv.setOnClickListener(new SingleFormPickDateListener(this));
         titleBackIv.setOnClickListener(new SingleFormBackListener(this));
         // 月视图
         if (this.monthView != null) {
@@ -1238,13 +1243,13 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             this.monthFxBeforeGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_monthfx_gv_before);
             this.monthFxAfterGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_monthfx_gv_after);
             this.dayFxGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_dayfx_gv);
-            this.yearFxBeforeAdapter = new FxGridAdapter(this.yearFxBeforeData.items, this);
+            this.yearFxBeforeAdapter = new FxGridAdapter(this.yearFxBeforeData.stars, this);
             this.yearFxBeforeGv.setAdapter(this.yearFxBeforeAdapter);
             this.updateYearFxGrid();
-            this.monthFxBeforeAdapter = new FxGridAdapter(this.monthFxBeforeData.items, this);
+            this.monthFxBeforeAdapter = new FxGridAdapter(this.monthFxBeforeData.stars, this);
             this.monthFxBeforeGv.setAdapter(this.monthFxBeforeAdapter);
             this.updateMonthFxGrid();
-            this.dayFxAdapter = new FxGridAdapter(this.dayFxData.items, this);
+            this.dayFxAdapter = new FxGridAdapter(this.dayFxData.stars, this);
             this.dayFxGv.setAdapter(this.dayFxAdapter);
             GridView ziGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_timefx_zi_gv);// 子
             GridView chouGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_timefx_chou_gv);//丑
@@ -1258,18 +1263,18 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             GridView youGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_timefx_you_gv);//酉
             GridView xuGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_timefx_xu_gv);//戌
             GridView haiGv = (ScrollGrid) this.singleDayView.findViewById(R.id.wnl_singleday_timefx_hai_gv);//亥
-            this.ziFxAdapter = new FxGridAdapter(this.ziData.items, this);
-            this.chouFxAdapter = new FxGridAdapter(this.chouData.items, this);
-            this.yinFxAdapter = new FxGridAdapter(this.yinData.items, this);
-            this.maoFxAdapter = new FxGridAdapter(this.maoData.items, this);
-            this.chenFxAdapter = new FxGridAdapter(this.chenData.items, this);
-            this.siFxAdapter = new FxGridAdapter(this.siData.items, this);
-            this.wuFxAdapter = new FxGridAdapter(this.wuData.items, this);
-            this.weiFxAdapter = new FxGridAdapter(this.weiData.items, this);
-            this.shenFxAdapter = new FxGridAdapter(this.shenData.items, this);
-            this.youFxAdapter = new FxGridAdapter(this.youData.items, this);
-            this.xuFxAdapter = new FxGridAdapter(this.xuData.items, this);
-            this.haiFxAdapter = new FxGridAdapter(this.haiData.items, this);
+            this.ziFxAdapter = new FxGridAdapter(this.ziData.stars, this);
+            this.chouFxAdapter = new FxGridAdapter(this.chouData.stars, this);
+            this.yinFxAdapter = new FxGridAdapter(this.yinData.stars, this);
+            this.maoFxAdapter = new FxGridAdapter(this.maoData.stars, this);
+            this.chenFxAdapter = new FxGridAdapter(this.chenData.stars, this);
+            this.siFxAdapter = new FxGridAdapter(this.siData.stars, this);
+            this.wuFxAdapter = new FxGridAdapter(this.wuData.stars, this);
+            this.weiFxAdapter = new FxGridAdapter(this.weiData.stars, this);
+            this.shenFxAdapter = new FxGridAdapter(this.shenData.stars, this);
+            this.youFxAdapter = new FxGridAdapter(this.youData.stars, this);
+            this.xuFxAdapter = new FxGridAdapter(this.xuData.stars, this);
+            this.haiFxAdapter = new FxGridAdapter(this.haiData.stars, this);
             ziGv.setAdapter(this.ziFxAdapter);
             chouGv.setAdapter(this.chouFxAdapter);
             yinGv.setAdapter(this.yinFxAdapter);
@@ -1302,8 +1307,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         }
         this.singleGanzhiBeforeTv.setText("");
         this.singleGanzhiAfterTv.setText("");
-        if (selectedDate.festival.length() > 0) {
-            this.singleJieriDayTv.setText(this.selectedDate.festival);
+        if (selectedDate.specialDayName.length() > 0) {
+            this.singleJieriDayTv.setText(this.selectedDate.specialDayName);
             this.singleJieriDayTv.setVisibility(View.VISIBLE);
         } else {
             this.singleJieriDayTv.setVisibility(View.GONE);
@@ -1316,8 +1321,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
             this.singleJqTimeTv.setVisibility(View.VISIBLE);
             if (this.isSpecialDay(this.selectedDate.solarTerm)) {
                 this.singleGanzhiAfterTv.setVisibility(View.VISIBLE);
-                String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append(""), this.monthGzBefore, "");
-                String ganzhiAfterStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzAfter).append(""), this.monthGzAfter, "");
+                String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append("年 "), this.monthGzBefore, "");
+                String ganzhiAfterStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzAfter).append("年 "), this.monthGzAfter, "");
                 SpannableStringBuilder beforeStyle = new SpannableStringBuilder(ganzhiBeforeStr);
                 beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.stemElement(yearGzBefore.substring(0, 1)))), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.branchElement(yearGzBefore.substring(1, 2)))), 1, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1336,7 +1341,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
                 this.singleGanzhiBeforeTv.setText(beforeStyle);
                 this.singleGanzhiAfterTv.setText(afterStyle);
             } else {
-                String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append(""), this.monthGzBefore, "");
+                String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append("年 "), this.monthGzBefore, "");
                 SpannableStringBuilder beforeStyle = new SpannableStringBuilder(ganzhiBeforeStr);
                 beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.stemElement(yearGzBefore.substring(0, 1)))), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.branchElement(yearGzBefore.substring(1, 2)))), 1, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1348,7 +1353,7 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
                 this.singleGanzhiAfterTimeTv.setVisibility(View.GONE);
             }
         } else {
-            String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append(""), this.monthGzBefore, "");
+            String ganzhiBeforeStr = TextHelper.appendTwoStrings(new StringBuilder().append(this.yearGzBefore).append("年 "), this.monthGzBefore, "");
             SpannableStringBuilder beforeStyle = new SpannableStringBuilder(ganzhiBeforeStr);
             beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.stemElement(yearGzBefore.substring(0, 1)))), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             beforeStyle.setSpan(new ForegroundColorSpan(wuxingColor(ChartSymbolLookup.branchElement(yearGzBefore.substring(1, 2)))), 1, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1395,8 +1400,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         }
         String huangdaoTmpStr = this.solarCalendar.getHuangDao(this.dayBranch);//黄道
         String chujian12sTmpStr = this.solarCalendar.getJianChu(this.monthBranch, this.dayBranch);//建除十二神
-        String chujianYyiTmpStr = this.solarCalendar.getJianChuSuitable(chujian12sTmpStr);//宜
-        String chujianJiTmpStr = this.solarCalendar.getJianChuAvoid(chujian12sTmpStr);//忌
+        String chujianYyiTmpStr = this.solarCalendar.getJianChuSuitable(this.monthGzBefore, this.dayGz);//宜
+        String chujianJiTmpStr = this.solarCalendar.getJianChuAvoid(this.monthGzBefore, this.dayGz);//忌
         this.wxTv.setText(wxTmpStr);
         this.congshaTv.setText(congshaTmpStr);
         this.caishenTv.setText(caishenTmpStr);
@@ -1422,8 +1427,8 @@ public class WnlSingleForm extends Activity implements View.OnTouchListener {
         if (this.selectedDate.solarTerm.length() > 0 && isSpecialDay(this.selectedDate.solarTerm)) {
             this.chujianAfterLl.setVisibility(View.VISIBLE);
             String chujian12sTmpStrAfter = this.solarCalendar.getJianChu(this.monthBranchAfter, this.dayBranch);//节气后
-            String chujianYyiTmpStrAfter = this.solarCalendar.getJianChuSuitable(chujian12sTmpStrAfter);
-            String chujianJiTmpStrAfter = this.solarCalendar.getJianChuAvoid(chujian12sTmpStrAfter);
+            String chujianYyiTmpStrAfter = this.solarCalendar.getJianChuSuitable(this.monthGzAfter, this.dayGz);
+            String chujianJiTmpStrAfter = this.solarCalendar.getJianChuAvoid(this.monthGzAfter, this.dayGz);
             this.chujianYyiAfterTv.setText(chujianYyiTmpStrAfter);
             this.chujianJiAfterTv.setText(chujianJiTmpStrAfter);
             this.chujian12sAfterTv.setText(chujian12sTmpStrAfter);
