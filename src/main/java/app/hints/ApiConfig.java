@@ -1,6 +1,9 @@
 package app.hints;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import com.example.mls.mdspaipan.R;
 
@@ -15,6 +18,9 @@ import java.net.URL;
  * string the caller built (k=v&k=v, not URL-encoded). A failure of any kind returns null, which
  * the callers take as a failed request. baseUrl comes from the setting api_base_url in
  * res/values/settings.xml, or from the system property mds.api.base_url where one is set.
+ * Paths the code shows are kept; the others are this class's, in the same style. A signed body
+ * starts with authQuery(): u_id, the request counter u_dc_l and u_dc_s = SCON(SCON(password) +
+ * counter); where no login is stored it is null (and LoginStore opens the login screen).
  */
 public class ApiConfig {
     /** Reset to 0 on every normal launch (WelcomeActivity). */
@@ -22,10 +28,232 @@ public class ApiConfig {
 
     public Context context;
     public String baseUrl;
+    /** Path of the liuyao app's APK below baseUrl (AboutMls). */
+    public String downloadPath = "/mds_paipan/down/mds_liuyao_paipan.apk";
 
     public ApiConfig(Context context) {
         this.context = context;
-        this.baseUrl = System.getProperty("mds.api.base_url", context.getString(R.string.api_base_url));
+        this.baseUrl = System.getProperty("mds.api.base_url");
+        if (baseUrl == null) {
+            try {
+                baseUrl = context.getString(R.string.api_base_url);
+            } catch (RuntimeException e) {
+                // An activity's field initializer runs before the activity has its resources;
+                // base() reads the setting at the first request.
+            }
+        }
+    }
+
+    public final String base() {
+        if (baseUrl == null) baseUrl = context.getString(R.string.api_base_url);
+        return baseUrl;
+    }
+
+    /** The signed prefix u_id=&u_dc_l=&u_dc_s= of the logged-in user, or null. */
+    public String authQuery() {
+        return userInfoParams(LoginStore.memberId);
+    }
+
+    public String userInfoParams(String memberId) {
+        TimedName t = LoginStore.restoreLoginInfo(context);
+        if (t == null) return null;
+        return "u_id=" + memberId + "&u_dc_l=" + t.timestamp + "&u_dc_s=" + t.label;
+    }
+
+    /** The signed prefix followed by the params, or null when no login is stored. */
+    public String withAuth(String params) {
+        String auth = authQuery();
+        if (auth == null) return null;
+        return auth + "&" + params;
+    }
+
+    /** Signed body about one item (an article id, an analysis record). */
+    public String encode(String s) {
+        return withAuth("a_id=" + s);
+    }
+
+    public String postUserInfo(String params) {
+        if (params == null) return null;
+        return postForm(base() + "/bzpp/user/QueryUserInfo", params);
+    }
+
+    public String getLoginUrl() {
+        return base() + "/bzpp/user/Login";
+    }
+
+    public String getRegUrl() {
+        return base() + "/bzpp/user/RegUser";
+    }
+
+    /** Sends an SMS code: u_pnumber, img_vcode, sms_type (LoginStore.regType/updType), r_type. */
+    public String getSmsUrl() {
+        return base() + "/bzpp/user/SendSmsVcode";
+    }
+
+    /** Checks an SMS code without using it up: u_pnumber, sms_vcode, sms_type. */
+    public String getSmsCheckUrl() {
+        return base() + "/bzpp/user/CheckSmsVcode";
+    }
+
+    public String getResetPwdUrl() {
+        return base() + "/bzpp/user/ResetUserPwd";
+    }
+
+    public String getUpdatePwdUrl() {
+        return base() + "/bzpp/user/AlertUserPwd";
+    }
+
+    /** Signed; sends an SMS code to the new contact phone comm_mobile_new. */
+    public String getCommSmsUrl() {
+        return base() + "/bzpp/user/SendCommVcode";
+    }
+
+    public String getCommMobileUrl() {
+        return base() + "/bzpp/user/AlertCommMobile";
+    }
+
+    /** The image captcha (PNG) for a phone number; the server keeps the code. */
+    public String imageCodeUrl(String memberId) {
+        return base() + "/bzpp/user/ImgVcode?u_pnumber=" + memberId;
+    }
+
+    /** Account deletion (ZhuXiaoForm): action simvc sends the SMS code, zx deletes. */
+    public String createSign() {
+        return base() + "/bzpp/user/ZhuXiao";
+    }
+
+    public String encodeParams(String action, String code) {
+        return withAuth("action=" + action + "&vcode=" + code);
+    }
+
+    public String getDetailName() {
+        return base() + "/bzpp/artic/QueryArticDetail";
+    }
+
+    public String getWriteName() {
+        return base() + "/bzpp/artic/AlertArtic";
+    }
+
+    public String getZanName() {
+        return base() + "/bzpp/artic/AddArticZan";
+    }
+
+    public String getCommentName() {
+        return base() + "/bzpp/artic/AddArticComment";
+    }
+
+    public String getStateName() {
+        return base() + "/bzpp/user/QueryUserState";
+    }
+
+    /** The space analysis result, with getRequestParams. */
+    public String getRequestUrl() {
+        return base() + "/cesuan/QueryCsSpace";
+    }
+
+    public String getRequestParams(String recordKey) {
+        return withAuth("cs_no=" + recordKey);
+    }
+
+    /** Membership state and prices. */
+    public String getQueryUrl() {
+        return base() + "/member/QueryBzMember";
+    }
+
+    public String getQueryParams() {
+        return authQuery();
+    }
+
+    public String buildParam(int level) {
+        return withAuth("m_lx=" + level);
+    }
+
+    public String getFeeListUrl() {
+        return base() + "/cesuan/QueryCsFee";
+    }
+
+    /** The personality and past analysis, computed from the birth data. */
+    public String calcUrl() {
+        return base() + "/cesuan/CalcCsBefore";
+    }
+
+    public String calcParams(String memberId, int year, int month, int day, int hour, int hourMode, int gender, String pattern, String extraCode, String action) {
+        TimedName t = LoginStore.restoreLoginInfo(context);
+        if (t == null) return null;
+        return "u_id=" + memberId + "&u_dc_l=" + t.timestamp + "&u_dc_s=" + t.label
+                + "&yal_both_year=" + year + "&yal_both_month=" + month + "&yal_both_day=" + day
+                + "&yal_both_hour=" + hour + "&hour_mode=" + hourMode + "&sex=" + gender
+                + "&cspattern=" + pattern + "&cs_no=" + extraCode + "&action=" + action;
+    }
+
+    public String queryUrl() {
+        return base() + "/cesuan/QueryCsBefore";
+    }
+
+    public String queryParams(String extraCode) {
+        return withAuth("cs_no=" + extraCode);
+    }
+
+    /** The ten-year luck analysis; the body is encode(record). */
+    public String host() {
+        return base() + "/cesuan/QueryCsOneLuck";
+    }
+
+    /** The two-year analysis URL; getUrl(record) is its body. */
+    public String getToken() {
+        return base() + "/cesuan/QueryCsTwoYear";
+    }
+
+    public String getUrl(String record) {
+        return withAuth("cs_no=" + record);
+    }
+
+    public String rewardSubmitUrl() {
+        return base() + "/reward/AddReward";
+    }
+
+    public String replyListUrl() {
+        return base() + "/reward/QueryReplyList";
+    }
+
+    /** Changes an item of the online collection (c_id, c_name, c_content). */
+    public String getUploadUrl() {
+        return base() + "/bzpp/collect/AlertNetCollect";
+    }
+
+    /** Adds an item to the online collection, with buildSignedForm. */
+    public String getFormUrl() {
+        return base() + "/bzpp/collect/AddNetCollect";
+    }
+
+    public String buildSignedForm(String name, String content) {
+        return withAuth("app_flag=bz&c_name=" + name + "&c_content=" + content);
+    }
+
+    /** The bitmap at the URL, or null. Blocking: call it on a worker thread. */
+    public static Bitmap loadBitmap(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            if (connection.getResponseCode() != 200) return null;
+            InputStream is = connection.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            return bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Tells the callback the load starts, then loads on a worker thread; the view gets the image
+     * on the calling thread and the callback is told of a success.
+     */
+    public static void loadImage(ImageView imageView, String url, ImageLoadCallback callback) {
+        callback.onLoadStart();
+        new BitmapLoader(url, new BitmapHandler(callback, imageView)).start();
     }
 
     /** GET of the whole URL. */

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.common.ToastUtil;
+import app.widget.ToastUtil;
 import app.util.TextHelper;
 
 import com.example.mls.mdspaipan.Us.SelfView;

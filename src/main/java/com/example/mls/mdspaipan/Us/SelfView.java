@@ -48,7 +48,7 @@ import app.hints.ApiConfig;
 import app.hints.TimedName;
 
 import app.util.TextHelper;
-import app.ui.dialogs.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.member.MemberNote;
@@ -194,7 +194,7 @@ public class SelfView extends Activity {
         pnumberText.setText(LoginStore.sessionValue);
         unameText.setText(LoginStore.tempCode);
         sexText.setText(LoginStore.gender);
-        TextHelper.setConcatIntText(TextHelper.newBuilderFrom(""), LoginStore.age, ageText);
+        TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), LoginStore.age, ageText);
         cityText.setText(LoginStore.tempPassword);
 
 
@@ -303,7 +303,7 @@ public class SelfView extends Activity {
 
     public final void showProgress() {
         //创建并显示进度对话框
-        progressDialog= ToastUtil.createProgressDialog(this,"...");
+        progressDialog= ToastUtil.createDialog(this,"...");
         progressDialog.show();
     }
 
@@ -447,10 +447,10 @@ public class SelfView extends Activity {
         pnumberText.setText(pnumber);
         unameText.setText(userName);
         sexText.setText(sexName);
-        TextHelper.setConcatIntText(TextHelper.newBuilderFrom(""), age, ageText);
+        TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), age, ageText);
         cityText.setText(cityName);
-        TextHelper.setConcatIntText(TextHelper.newBuilderFrom(""), keyCount, keysText);
-        TextHelper.setConcatIntText(TextHelper.newBuilderFrom(""), jifen, jfText);
+        TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), keyCount, keysText);
+        TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), jifen, jfText);
         commMobileText.setText(comm_mobile);
 
         //注册时间
@@ -587,7 +587,7 @@ public class SelfView extends Activity {
                         handler.sendEmptyMessage(666);
                     }else{
                         //状态判断出错
-                        if(!LoginStore.handleLoginError(r_code, this)){
+                        if(LoginStore.handleLoginError(r_code, this)){
                             return;
                         }
                         if(r_code==3){
@@ -777,7 +777,7 @@ public class SelfView extends Activity {
             finish();
         }
         //如果用户升级成功，关闭本页面
-        if(UpdateHuiyuanNote.upgraded){
+        if(UpdateHuiyuanNote.upgradeDone){
             finish();
         }
     }
@@ -863,7 +863,7 @@ public class SelfView extends Activity {
                             return;
                         }
                         //状态判断出错
-                        if (!LoginStore.handleLoginError(r_code, ac)) {
+                        if (LoginStore.handleLoginError(r_code, ac)) {
                             return;
                         }
                         if (r_code == 3) {
@@ -1021,7 +1021,7 @@ public class SelfView extends Activity {
                             return;
                         } else{
                             //状态判断出错
-                            if (!LoginStore.handleLoginError(r_code, ac)) {
+                            if (LoginStore.handleLoginError(r_code, ac)) {
                                 return;
                             }
                         }

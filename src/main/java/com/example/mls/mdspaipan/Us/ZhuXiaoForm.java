@@ -25,7 +25,7 @@ import com.example.mls.mdspaipan.R;
 
 import org.json.JSONObject;
 
-import common.ui.toast.helper.util.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Account unregistration screen. The user enters an image code to have an SMS code sent, then
@@ -37,7 +37,7 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
      * Static so the result can be read after this screen finishes. It is cleared in onCreate and
      * set only after a successful unregistration.
      */
-    public static boolean unregistered = false;
+    public static boolean accountCancelled = false;
     public ImageView validateImage = null;
     public EditText imgVcodeEdit;
     public EditText smsVcodeEdit;
@@ -72,7 +72,7 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
             vcode = input.trim();
             // the code must have at least 4 characters, all digits
             if (vcode.length() < 4) {
-                ToastUtil.show(form, "请输入图形验证码");
+                ToastUtil.showToast(form, "请输入图形验证码");
                 vcode = "";
             } else {
                 for (int i = 0; i < vcode.length(); i++) {
@@ -80,7 +80,7 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
                     // Rejects any char outside '0' to '9' (codes 48 to 57), so letters, signs and
                     // full-width digits all fail.
                     if (chars > 57 || chars < 48) {
-                        ToastUtil.show(form, "请输入正确的图形验证码");
+                        ToastUtil.showToast(form, "请输入正确的图形验证码");
                         vcode = "";
                         break;
                     }
@@ -115,13 +115,13 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
             vcode = input.trim();
             // the code must have at least 4 characters, all digits
             if (vcode.length() < 4) {
-                ToastUtil.show(form, "请输入短信验证码");
+                ToastUtil.showToast(form, "请输入短信验证码");
                 vcode = "";
             } else {
                 for (int i = 0; i < vcode.length(); i++) {
                     char c = vcode.charAt(i);
                     if (c > 57 || c < 48) {
-                        ToastUtil.show(form, "请输入正确的短信验证码");
+                        ToastUtil.showToast(form, "请输入正确的短信验证码");
                         vcode = "";
                         break;
                     }
@@ -144,7 +144,7 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhu_xiao_form);
         // Cleared on each new screen so a success from an earlier visit is not reported again.
-        unregistered = false;
+        accountCancelled = false;
         ImageView imageView = (ImageView) findViewById(R.id.activity_zhuxiao_title_back_iv);
         this.validateImage = (ImageView) findViewById(R.id.activity_zhuxiao_validate_img);
         this.imgVcodeEdit = (EditText) findViewById(R.id.activity_zhuxiao_img_vcode_et);
@@ -194,7 +194,7 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
         } else {
             return;
         }
-        ToastUtil.show(this, note);
+        ToastUtil.showToast(this, note);
     }
 
     @Override
@@ -208,19 +208,19 @@ public class ZhuXiaoForm extends BaseFortuneActivity {
             int rcode = (new JSONObject(getResult())).getInt("r_code");
             if (rcode != 0) {
                 LoginStore.handleLoginError(rcode, this);
-                ToastUtil.show(this, "数据错误");
+                ToastUtil.showToast(this, "数据错误");
                 return;
             }
             if (type == imgVcodeType) {
-                ToastUtil.show(this, "短信验证码已经发送");
+                ToastUtil.showToast(this, "短信验证码已经发送");
             } else if (type == smsVcodeType) {
                 // Local state is cleared (free membership, logout, reglong off) before the flag is
                 // set and the screen closes.
                 MembershipManager.setFreeState(this);
                 LoginStore.logout(this);
                 AppSettings.setReglong(this, false);
-                ToastUtil.show(this, "注销成功");
-                unregistered = true;
+                ToastUtil.showToast(this, "注销成功");
+                accountCancelled = true;
                 finish();
             }
 
