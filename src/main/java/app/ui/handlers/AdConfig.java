@@ -68,6 +68,8 @@ public class AdConfig {
     // -- calendar
 
     // -- account
+    // SelfView clears it before it opens the login screen
+    public static boolean showAds = true;
 
     // -- content
 
