@@ -26,7 +26,7 @@ public final class ImageHandler extends Handler {
         Bitmap bmp = (Bitmap) msg.obj;
         // 图片获得了，调用回调
         if ((bmp != null) && bmp.getHeight() > 0)
-            callback.onLoadStart();
+            callback.onLoadSuccess();
         // 显示图片
         imageView.setImageBitmap(bmp);
     }

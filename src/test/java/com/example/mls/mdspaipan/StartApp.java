@@ -17,15 +17,30 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.StandInServer;
+
 /**
  * The start command (README): runs the app under Robolectric from its launcher, WelcomeActivity,
  * through the consent screen on a first start, to the main screen, and prints what each screen
- * shows. Not part of the test suite: run it with -Dtest=StartApp.
+ * shows. The backend stand-in (stubs/) runs on a free loopback port while the app runs. Not part
+ * of the test suite: run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StandInServer backend = new StandInServer(0).start();
+        System.setProperty("mds.api.base_url", backend.baseUrl);
+        System.out.println("backend stand-in at " + backend.baseUrl);
+        try {
+            run();
+        } finally {
+            backend.stop();
+            System.clearProperty("mds.api.base_url");
+        }
+    }
+
+    public static void run() throws Exception {
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int step = 0; step < 10 && !(screen instanceof MainActivity); step++) {
             Intent next = shadowOf(screen).getNextStartedActivity();
