@@ -132,6 +132,8 @@ public class AdConfig {
     public static int currentDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 
     // -- account
+    // SelfView clears it before it opens the login screen
+    public static boolean showAds = true;
 
     // -- content
 
