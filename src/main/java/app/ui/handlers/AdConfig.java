@@ -53,6 +53,10 @@ public class AdConfig {
 
     // -- chart
 
+    /** The chart's four pillars in one line, shown at the top of the 追魂铲度 page (ZuiChanForm). */
+    public static String getAdText() {
+        return yearGanZhi + "  " + monthGanZhi + "  " + dayGanZhi + "  " + hourGanZhi;
+    }
     // -- settings
 
     // -- main

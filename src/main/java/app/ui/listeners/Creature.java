@@ -3,24 +3,26 @@ package app.ui.listeners;
 import app.util.TextHelper;
 
 /**
- * Each creature carries a species, a level and up to three skills with their powers; the key
+ * Each creature carries a name, a level and up to three skills with their powers; the key
  * fields are filled from the skill names by normalizeKeys.
+ * Settled names (PillarChart's): name was species, main/middle/residualElement were skillA/B/CKey,
+ * main/middle/residualWeight were powerA/B/C, applyRelations was applyModifiers.
  */
 public class Creature {
-    public String species = "";
+    public String name = "";
     public int level = 0;
     public String skillA = "";
     public String skillB = "";
     public String skillC = "";
-    public int powerA = 0;
-    public int powerB = 0;
-    public int powerC = 0;
-    public String skillAKey = "";
-    public String skillBKey = "";
-    public String skillCKey = "";
+    public int mainWeight = 0;
+    public int middleWeight = 0;
+    public int residualWeight = 0;
+    public String mainElement = "";
+    public String middleElement = "";
+    public String residualElement = "";
 
     /**
-     * Matchup totals rebuilt by applyModifiers on every call; 克者劫力 lowers powerA and 克他劫力 raises
+     * Matchup totals rebuilt by applyRelations on every call; 克者劫力 lowers mainWeight and 克他劫力 raises
      * it.
      */
     public int 克者劫力 = 0;
@@ -30,30 +32,30 @@ public class Creature {
      * Keys are derived at once, so skill names must be set before construction completes.
      */
     public Creature(String name, int level, String sa, String sb, String sc, int pa, int pb, int pc) {
-        this.species = name;
+        this.name = name;
         this.level = level;
         this.skillA = sa;
         this.skillB = sb;
         this.skillC = sc;
-        this.powerA = pa;
-        this.powerB = pb;
-        this.powerC = pc;
+        this.mainWeight = pa;
+        this.middleWeight = pb;
+        this.residualWeight = pc;
         normalizeKeys();
     }
 
     /**
-     * Copies only species, level, skills and powers; both matchup totals start at zero and keys
+     * Copies only name, level, skills and powers; both matchup totals start at zero and keys
      * are recomputed.
      */
     public Creature(Creature c) {
-        this.species = c.species;
+        this.name = c.name;
         this.level = c.level;
         this.skillA = c.skillA;
         this.skillB = c.skillB;
         this.skillC = c.skillC;
-        this.powerA = c.powerA;
-        this.powerB = c.powerB;
-        this.powerC = c.powerC;
+        this.mainWeight = c.mainWeight;
+        this.middleWeight = c.middleWeight;
+        this.residualWeight = c.residualWeight;
         normalizeKeys();
     }
 
@@ -62,12 +64,12 @@ public class Creature {
      * matches only an empty target.
      */
     public final void normalizeKeys() {
-        this.skillAKey = app.ui.listeners.CalendarTables.keyOf(skillA);
-        this.skillBKey = app.ui.listeners.CalendarTables.keyOf(skillB);
-        this.skillCKey = app.ui.listeners.CalendarTables.keyOf(skillC);
-        if (this.skillAKey == null) this.skillAKey = "";
-        if (this.skillBKey == null) this.skillBKey = "";
-        if (this.skillCKey == null) this.skillCKey = "";
+        this.mainElement = app.ui.listeners.CalendarTables.keyOf(skillA);
+        this.middleElement = app.ui.listeners.CalendarTables.keyOf(skillB);
+        this.residualElement = app.ui.listeners.CalendarTables.keyOf(skillC);
+        if (this.mainElement == null) this.mainElement = "";
+        if (this.middleElement == null) this.middleElement = "";
+        if (this.residualElement == null) this.residualElement = "";
     }
 
     /**
@@ -75,9 +77,9 @@ public class Creature {
      * count.
      */
     public boolean exceedsThreshold(String key, int threshold) {
-        if (skillAKey.equals(key) && powerA > threshold) return true;
-        if (skillBKey.equals(key) && powerB > threshold) return true;
-        if (skillCKey.equals(key) && powerC > threshold) return true;
+        if (mainElement.equals(key) && mainWeight > threshold) return true;
+        if (middleElement.equals(key) && middleWeight > threshold) return true;
+        if (residualElement.equals(key) && residualWeight > threshold) return true;
         return false;
     }
 
@@ -87,15 +89,15 @@ public class Creature {
         out.slot = 0;
         out.score = 0;
         int basePower;
-        if (skillAKey.equals(targetSkillKey)) {
+        if (mainElement.equals(targetSkillKey)) {
             out.slot = 1;
-            basePower = powerA;
-        } else if (skillBKey.equals(targetSkillKey)) {
+            basePower = mainWeight;
+        } else if (middleElement.equals(targetSkillKey)) {
             out.slot = 2;
-            basePower = powerB;
-        } else if (skillCKey.equals(targetSkillKey)) {
+            basePower = middleWeight;
+        } else if (residualElement.equals(targetSkillKey)) {
             out.slot = 3;
-            basePower = powerC;
+            basePower = residualWeight;
         } else {
             return out;
         }
@@ -106,17 +108,17 @@ public class Creature {
     }
 
     /**
-     * Only powerA is changed; calling twice compounds the factors, since powerA is not restored
+     * Only mainWeight is changed; calling twice compounds the factors, since mainWeight is not restored
      * first.
      */
-    public void applyModifiers(ElementState field, Creature elementTurn, Creature ownerTurn) {
+    public void applyRelations(ElementState field, Creature elementTurn, Creature ownerTurn) {
         String fieldName = field.name;
         // The four field checks are independent, so several can stack; e.g. weakens and drains
         // together give 100 → 70 → 49.
-        if (app.ui.listeners.CalendarTables.weakens(fieldName, species)) powerA = (int) Math.round(powerA * 0.7);
-        if (app.ui.listeners.CalendarTables.strengthens(fieldName, species)) powerA = (int) Math.round(powerA * 1.3);
-        if (app.ui.listeners.CalendarTables.drains(fieldName, species)) powerA = (int) Math.round(powerA * 0.7);
-        if (app.ui.listeners.CalendarTables.exhausts(fieldName, species)) powerA = (int) Math.round(powerA * 0.7);
+        if (app.ui.listeners.CalendarTables.weakens(fieldName, name)) mainWeight = (int) Math.round(mainWeight * 0.7);
+        if (app.ui.listeners.CalendarTables.strengthens(fieldName, name)) mainWeight = (int) Math.round(mainWeight * 1.3);
+        if (app.ui.listeners.CalendarTables.drains(fieldName, name)) mainWeight = (int) Math.round(mainWeight * 0.7);
+        if (app.ui.listeners.CalendarTables.exhausts(fieldName, name)) mainWeight = (int) Math.round(mainWeight * 0.7);
 
         // Totals are reset here so each call reflects only the two turn creatures passed in.
         克他劫力 = 0;
@@ -126,10 +128,10 @@ public class Creature {
         accumulateMatchup(ownerTurn);
 
         int net = 克他劫力 - 克者劫力;
-        // Clamped at -100 so the factor never goes negative; net -100 gives powerA 0, net +30
+        // Clamped at -100 so the factor never goes negative; net -100 gives mainWeight 0, net +30
         // turns 100 into 130.
         if (net < -100) net = -100;
-        powerA = Math.round(powerA * (1 + (float) (net / 100.0)));
+        mainWeight = Math.round(mainWeight * (1 + (float) (net / 100.0)));
     }
 
     /**
@@ -137,47 +139,47 @@ public class Creature {
      */
     public final void accumulateMatchup(Creature other) {
         if (other == null) return;
-        String oSpecies = other.species;
+        String oSpecies = other.name;
 
-        if (app.ui.listeners.CalendarTables.restrains(species, oSpecies)) {
-            if (app.ui.listeners.CalendarTables.clashes(species, oSpecies) || app.ui.listeners.CalendarTables.punishes(species, oSpecies) ||
-                    app.ui.listeners.CalendarTables.harms(species, oSpecies) || app.ui.listeners.CalendarTables.breaks(species, oSpecies) ||
-                    app.ui.listeners.CalendarTables.combines(species, oSpecies)) {
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克者劫力 += 50; else 克者劫力 += 30;
+        if (app.ui.listeners.CalendarTables.restrains(name, oSpecies)) {
+            if (app.ui.listeners.CalendarTables.clashes(name, oSpecies) || app.ui.listeners.CalendarTables.punishes(name, oSpecies) ||
+                    app.ui.listeners.CalendarTables.harms(name, oSpecies) || app.ui.listeners.CalendarTables.breaks(name, oSpecies) ||
+                    app.ui.listeners.CalendarTables.combines(name, oSpecies)) {
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克者劫力 += 50; else 克者劫力 += 30;
             } else {
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克者劫力 += 25; else 克者劫力 += 15;
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克者劫力 += 25; else 克者劫力 += 15;
             }
         }
 
-        if (app.ui.listeners.CalendarTables.restrains(oSpecies, species)) {
-            if (app.ui.listeners.CalendarTables.clashes(oSpecies, species) || app.ui.listeners.CalendarTables.punishes(oSpecies, species) ||
-                    app.ui.listeners.CalendarTables.harms(oSpecies, species) || app.ui.listeners.CalendarTables.breaks(oSpecies, species) ||
-                    app.ui.listeners.CalendarTables.combines(oSpecies, species)) {
-                if (app.ui.listeners.CalendarTables.isStrongPair(oSpecies, species)) 克者劫力 += 30; else 克者劫力 += 20;
+        if (app.ui.listeners.CalendarTables.restrains(oSpecies, name)) {
+            if (app.ui.listeners.CalendarTables.clashes(oSpecies, name) || app.ui.listeners.CalendarTables.punishes(oSpecies, name) ||
+                    app.ui.listeners.CalendarTables.harms(oSpecies, name) || app.ui.listeners.CalendarTables.breaks(oSpecies, name) ||
+                    app.ui.listeners.CalendarTables.combines(oSpecies, name)) {
+                if (app.ui.listeners.CalendarTables.isStrongPair(oSpecies, name)) 克者劫力 += 30; else 克者劫力 += 20;
             } else {
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克者劫力 += 15; else 克者劫力 += 10;
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克者劫力 += 15; else 克者劫力 += 10;
             }
         }
 
-        if (app.ui.listeners.CalendarTables.counters(species, oSpecies)) {
-            if (app.ui.listeners.CalendarTables.clashes(species, oSpecies) || app.ui.listeners.CalendarTables.punishes(species, oSpecies) ||
-                    app.ui.listeners.CalendarTables.harms(species, oSpecies) || app.ui.listeners.CalendarTables.breaks(species, oSpecies) ||
-                    app.ui.listeners.CalendarTables.combines(oSpecies, species)) {
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克他劫力 += 20; else 克他劫力 += 30;
+        if (app.ui.listeners.CalendarTables.counters(name, oSpecies)) {
+            if (app.ui.listeners.CalendarTables.clashes(name, oSpecies) || app.ui.listeners.CalendarTables.punishes(name, oSpecies) ||
+                    app.ui.listeners.CalendarTables.harms(name, oSpecies) || app.ui.listeners.CalendarTables.breaks(name, oSpecies) ||
+                    app.ui.listeners.CalendarTables.combines(oSpecies, name)) {
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克他劫力 += 20; else 克他劫力 += 30;
             } else {
                 // Unlike the other branches this assigns rather than adds, so any earlier 克他劫力
                 // from this call is replaced by 克者劫力 plus 10 or 15.
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克他劫力 = 克者劫力 + 10; else 克他劫力 = 克者劫力 + 15;
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克他劫力 = 克者劫力 + 10; else 克他劫力 = 克者劫力 + 15;
             }
         }
 
-        if (app.ui.listeners.CalendarTables.counters(oSpecies, species)) {
-            if (app.ui.listeners.CalendarTables.clashes(oSpecies, species) || app.ui.listeners.CalendarTables.punishes(oSpecies, species) ||
-                    app.ui.listeners.CalendarTables.harms(oSpecies, species) || app.ui.listeners.CalendarTables.breaks(oSpecies, species) ||
-                    app.ui.listeners.CalendarTables.combines(oSpecies, species)) {
-                if (app.ui.listeners.CalendarTables.isStrongPair(oSpecies, species)) 克者劫力 += 20; else 克者劫力 += 30;
+        if (app.ui.listeners.CalendarTables.counters(oSpecies, name)) {
+            if (app.ui.listeners.CalendarTables.clashes(oSpecies, name) || app.ui.listeners.CalendarTables.punishes(oSpecies, name) ||
+                    app.ui.listeners.CalendarTables.harms(oSpecies, name) || app.ui.listeners.CalendarTables.breaks(oSpecies, name) ||
+                    app.ui.listeners.CalendarTables.combines(oSpecies, name)) {
+                if (app.ui.listeners.CalendarTables.isStrongPair(oSpecies, name)) 克者劫力 += 20; else 克者劫力 += 30;
             } else {
-                if (app.ui.listeners.CalendarTables.isStrongPair(species, oSpecies)) 克者劫力 += 10; else 克者劫力 += 15;
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克者劫力 += 10; else 克者劫力 += 15;
             }
         }
     }

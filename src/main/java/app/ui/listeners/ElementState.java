@@ -38,7 +38,7 @@ public class ElementState {
      * order matters because each step rounds.
      */
     public void applyRelations(Creature person, ElementState e1, ElementState e2) {
-        String target = person.species;
+        String target = person.name;
         // Each check is independent, so several may apply in turn, e.g. boosted then supported
         // gives 100 × 1.3 = 130, then 130 × 1.3 = 169.
         if (GanZhiUtil.isBoosted(name, target)) {//增强

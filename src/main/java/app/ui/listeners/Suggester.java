@@ -33,13 +33,13 @@ public class Suggester {
         // These reads throw NullPointerException when any element or creature is null, so a
         // Suggester can only be built with all eight set.
         String s = this.firstElement.name;
-        s = this.firstCreature.species;
+        s = this.firstCreature.name;
         s = this.secondElement.name;
-        s = this.secondCreature.species;
+        s = this.secondCreature.name;
         s = this.thirdElement.name;
-        s = this.thirdCreature.species;
+        s = this.thirdCreature.name;
         s = this.fourthElement.name;
-        s = this.fourthCreature.species;
+        s = this.fourthCreature.name;
     }
 
     /**
@@ -58,7 +58,7 @@ public class Suggester {
     public boolean containsCandidate(Candidate c) {
         boolean jj;
         for (int i = 0; i < candidates.size(); i++) {
-            jj = candidates.get(i).key.equals(c.key);
+            jj = candidates.get(i).element.equals(c.element);
             if (jj) return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class Suggester {
         Candidate fourthScore;
         Candidate secondScore;
         Candidate firstScore;
-        cand.key = skillKey;
+        cand.element = skillKey;
         cand.score = 0;
         boolean qian;
 
@@ -117,7 +117,7 @@ public class Suggester {
         Candidate fourthScore;
         Candidate firstScore;
         Candidate thirdScore;
-        cand.key = skillKey;
+        cand.element = skillKey;
         cand.score = 0;
         boolean qian;
 
@@ -156,7 +156,7 @@ public class Suggester {
         Candidate firstScore;
         Candidate secondScore;
         Candidate thirdScore;
-        cand.key = skillKey;
+        cand.element = skillKey;
         cand.score = 0;
         boolean qian;
 
@@ -198,7 +198,7 @@ public class Suggester {
         Candidate secondScore;
         Candidate thirdScore;
         Candidate fourthScore;
-        cand.key = skillKey;
+        cand.element = skillKey;
         cand.score = 0;
         boolean qian;
 

@@ -29,31 +29,31 @@ public class ShowWuXingActivity extends Activity {
         titleBackIV.setOnClickListener(new ShowWuXingBackListener(this));
 
         wuXingModel = new PillarChart(
-                AdConfig.pillarStems, AdConfig.pillarBranches,
-                AdConfig.stemChoices, AdConfig.branchChoices);
+                AdConfig.yearGanZhi, AdConfig.monthGanZhi,
+                AdConfig.dayGanZhi, AdConfig.hourGanZhi);
         bzFxText = (TextView) findViewById(R.id.show_bz_fx_bz_tv);
         wxStrengthText = (TextView) findViewById(R.id.show_bz_fx_wx_strength_tv);
 
-        String bzName = TextHelper.newBuilder("").append(wuXingModel.yearStem.label).append("    ")
-                .append(wuXingModel.monthStem.label).append("    ").append(wuXingModel.dayStem.label).append("    ")
-                .append(wuXingModel.hourStem.label).toString();
+        String bzName = TextHelper.newBuilder("").append(wuXingModel.yearStem.name).append("    ")
+                .append(wuXingModel.monthStem.name).append("    ").append(wuXingModel.dayStem.name).append("    ")
+                .append(wuXingModel.hourStem.name).toString();
         String wxFxInfo = "\n";
         bzName = TextHelper.concat2(TextHelper.builderOf(TextHelper.concat2(bzName, ""), "  ")
-                .append(wuXingModel.yearBranch.label).append("    ").append(wuXingModel.monthBranch.label).append("    ")
-                .append(wuXingModel.dayBranch.label).append("    ").append(wuXingModel.hourBranch.label).toString(), "");
+                .append(wuXingModel.yearBranch.name).append("    ").append(wuXingModel.monthBranch.name).append("    ")
+                .append(wuXingModel.dayBranch.name).append("    ").append(wuXingModel.hourBranch.name).toString(), "");
 
         bzFxText.setText(bzName);
 
         int total = 0;
         for (int i = 0; i < wuXingModel.results.size(); i++) {
-            total += wuXingModel.results.get(i).count;
+            total += wuXingModel.results.get(i).score;
         }
         if (total > 0) {
             for (int i = 0; i < wuXingModel.results.size(); i++) {
                 Candidate candidate = wuXingModel.results.get(i);
-                int percent = (int) Math.round(candidate.count * 100.0 / total);
-                wxFxInfo = TextHelper.builderOf(wxFxInfo, "   ").append(candidate.name).append(" : ")
-                        .append(candidate.count).append("").append(percent).append("%\n\n").toString();
+                int percent = (int) Math.round(candidate.score * 100.0 / total);
+                wxFxInfo = TextHelper.builderOf(wxFxInfo, "   ").append(candidate.element).append(" : ")
+                        .append(candidate.score).append("").append(percent).append("%\n\n").toString();
             }
             wxStrengthText.setText(wxFxInfo);
         }

@@ -14,11 +14,11 @@ import com.example.mls.mdspaipan.R;
 
 /**
  * Read-only screen that shows the string passed in the "zuichan" extra, together with banner and
- * intro text.
+ * intro text. closeForm (first named closePage) is the name its present ZuiChanFormClickListener calls.
  */
 public class ZuiChanForm extends Activity {
 
-    public static void closePage(ZuiChanForm form) {
+    public static void closeForm(ZuiChanForm form) {
         form.finish();
     }
 
