@@ -130,4 +130,10 @@ public class PillarCalculator {
         String trimmedName = emptyToBlank(ziName);
         return lookupBranch(jiaZi, trimmedName);
     }
+
+    // Written by BzShowForm when it shows a chart: the chart's fatePillar (LunarCalendar.fatePillar),
+    // and the flow year being shown with the 虚岁 age in it.
+    public static String fatePillar = "";
+    public static int currentYear;
+    public static int currentAge;
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.almanac.ZwPreferences;
 import app.hints.AppSettings;
 import app.hints.HintBuilder;
+import app.paipan.core.main.input.FortuneInput;
 import app.ui.handlers.AdConfig;
 import app.util.TextHelper;
 
@@ -493,6 +494,11 @@ public class LunarCalendar {
 		AdConfig.monthGanZhi = monthGanZhi;
 		AdConfig.dayGanZhi = dayGanZhi;
 		AdConfig.hourGanZhi = hourGanZhi;
+		FortuneInput.QUERY_TYPE = AdConfig.sex;
+		FortuneInput.shenGanHint = yearGanZhi;
+		FortuneInput.shenZhiHint = monthGanZhi;
+		FortuneInput.xingGanHint = dayGanZhi;
+		FortuneInput.xingZhiHint = hourGanZhi;
 		AdConfig.dayStem = dayGanZhi.substring(0, 1);
 		AdConfig.yearNumber = yearBranch;
 		ZwPreferences.termName = periodName;

@@ -32,6 +32,10 @@ import com.example.mls.mdspaipan.R;
 
 import java.util.ArrayList;
 
+/**
+ * The 神煞 of a chart, per pillar (or by kind when 神煞 are typed), with the 命宫 from the "mg"
+ * extra. goToSsList (first named showSsList) is the name its present QuerySsFormClickListenerB calls.
+ */
 public class QuerySsForm extends Activity {
     public HintBuilder dataLoader = null;
     public String categoryName = "";
@@ -56,7 +60,7 @@ public class QuerySsForm extends Activity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            categoryName = intent.getStringExtra("");
+            categoryName = intent.getStringExtra("mg");
         }
         dataLoader = new HintBuilder(FortuneInput.QUERY_TYPE, FortuneInput.shenGanHint, FortuneInput.shenZhiHint,
                 FortuneInput.xingGanHint, FortuneInput.xingZhiHint, categoryName, this);
@@ -293,7 +297,7 @@ public class QuerySsForm extends Activity {
     }
 
     // The static helpers below are called from the click listeners
-    public static void showSsList(QuerySsForm form) {
+    public static void goToSsList(QuerySsForm form) {
         form.openSsList();
     }
 

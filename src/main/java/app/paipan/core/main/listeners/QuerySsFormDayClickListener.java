@@ -1,0 +1,22 @@
+package app.paipan.core.main.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.pp.QuerySsForm;
+
+/**
+ * A tap on the day 神煞 grid of QuerySsForm opens that 神煞's settings (QuerySsForm.openDaySet).
+ */
+public class QuerySsFormDayClickListener implements AdapterView.OnItemClickListener {
+    public final QuerySsForm form;
+
+    public QuerySsFormDayClickListener(QuerySsForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        QuerySsForm.openDaySet(form, position);
+    }
+}

@@ -1,0 +1,22 @@
+package app.paipan.core.main.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.mls.mdspaipan.pp.QuerySsForm;
+
+/**
+ * A tap on the 关煞 grid of QuerySsForm opens that 神煞's settings (QuerySsForm.openGuankaSet).
+ */
+public class QuerySsFormGuankaClickListener implements AdapterView.OnItemClickListener {
+    public final QuerySsForm form;
+
+    public QuerySsFormGuankaClickListener(QuerySsForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        QuerySsForm.openGuankaSet(form, position);
+    }
+}
