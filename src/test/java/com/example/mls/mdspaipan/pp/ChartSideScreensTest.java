@@ -2,6 +2,7 @@ package com.example.mls.mdspaipan.pp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -61,5 +62,19 @@ public class ChartSideScreensTest {
         assertTrue(text(a, R.id.zuichan_form_note_tv).startsWith("‘追魂铲度’"));
         a.findViewById(R.id.zuichan_form_title_back_iv).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void luMaListsLuAndMaByAge() {
+        pillars("庚午", "辛巳", "甲子", "甲子");
+        AdConfig.lunarYear = 1990;
+        LuMaForm a = Robolectric.buildActivity(LuMaForm.class).setup().get();
+        String rows = text(a, R.id.lu_ma_form_list_tv);
+        // 甲 starts at 虚岁5 on 壬申: 禄 forward, 马 backward; at 8 乙亥/己巳 are 天克地冲.
+        assertTrue(rows.contains("虚岁5 (1994)  禄 壬申  马 壬申\n"));
+        assertTrue(rows.contains("虚岁8 (1997)  禄 乙亥  马 己巳  马倒禄斜\n"));
+        a.findViewById(R.id.lu_ma_form_note_tv).performClick();
+        assertEquals("luma", FortuneNotes.description);
+        assertEquals(NoteForm.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
