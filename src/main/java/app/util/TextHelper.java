@@ -552,6 +552,18 @@ public class TextHelper {
 
     // -- chart
 
+    /**
+     * The four per-pillar notes (year, month, day, hour) of one relation as one entry, one line each;
+     * empty notes add nothing.
+     */
+    public static CharAnalyzer.Joiner newH4Entry(CharAnalyzer analyzer, String s1, String s2, String s3, String s4) {
+        CharAnalyzer.Joiner entry = analyzer.new Joiner("\n");
+        entry.add(s1);
+        entry.add(s2);
+        entry.add(s3);
+        entry.add(s4);
+        return entry;
+    }
     // -- settings
 
     // -- main

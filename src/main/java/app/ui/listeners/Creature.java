@@ -87,7 +87,7 @@ public class Creature {
     public Candidate scoreSkill(String targetSkillKey, int threshold, double starBonus) {
         Candidate out = new Candidate();
         out.slot = 0;
-        out.score = 0;
+        out.count = 0;
         int basePower;
         if (mainElement.equals(targetSkillKey)) {
             out.slot = 1;
@@ -103,7 +103,7 @@ public class Creature {
         }
         // The same base power is passed for both value arguments, with the star bonus as the
         // scaling input.
-        out.score = (int) TextHelper.roundScaledDifference(1.0, starBonus, (double) basePower, (double) basePower);
+        out.count = (int) TextHelper.roundScaledDifference(1.0, starBonus, (double) basePower, (double) basePower);
         return out;
     }
 

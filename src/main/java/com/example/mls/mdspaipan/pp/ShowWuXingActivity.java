@@ -46,14 +46,14 @@ public class ShowWuXingActivity extends Activity {
 
         int total = 0;
         for (int i = 0; i < wuXingModel.results.size(); i++) {
-            total += wuXingModel.results.get(i).score;
+            total += wuXingModel.results.get(i).count;
         }
         if (total > 0) {
             for (int i = 0; i < wuXingModel.results.size(); i++) {
                 Candidate candidate = wuXingModel.results.get(i);
-                int percent = (int) Math.round(candidate.score * 100.0 / total);
-                wxFxInfo = TextHelper.builderOf(wxFxInfo, "   ").append(candidate.element).append(" : ")
-                        .append(candidate.score).append("").append(percent).append("%\n\n").toString();
+                int percent = (int) Math.round(candidate.count * 100.0 / total);
+                wxFxInfo = TextHelper.builderOf(wxFxInfo, "   ").append(candidate.name).append(" : ")
+                        .append(candidate.count).append("").append(percent).append("%\n\n").toString();
             }
             wxStrengthText.setText(wxFxInfo);
         }
