@@ -1913,8 +1913,8 @@ public class BzShowForm extends Activity {
         // The flow year is the luck period's start year plus this item's offset. The age counts
         // the birth lunar year as 1. For example, start 2018, offset 3 and lunar year 1990 give
         // 2021 and age 32.
-        PillarCalculator.currentYear = currentLuck.startYear + offset;
-        PillarCalculator.currentAge = PillarCalculator.currentYear - AdConfig.lunarYear + 1;
+        PillarCalculator.flowYear = currentLuck.startYear + offset;
+        PillarCalculator.virtualAge = PillarCalculator.flowYear - AdConfig.lunarYear + 1;
 
         PillarCalculator.flowYearPillar = currentFlowYear.ganZhi;  // 流年
         scrollToPosition(offset);
@@ -5848,9 +5848,9 @@ public class BzShowForm extends Activity {
         // These static fields are overwritten on every render, so any later reader sees the chart
         // rendered last.
         LunarCalendar chart = this.bz;
-        PillarCalculator.taiYuan = chart.ganZhiText;
-        PillarCalculator.mingGong = chart.lunarDateText;
-        PillarCalculator.shenGong = chart.lunarDateLabel;
+        PillarCalculator.taiYuanPillar = chart.ganZhiText;
+        PillarCalculator.mingGongPillar = chart.lunarDateText;
+        PillarCalculator.shenGongPillar = chart.lunarDateLabel;
         String gua = GuaTable.lookup(chart.yearBranch, chart.mode);
         String guaText = TextHelper.newBuilderJoined(gua, "(").append(GuaTable.describe(gua)).append(")").toString();
         String branchRelation = CalendarTables.branchRelation(this.bz.dayGanZhi.substring(1, 2), this.bz.yearGanZhi.substring(1, 2));
