@@ -113,6 +113,10 @@ public class AdConfig {
                 + (lunarLeap ? 1 : 0) + "," + (hourUnknown ? 1 : 0) + "," + (useRealtime ? 1 : 0) + "," + locationText;
     }
 
+    /** The chart's four pillars in one line, shown at the top of the 追魂铲度 page (ZuiChanForm). */
+    public static String getAdText() {
+        return yearGanZhi + "  " + monthGanZhi + "  " + dayGanZhi + "  " + hourGanZhi;
+    }
     // -- settings
 
     // -- main

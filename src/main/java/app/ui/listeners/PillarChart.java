@@ -209,12 +209,12 @@ public class PillarChart {
             // The third pillar's stem is always scored and, unless already present, added first,
             // with no strength condition.
             Candidate _C = new Candidate();
-            _C.element = _S.thirdElement.element;
+            _C.name = _S.thirdElement.element;
             int _Score = _S.thirdElement.strength;
             int _EleScore = 0;
             // Same-element support from the second stem counts in full and lets the first stem
             // also count in full; without it the first stem counts at 0.9.
-            if (_S.secondElement.element.equals(_C.element)) {
+            if (_S.secondElement.element.equals(_C.name)) {
                 _EleScore += _S.secondElement.strength;
                 if (_S.firstElement.element.equals(_S.thirdElement.element)) {
                     _EleScore += _S.firstElement.strength;
@@ -293,7 +293,7 @@ public class PillarChart {
                 }
             }
 
-            _C.score = _Score + _EleScore;
+            _C.count = _Score + _EleScore;
             if (!_S.containsCandidate(_C)) {
                 _S.candidates.add(_C);
             }
@@ -301,8 +301,8 @@ public class PillarChart {
             // The first stem becomes a candidate only if not already listed and not stronger than
             // either the second or fourth stem.
             _C = new Candidate();
-            _C.element = _S.firstElement.element;
-            _C.score = 0;
+            _C.name = _S.firstElement.element;
+            _C.count = 0;
             if (!_S.containsCandidate(_C) && !_S.firstElement.isStrongerThan(_S.secondElement) && !_S.firstElement.isStrongerThan(_S.fourthElement)) {
                 _Score = _S.firstElement.strength;
                 _EleScore = 0;
@@ -378,7 +378,7 @@ public class PillarChart {
                     }
                 }
 
-                _C.score = _Score + _EleScore;
+                _C.count = _Score + _EleScore;
                 if (!_S.containsCandidate(_C)) {
                     _S.candidates.add(_C);
                 }
@@ -386,8 +386,8 @@ public class PillarChart {
 
             // The second stem uses the same gate, compared against the first and fourth stems.
             _C = new Candidate();
-            _C.element = _S.secondElement.element;
-            _C.score = 0;
+            _C.name = _S.secondElement.element;
+            _C.count = 0;
             if (!_S.containsCandidate(_C) && !_S.secondElement.isStrongerThan(_S.firstElement) && !_S.secondElement.isStrongerThan(_S.fourthElement)) {
                 _Score = _S.secondElement.strength;
                 _EleScore = 0;
@@ -459,7 +459,7 @@ public class PillarChart {
                     }
                 }
 
-                _C.score = _Score + _EleScore;
+                _C.count = _Score + _EleScore;
                 if (!_S.containsCandidate(_C)) {
                     _S.candidates.add(_C);
                 }
@@ -468,8 +468,8 @@ public class PillarChart {
             // The fourth stem uses the same gate, compared against the first and second stems; the
             // first stem supports it at 0.8 and the second at 0.9.
             _C = new Candidate();
-            _C.element = _S.fourthElement.element;
-            _C.score = 0;
+            _C.name = _S.fourthElement.element;
+            _C.count = 0;
             if (!_S.containsCandidate(_C) && !_S.fourthElement.isStrongerThan(_S.firstElement) && !_S.fourthElement.isStrongerThan(_S.secondElement)) {
                 _Score = _S.fourthElement.strength;
                 _EleScore = 0;
@@ -541,7 +541,7 @@ public class PillarChart {
                     }
                 }
 
-                _C.score = _Score + _EleScore;
+                _C.count = _Score + _EleScore;
                 if (!_S.containsCandidate(_C)) {
                     _S.candidates.add(_C);
                 }
