@@ -551,4 +551,10 @@ public class AppSettings {
 
 
 
+
+	/**
+	 * Set by ZdyRenYuanSiLing when its twelve months were saved (cleared when it opens), so the
+	 * screen that opened it can tell a save from a plain return.
+	 */
+	public static boolean resultSaved = false;
 }

@@ -26,6 +26,10 @@ public class ToastUtil {
     // -- chart
 
     // -- settings
+    /** A short toast (the settings screens and the 神煞 list call it by this name). */
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
 
     // -- main
 

@@ -35,90 +35,90 @@ public class AlmanacTable {
 
 	/** 按当前设置、字段名和日数返回对应的文字 */
 	public static String pickWord(String index, int importantDay) {
-		boolean isFirstMode = AppSettings.renyuan.equals("");
-		String firstWord = "";
-		String secondWord = "";
+		boolean isFirstMode = AppSettings.renyuan.equals("zpzq");
+		String firstWord = "庚";
+		String secondWord = "乙";
 		String resultStr = "";
 		if (isFirstMode) {
-			if (!index.equals("")) {
-				if (!index.equals("")) {
-					if (!index.equals("")) {
-						if (!index.equals("")) {
-							if (index.equals("")) {
+			if (!index.equals("立春")) {
+				if (!index.equals("惊蛰")) {
+					if (!index.equals("清明")) {
+						if (!index.equals("立夏")) {
+							if (index.equals("芒种")) {
 								if (importantDay <= 10) {
-									return "";
+									return "丙";
 								}
 								if (importantDay > 10 && importantDay <= 19) {
-									return "";
+									return "己";
 								}
 							} else {
-								if (!index.equals("")) {
-									if (index.equals("")) {
+								if (!index.equals("小暑")) {
+									if (index.equals("立秋")) {
 										if (importantDay <= 10) {
-											return "";
+											return "戊己";
 										}
 										if (importantDay <= 10 || importantDay > 13) {
 											return firstWord;
 										}
 									} else {
-										boolean indexMatches = index.equals("");
-										secondWord = "";
+										boolean indexMatches = index.equals("白露");
+										secondWord = "辛";
 										if (indexMatches) {
 											if (importantDay <= 10) {
 												return firstWord;
 											}
 											return secondWord;
 										}
-										if (index.equals("")) {
+										if (index.equals("寒露")) {
 											if (importantDay <= 9) {
 												return secondWord;
 											}
 											if (importantDay > 9 && importantDay <= 12) {
-												return "";
+												return "丁";
 											}
-											return "";
+											return "戊";
 										}
-										if (index.equals("")) {
+										if (index.equals("立冬")) {
 											if (importantDay <= 7) {
-												return "";
+												return "戊";
 											}
 											if (importantDay > 7 && importantDay <= 12) {
-												return "";
+												return "甲";
 											}
 										} else {
-											if (!index.equals("")) {
-												if (index.equals("")) {
+											if (!index.equals("大雪")) {
+												if (index.equals("小寒")) {
 													if (importantDay <= 9) {
-														return "";
+														return "癸";
 													}
 													if (importantDay > 9 && importantDay <= 12) {
 														return secondWord;
 													}
-													return "";
+													return "己";
 												}
 												return resultStr;
 											}
 											if (importantDay > 10) {
-												return "";
+												return "癸";
 											}
 										}
 									}
-									return "";
+									return "壬";
 								}
 								if (importantDay > 9) {
 									if (importantDay > 9 && importantDay <= 12) {
 										return secondWord;
 									}
-									return "";
+									return "己";
 								}
 							}
-							return "";
+							return "丁";
 						}
 						if (importantDay <= 5) {
-							return "";
+							return "戊";
 						}
 						if (importantDay <= 5 || importantDay > 14) {
-							return "";
+							return "丙";
 						}
 						return firstWord;
 					}
@@ -126,337 +126,337 @@ public class AlmanacTable {
 						return secondWord;
 					}
 					if (importantDay <= 9 || importantDay > 12) {
-						return "";
+						return "戊";
 					}
-					return "";
+					return "癸";
 				}
 				if (importantDay <= 10) {
-					return "";
+					return "甲";
 				}
 				return secondWord;
 			}
 			if (importantDay <= 7) {
-				return "";
+				return "戊";
 			}
 			if (importantDay <= 7 || importantDay > 14) {
-				return "";
+				return "甲";
 			}
-			return "";
+			return "丙";
 		}
-		if (AppSettings.renyuan.equals("")) {
-			if (!index.equals("")) {
-				if (!index.equals("")) {
-					if (!index.equals("")) {
-						if (!index.equals("")) {
-							if (index.equals("")) {
+		if (AppSettings.renyuan.equals("smth")) {
+			if (!index.equals("立春")) {
+				if (!index.equals("惊蛰")) {
+					if (!index.equals("清明")) {
+						if (!index.equals("立夏")) {
+							if (index.equals("芒种")) {
 								if (importantDay <= 9) {
-									return "";
+									return "丙";
 								}
 								if (importantDay > 9 && importantDay <= 12) {
-									return "";
+									return "己";
 								}
 							} else {
-								if (!index.equals("")) {
-									if (!index.equals("")) {
-										if (index.equals("")) {
+								if (!index.equals("小暑")) {
+									if (!index.equals("立秋")) {
+										if (index.equals("白露")) {
 											if (importantDay <= 7) {
-												return "";
+												return "庚";
 											}
 											if (importantDay > 7 && importantDay <= 10) {
-												return "";
+												return "丁";
 											}
-										} else if (index.equals("")) {
+										} else if (index.equals("寒露")) {
 											if (importantDay > 7) {
 												if (importantDay > 7 && importantDay <= 12) {
-													return "";
+													return "丁";
 												}
-												return "";
+												return "戊";
 											}
 										} else {
-											if (index.equals("")) {
+											if (index.equals("立冬")) {
 												if (importantDay <= 7) {
-													return "";
+													return "戊";
 												}
 												if (importantDay > 7 && importantDay <= 12) {
-													return "";
+													return "甲";
 												}
-												return "";
+												return "壬";
 											}
-											if (index.equals("")) {
+											if (index.equals("大雪")) {
 												if (importantDay <= 9) {
-													return "";
+													return "壬";
 												}
 												if (importantDay <= 9 || importantDay > 12) {
-													return "";
+													return "癸";
 												}
 											} else {
-												if (!index.equals("")) {
+												if (!index.equals("小寒")) {
 													return resultStr;
 												}
 												if (importantDay <= 7) {
-													return "";
+													return "癸";
 												}
 												if (importantDay <= 7 || importantDay > 12) {
-													return "";
+													return "己";
 												}
 											}
 										}
-										return "";
+										return "辛";
 									}
 									if (importantDay <= 7) {
-										return "";
+										return "己";
 									}
 									if (importantDay > 7 && importantDay <= 10) {
-										return "";
+										return "戊";
 									}
 									if (importantDay <= 10 || importantDay > 13) {
-										return "";
+										return "庚";
 									}
-									return "";
+									return "壬";
 								}
 								if (importantDay > 7) {
 									if (importantDay > 7 && importantDay <= 12) {
-										return "";
+										return "乙";
 									}
-									return "";
+									return "己";
 								}
 							}
-							return "";
+							return "丁";
 						}
 						if (importantDay <= 7) {
-							return "";
+							return "戊";
 						}
 						if (importantDay <= 7 || importantDay > 12) {
-							return "";
+							return "丙";
 						}
-						return "";
+						return "庚";
 					}
 					if (importantDay <= 9) {
-						return "";
+						return "乙";
 					}
 					if (importantDay > 9 && importantDay <= 12) {
-						return "";
+						return "癸";
 					}
-					return "";
+					return "戊";
 				}
 				if (importantDay <= 9) {
-					return "";
+					return "甲";
 				}
 				if (importantDay > 9 && importantDay <= 12) {
-					return "";
+					return "癸";
 				}
-				return "";
+				return "乙";
 			}
 			if (importantDay <= 7) {
-				return "";
+				return "己";
 			}
 			if (importantDay <= 7 || importantDay > 12) {
-				return "";
+				return "甲";
 			}
-			return "";
+			return "丙";
 		}
-		if (AppSettings.renyuan.equals("")) {
-			if (!index.equals("")) {
-				if (!index.equals("")) {
-					if (!index.equals("")) {
-						if (!index.equals("")) {
-							if (index.equals("")) {
+		if (AppSettings.renyuan.equals("yhzp")) {
+			if (!index.equals("立春")) {
+				if (!index.equals("惊蛰")) {
+					if (!index.equals("清明")) {
+						if (!index.equals("立夏")) {
+							if (index.equals("芒种")) {
 								if (importantDay <= 10) {
-									return "";
+									return "丙";
 								}
 								if (importantDay > 10 && importantDay <= 20) {
-									return "";
+									return "己";
 								}
 							} else {
-								if (!index.equals("")) {
-									if (!index.equals("")) {
-										if (index.equals("")) {
+								if (!index.equals("小暑")) {
+									if (!index.equals("立秋")) {
+										if (index.equals("白露")) {
 											if (importantDay <= 10) {
 												return firstWord;
 											}
-										} else if (index.equals("")) {
+										} else if (index.equals("寒露")) {
 											if (importantDay > 9) {
 												if (importantDay > 9 && importantDay <= 12) {
-													return "";
+													return "丁";
 												}
-												return "";
+												return "戊";
 											}
 										} else {
-											if (index.equals("")) {
+											if (index.equals("立冬")) {
 												if (importantDay <= 7) {
-													return "";
+													return "戊";
 												}
 												if (importantDay > 7 && importantDay <= 12) {
-													return "";
+													return "甲";
 												}
-												return "";
+												return "壬";
 											}
-											if (index.equals("")) {
+											if (index.equals("大雪")) {
 												if (importantDay <= 10) {
-													return "";
+													return "壬";
 												}
-												return "";
+												return "癸";
 											}
-											if (!index.equals("")) {
+											if (!index.equals("小寒")) {
 												return resultStr;
 											}
 											if (importantDay <= 9) {
-												return "";
+												return "癸";
 											}
 											if (importantDay <= 9 || importantDay > 12) {
-												return "";
+												return "己";
 											}
 										}
-										return "";
+										return "辛";
 									}
 									if (importantDay <= 7) {
-										return "";
+										return "己";
 									}
-									if (importantDay > 8 && importantDay <= 10) {
-										return "";
+									if (importantDay > 7 && importantDay <= 10) {
+										return "戊";
 									}
 									if (importantDay <= 10 || importantDay > 13) {
 										return firstWord;
 									}
-									return "";
+									return "壬";
 								}
 								if (importantDay > 9) {
 									if (importantDay > 9 && importantDay <= 12) {
-										return "";
+										return "乙";
 									}
-									return "";
+									return "己";
 								}
 							}
-							return "";
+							return "丁";
 						}
 						if (importantDay <= 5) {
-							return "";
+							return "戊";
 						}
 						if (importantDay <= 5 || importantDay > 14) {
-							return "";
+							return "丙";
 						}
 						return firstWord;
 					}
 					if (importantDay <= 9) {
-						return "";
+						return "乙";
 					}
 					if (importantDay <= 9 || importantDay > 12) {
-						return "";
+						return "戊";
 					}
-					return "";
+					return "癸";
 				}
 				if (importantDay <= 10) {
-					return "";
+					return "甲";
 				}
-				return "";
+				return "乙";
 			}
 			if (importantDay <= 7) {
-				return "";
+				return "戊";
 			}
 			if (importantDay <= 7 || importantDay > 14) {
-				return "";
+				return "甲";
 			}
-			return "";
+			return "丙";
 		}
-		if (AppSettings.renyuan.equals("")) {
-			if (!index.equals("")) {
-				if (!index.equals("")) {
-					if (index.equals("")) {
+		if (AppSettings.renyuan.equals("sftk")) {
+			if (!index.equals("立春")) {
+				if (!index.equals("惊蛰")) {
+					if (index.equals("清明")) {
 						if (importantDay <= 9) {
-							return "";
+							return "乙";
 						}
 						if (importantDay <= 9 || importantDay > 12) {
-							return "";
+							return "戊";
 						}
-						return "";
+						return "癸";
 					}
-					if (index.equals("")) {
+					if (index.equals("立夏")) {
 						if (importantDay <= 7) {
-							return "";
+							return "戊";
 						}
 						if (importantDay <= 7 || importantDay > 14) {
-							return "";
+							return "丙";
 						}
-						return "";
+						return "庚";
 					}
-					if (index.equals("")) {
+					if (index.equals("芒种")) {
 						if (importantDay <= 10) {
-							return "";
+							return "丙";
 						}
 						if (importantDay > 10 && importantDay <= 17) {
-							return "";
+							return "己";
 						}
-						return "";
+						return "丁";
 					}
-					if (index.equals("")) {
+					if (index.equals("小暑")) {
 						if (importantDay > 9) {
 							if (importantDay > 9 && importantDay <= 12) {
-								return "";
+								return "乙";
 							}
-							return "";
+							return "己";
 						}
-						return "";
+						return "丁";
 					}
-					if (index.equals("")) {
+					if (index.equals("立秋")) {
 						if (importantDay <= 7) {
-							return "";
+							return "戊";
 						}
 						if (importantDay <= 7 || importantDay > 14) {
-							return "";
+							return "庚";
 						}
-						return "";
+						return "壬";
 					}
-					if (index.equals("")) {
+					if (index.equals("白露")) {
 						if (importantDay <= 10) {
-							return "";
+							return "庚";
 						}
-						return "";
+						return "辛";
 					}
-					if (index.equals("")) {
+					if (index.equals("寒露")) {
 						if (importantDay > 9) {
 							if (importantDay > 9 && importantDay <= 12) {
-								return "";
+								return "丁";
 							}
-							return "";
+							return "戊";
 						}
-						return "";
+						return "辛";
 					}
-					if (!index.equals("")) {
-						if (index.equals("")) {
+					if (!index.equals("立冬")) {
+						if (index.equals("大雪")) {
 							if (importantDay <= 10) {
-								return "";
+								return "壬";
 							}
-							return "";
+							return "癸";
 						}
-						if (!index.equals("")) {
+						if (!index.equals("小寒")) {
 							return resultStr;
 						}
 						if (importantDay <= 9) {
-							return "";
+							return "癸";
 						}
 						if (importantDay <= 9 || importantDay > 12) {
-							return "";
+							return "己";
 						}
-						return "";
+						return "辛";
 					}
 					if (importantDay <= 7) {
-						return "";
+						return "戊";
 					}
 					if (importantDay <= 7 || importantDay > 12) {
-						return "";
+						return "壬";
 					}
 				} else if (importantDay > 10) {
-					return "";
+					return "乙";
 				}
 			} else {
 				if (importantDay <= 7) {
-					return "";
+					return "戊";
 				}
 				if (importantDay > 7 && importantDay <= 14) {
-					return "";
+					return "丙";
 				}
 			}
-			resultStr = "";
+			resultStr = "甲";
 		}
 
 		return resultStr;
@@ -475,40 +475,40 @@ public class AlmanacTable {
 			clearAllSlots();
 			parseConfig(rysZdyyStr);
 		}
-		if (index.equals("")) {
+		if (index.equals("立春")) {
 			return pickSlotText(slotsA, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("惊蛰")) {
 			return pickSlotText(slotsB, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("清明")) {
 			return pickSlotText(chenSlots, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("立夏")) {
 			return pickSlotText(slotsD, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("芒种")) {
 			return pickSlotText(slotsE, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("小暑")) {
 			return pickSlotText(slotsF, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("立秋")) {
 			return pickSlotText(shenSlots, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("白露")) {
 			return pickSlotText(youSlots, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("寒露")) {
 			return pickSlotText(slotsI, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("立冬")) {
 			return pickSlotText(slotsJ, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("大雪")) {
 			return pickSlotText(slotsK, importantDay);
 		}
-		if (index.equals("")) {
+		if (index.equals("小寒")) {
 			return pickSlotText(chouSlots, importantDay);
 		}
 		return "";
@@ -523,7 +523,7 @@ public class AlmanacTable {
 		for (int idx = 0; idx < 5; idx++) {
 			if (slots[idx].days > 0 && slots[idx].text.length() > 0) {
 				if (fullText.length() > 0) {
-					fullText = TextHelper.concat2(fullText, "");
+					fullText = TextHelper.concat2(fullText, "，");
 				}
 				StringBuilder builder = TextHelper.startBuilder(fullText).append(slots[idx].text);
 				int days = slots[idx].days;
@@ -535,16 +535,16 @@ public class AlmanacTable {
 					int ones = days % 10;
 					String tensDigit = digitToText(tens);
 					String onesDigit = digitToText(ones);
-					String display = "";
+					String display = "十";
 					if (tens != 1) {
-						display = TextHelper.concat2(tensDigit, "");
+						display = TextHelper.concat2(tensDigit, "十");
 					}
 					dayText = TextHelper.concat2(display, onesDigit);
 				}
-				fullText = TextHelper.finishBuilder(builder, dayText, "");
+				fullText = TextHelper.finishBuilder(builder, dayText, "日");
 			}
 		}
-		return fullText.length() > 2 ? TextHelper.concat3(prefix, "", fullText) : fullText;
+		return fullText.length() > 2 ? TextHelper.concat3(prefix, "：", fullText) : fullText;
 	}
 
 	/**
@@ -559,43 +559,43 @@ public class AlmanacTable {
 			return "";
 		clearAllSlots();
 		parseConfig(tongshu);
-		String tongshuA = joinSlots("", this.slotsA);
-		String tongshuB = joinSlots("", this.slotsB);
-		String tongshuC = joinSlots("", this.chenSlots);
-		String tongshuD = joinSlots("", this.slotsD);
-		String tongshuE = joinSlots("", this.slotsE);
-		String tongshuF = joinSlots("", this.slotsF);
-		String tongshuG = joinSlots("", this.shenSlots);
-		String tongshuH = joinSlots("", this.youSlots);
-		String tongshuI = joinSlots("", this.slotsI);
-		String tongshuJ = joinSlots("", this.slotsJ);
-		String tongshuK = joinSlots("", this.slotsK);
-		String tongshuL = joinSlots("", this.chouSlots);
+		String tongshuA = joinSlots("寅", this.slotsA);
+		String tongshuB = joinSlots("卯", this.slotsB);
+		String tongshuC = joinSlots("辰", this.chenSlots);
+		String tongshuD = joinSlots("巳", this.slotsD);
+		String tongshuE = joinSlots("午", this.slotsE);
+		String tongshuF = joinSlots("未", this.slotsF);
+		String tongshuG = joinSlots("申", this.shenSlots);
+		String tongshuH = joinSlots("酉", this.youSlots);
+		String tongshuI = joinSlots("戌", this.slotsI);
+		String tongshuJ = joinSlots("亥", this.slotsJ);
+		String tongshuK = joinSlots("子", this.slotsK);
+		String tongshuL = joinSlots("丑", this.chouSlots);
 		//拼接：只有全部 12 组都有内容时才得到结果
 		if (tongshuA.length() >= 2) {
 			String textA = TextHelper.concat2("", tongshuA);
 			if (tongshuB.length() >= 2) {
-				String textB = TextHelper.concat2(TextHelper.concat2(textA, ""), tongshuB);
+				String textB = TextHelper.concat2(TextHelper.concat2(textA, "；\n"), tongshuB);
 				if (tongshuC.length() >= 2) {
-					String textC = TextHelper.concat2(TextHelper.concat2(textB, ""), tongshuC);
+					String textC = TextHelper.concat2(TextHelper.concat2(textB, "；\n"), tongshuC);
 					if (tongshuD.length() >= 2) {
-						String textD = TextHelper.concat2(TextHelper.concat2(textC, ""), tongshuD);
+						String textD = TextHelper.concat2(TextHelper.concat2(textC, "；\n"), tongshuD);
 						if (tongshuE.length() >= 2) {
-							String textE = TextHelper.concat2(TextHelper.concat2(textD, ""), tongshuE);
+							String textE = TextHelper.concat2(TextHelper.concat2(textD, "；\n"), tongshuE);
 							if (tongshuF.length() >= 2) {
-								String textF = TextHelper.concat2(TextHelper.concat2(textE, ""), tongshuF);
+								String textF = TextHelper.concat2(TextHelper.concat2(textE, "；\n"), tongshuF);
 								if (tongshuG.length() >= 2) {
-									String textG = TextHelper.concat2(TextHelper.concat2(textF, ""), tongshuG);
+									String textG = TextHelper.concat2(TextHelper.concat2(textF, "；\n"), tongshuG);
 									if (tongshuH.length() >= 2) {
-										String textH = TextHelper.concat2(TextHelper.concat2(textG, ""), tongshuH);
+										String textH = TextHelper.concat2(TextHelper.concat2(textG, "；\n"), tongshuH);
 										if (tongshuI.length() >= 2) {
-											String textI = TextHelper.concat2(TextHelper.concat2(textH, ""), tongshuI);
+											String textI = TextHelper.concat2(TextHelper.concat2(textH, "；\n"), tongshuI);
 											if (tongshuJ.length() >= 2) {
-												String textJ = TextHelper.concat2(TextHelper.concat2(textI, ""), tongshuJ);
+												String textJ = TextHelper.concat2(TextHelper.concat2(textI, "；\n"), tongshuJ);
 												if (tongshuK.length() >= 2) {
-													String textK = TextHelper.concat2(TextHelper.concat2(textJ, ""), tongshuK);
+													String textK = TextHelper.concat2(TextHelper.concat2(textJ, "；\n"), tongshuK);
 													if (tongshuL.length() >= 2) {
-														text = TextHelper.concat2(TextHelper.concat2(textK, ""), tongshuL);
+														text = TextHelper.concat2(TextHelper.concat2(textK, "；\n"), tongshuL);
 													}
 												}
 											}
@@ -615,23 +615,23 @@ public class AlmanacTable {
 		if (paramInt == 0)
 			return "";
 		if (paramInt == 1)
-			return "";
+			return "一";
 		if (paramInt == 2)
-			return "";
+			return "二";
 		if (paramInt == 3)
-			return "";
+			return "三";
 		if (paramInt == 4)
-			return "";
+			return "四";
 		if (paramInt == 5)
-			return "";
+			return "五";
 		if (paramInt == 6)
-			return "";
+			return "六";
 		if (paramInt == 7)
-			return "";
+			return "七";
 		if (paramInt == 8)
-			return "";
+			return "八";
 		if (paramInt == 9)
-			return "";
+			return "九";
 		return "";
 	}
 
@@ -714,17 +714,17 @@ public class AlmanacTable {
 		try
 		{
 			JSONObject localJSONObject = new JSONObject(paramString);
-			String text1 = localJSONObject.getString("");
-			String text2 = localJSONObject.getString("");
+			String text1 = localJSONObject.getString("yin");
+			String text2 = localJSONObject.getString("mao");
 			String chenJson = localJSONObject.getString("chen");
-			String text4 = localJSONObject.getString("");
-			String text5 = localJSONObject.getString("");
-			String text6 = localJSONObject.getString("");
+			String text4 = localJSONObject.getString("si");
+			String text5 = localJSONObject.getString("wu");
+			String text6 = localJSONObject.getString("wei");
 			String shenJson = localJSONObject.getString("shen");
 			String youJson = localJSONObject.getString("you");
-			String text9 = localJSONObject.getString("");
-			String text10 = localJSONObject.getString("");
-			String text11 = localJSONObject.getString("");
+			String text9 = localJSONObject.getString("xu");
+			String text10 = localJSONObject.getString("hai");
+			String text11 = localJSONObject.getString("zi");
 			String chouJson = localJSONObject.getString("chou");
 			fillSlots(text1, this.slotsA);
 			fillSlots(text2, this.slotsB);
@@ -763,15 +763,15 @@ public class AlmanacTable {
 	public final void fillSlots(String paramString, DaySlot[] paramArrayOfString) {
 		try {
 			JSONObject localJSONObject = new JSONObject(paramString);
-			paramArrayOfString[0].text = localJSONObject.getString("");
+			paramArrayOfString[0].text = localJSONObject.getString("ys1");
 			paramArrayOfString[0].days = localJSONObject.getInt("days1");
-			paramArrayOfString[1].text = localJSONObject.getString("");
+			paramArrayOfString[1].text = localJSONObject.getString("ys2");
 			paramArrayOfString[1].days = localJSONObject.getInt("days2");
-			paramArrayOfString[2].text = localJSONObject.getString("");
+			paramArrayOfString[2].text = localJSONObject.getString("ys3");
 			paramArrayOfString[2].days = localJSONObject.getInt("days3");
-			paramArrayOfString[3].text = localJSONObject.getString("");
+			paramArrayOfString[3].text = localJSONObject.getString("ys4");
 			paramArrayOfString[3].days = localJSONObject.getInt("days4");
-			paramArrayOfString[4].text = localJSONObject.getString("");
+			paramArrayOfString[4].text = localJSONObject.getString("ys5");
 			paramArrayOfString[4].days = localJSONObject.getInt("days5");
 		} catch (Exception localException) {
 			localException.printStackTrace();

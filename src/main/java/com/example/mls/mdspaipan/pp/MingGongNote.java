@@ -143,6 +143,19 @@ public class MingGongNote extends Activity {
         AppSettings.setMinggongSet(note, "mg_jieqi");//设置为以节气为安命标准
     }
 
+    /** The present MingGongNoteClickB/C/D call these names. */
+    public static void selectOffsetMode(MingGongNote note){
+        _setOfsRb(note);
+    }
+
+    public static void selectMqMode(MingGongNote note){
+        _setOnMqRb(note);
+    }
+
+    public static void selectJieqiMode(MingGongNote note){
+        _setjRb(note);
+    }
+
     /**
      * Unchecks all three buttons before the caller checks one, so only the chosen option stays
      * checked even if the buttons are not grouped.

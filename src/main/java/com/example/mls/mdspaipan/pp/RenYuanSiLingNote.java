@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.hints.AppSettings;
 import app.ui.listeners.AlmanacTable;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteBackListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteZdyyListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteZpzqListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteSmthListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteYhzpListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteSftkListener;
-import app.paipan.base.core.listeners.RenYuanSiLingNoteZdyySetListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonAListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonBListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonCListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonDListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonEListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonFListener;
+import app.ui.listeners.RenYuanSiLingNoteButtonGListener;
 
 import com.example.mls.mdspaipan.R;
 
@@ -42,7 +42,7 @@ public class RenYuanSiLingNote extends Activity {
         setContentView(R.layout.activity_ren_yuan_si_ling_note);
 
         ImageView rysl_back_iv = (ImageView) findViewById(R.id.ren_yuan_si_ling_note_back_iv);
-        rysl_back_iv.setOnClickListener(new RenYuanSiLingNoteBackListener(this));
+        rysl_back_iv.setOnClickListener(new RenYuanSiLingNoteButtonAListener(this));
 
         zdyyTv = (TextView) findViewById(R.id.ren_yuan_si_ling_note_zdyy_tv);
         zpzqTv = (TextView) findViewById(R.id.ren_yuan_si_ling_note_zpzq_tv);
@@ -66,11 +66,11 @@ public class RenYuanSiLingNote extends Activity {
         sftkCb = (RadioButton) findViewById(R.id.ren_yuan_si_ling_note_sftk_cb);
         zdyyCb = (RadioButton) findViewById(R.id.ren_yuan_si_ling_note_zdyy_cb);
 
-        zdyyCb.setOnClickListener(new RenYuanSiLingNoteZdyyListener(this));
-        zpzqCb.setOnClickListener(new RenYuanSiLingNoteZpzqListener(this));
-        smthCb.setOnClickListener(new RenYuanSiLingNoteSmthListener(this));
-        yhzpCb.setOnClickListener(new RenYuanSiLingNoteYhzpListener(this));
-        sftkCb.setOnClickListener(new RenYuanSiLingNoteSftkListener(this));
+        zdyyCb.setOnClickListener(new RenYuanSiLingNoteButtonBListener(this));
+        zpzqCb.setOnClickListener(new RenYuanSiLingNoteButtonCListener(this));
+        smthCb.setOnClickListener(new RenYuanSiLingNoteButtonDListener(this));
+        yhzpCb.setOnClickListener(new RenYuanSiLingNoteButtonEListener(this));
+        sftkCb.setOnClickListener(new RenYuanSiLingNoteButtonFListener(this));
 
         zdyyTitleTv.setText("自定义 ：");
         zpzqTitleTv.setText("《子平真诠》：");
@@ -155,7 +155,7 @@ public class RenYuanSiLingNote extends Activity {
             sftkCb.setChecked(true);
         }
 
-        zdyySetTv.setOnClickListener(new RenYuanSiLingNoteZdyySetListener(this));
+        zdyySetTv.setOnClickListener(new RenYuanSiLingNoteButtonGListener(this));
     }
 
     @Override
@@ -204,6 +204,38 @@ public class RenYuanSiLingNote extends Activity {
 
     public static void openZdySettings(RenYuanSiLingNote note) {
         note.startZdyActivity();
+    }
+
+    /**
+     * The present RenYuanSiLingNoteButtonA..GListener call these: A the back arrow, B..F the five
+     * table radios in the order onCreate sets them, G the custom-table link.
+     */
+    public static void onButtonAClick(RenYuanSiLingNote note) {
+        closeNote(note);
+    }
+
+    public static void onButtonBClick(RenYuanSiLingNote note) {
+        handleZdyyClick(note);
+    }
+
+    public static void onButtonCClick(RenYuanSiLingNote note) {
+        selectZpzq(note);
+    }
+
+    public static void onButtonDClick(RenYuanSiLingNote note) {
+        selectSmth(note);
+    }
+
+    public static void onButtonEClick(RenYuanSiLingNote note) {
+        selectYhzp(note);
+    }
+
+    public static void onButtonFClick(RenYuanSiLingNote note) {
+        selectSftk(note);
+    }
+
+    public static void onButtonGClick(RenYuanSiLingNote note) {
+        openZdySettings(note);
     }
 
     public final void clearSelections() {

@@ -15,19 +15,19 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import compat.base.widget.toast.util.ToastUtil;
+import app.widget.ToastUtil;
 
 import app.hints.AppSettings;
+import app.hints.SetEntry;
+import app.hints.SettingsStore;
+import app.ui.listeners.SSListDialogConfirmListener;
+import app.ui.listeners.SSListSelectListener;
+import app.util.TextHelper;
 import shared.app.core.base.data.SSList;
-import shared.app.core.base.data.SsOptionEntry;
-import shared.app.core.base.data.SsSettings;
 import shared.app.core.base.ui.ListItemOnClicked;
 import shared.app.core.base.ui.SSListFormClickedOne;
 import shared.app.core.base.ui.SSListFormClickedThree;
 import shared.app.core.base.ui.SSListFormClickedTwo;
-import shared.app.core.base.ui.SSListFormDialogOnClickedListener;
-import shared.app.core.base.ui.SSListOnItemSelectedListener;
-import shared.gen.outline.support.StringUtilsFactory;
 
 import com.example.mls.mdspaipan.R;
 
@@ -42,20 +42,20 @@ public class SSListForm extends Activity {
      * refills it in place rather than replacing it; assigning a new list would leave the grid
      * showing stale data.
      */
-    public ArrayList<SsOptionEntry> currentItems = new ArrayList<SsOptionEntry>();
-    public ArrayList<SsOptionEntry> searchItems = new ArrayList<SsOptionEntry>();
-    public ArrayList<SsOptionEntry> allItems = new ArrayList<SsOptionEntry>();
-    public ArrayList<SsOptionEntry> typeOneItems = new ArrayList<SsOptionEntry>();
-    public ArrayList<SsOptionEntry> typeTwoItems = new ArrayList<SsOptionEntry>();
-    public ArrayList<SsOptionEntry> typeThreeItems = new ArrayList<SsOptionEntry>();
-    public SsSettings store = null;
+    public ArrayList<SetEntry> currentItems = new ArrayList<SetEntry>();
+    public ArrayList<SetEntry> searchItems = new ArrayList<SetEntry>();
+    public ArrayList<SetEntry> allItems = new ArrayList<SetEntry>();
+    public ArrayList<SetEntry> typeOneItems = new ArrayList<SetEntry>();
+    public ArrayList<SetEntry> typeTwoItems = new ArrayList<SetEntry>();
+    public ArrayList<SetEntry> typeThreeItems = new ArrayList<SetEntry>();
+    public SettingsStore store = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sslist_form);
 
-        store = new SsSettings(this);
+        store = new SettingsStore(this);
 
         queryInput = (EditText)findViewById(R.id.ss_set_view_query_input_et);
         TextView queryTv = (TextView)findViewById(R.id.ss_set_view_query_tv);
@@ -73,7 +73,7 @@ public class SSListForm extends Activity {
         arrayAdapter.add("关卡");
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
-        spinner.setOnItemSelectedListener(new SSListOnItemSelectedListener(this));
+        spinner.setOnItemSelectedListener(new SSListSelectListener(this));
         loadAllItems();
         currentItems.clear();
         currentItems.addAll(allItems);
@@ -88,11 +88,11 @@ public class SSListForm extends Activity {
         super.onResume();
 
         // Refresh the highlight state after a setting was changed elsewhere
-        if (SsSettings.vipEnabled) {
+        if (SettingsStore.vipEnabled) {
             // The flag is cleared before reloading so a later resume without a new change skips
             // the refresh loop.
-            SsSettings.vipEnabled = false;
-            SsSettings ss = new SsSettings(this);
+            SettingsStore.vipEnabled = false;
+            SettingsStore ss = new SettingsStore(this);
             // Only the entries currently on screen are refreshed; the other cached lists pick up
             // new flags when showCategory or loadAllItems runs again.
             for (int i=0; i<currentItems.size(); i++) {
@@ -119,7 +119,7 @@ public class SSListForm extends Activity {
             return ;
         }
         for (int i=0; i<SSList.ssList.length; i++) {
-            SsOptionEntry ss = new SsOptionEntry();
+            SetEntry ss = new SetEntry();
             ss.name = SSList.ssList[i].name;
             ss.show = store.isShown(ss.name);
             allItems.add(ss);
@@ -131,9 +131,9 @@ public class SSListForm extends Activity {
      * list directly, so changes to that list appear after notifyDataSetChanged.
      */
     class ItemAdapter extends BaseAdapter {
-        public ArrayList<SsOptionEntry> items = null;
+        public ArrayList<SetEntry> items = null;
         public Activity activity = null;
-        public ItemAdapter(Activity oldActivity, ArrayList<SsOptionEntry> oldItems)
+        public ItemAdapter(Activity oldActivity, ArrayList<SetEntry> oldItems)
         {
             activity = oldActivity;
             items = oldItems;
@@ -191,8 +191,8 @@ public class SSListForm extends Activity {
     }
 
     public final void showResetConfirm() {
-        StringUtilsFactory.newMessageDialog(this, "取消所有自定义神煞设置，恢复到默认设置")
-                .setPositiveButton("确定", new SSListFormDialogOnClickedListener(this))
+        TextHelper.newMessageDialog(this, "取消所有自定义神煞设置，恢复到默认设置")
+                .setPositiveButton("确定", new SSListDialogConfirmListener(this))
                 .setNegativeButton("取消", null)
                 .show();
     }
@@ -217,7 +217,7 @@ public class SSListForm extends Activity {
                     if (SSList.ssList[i].category != 1) {
                         continue;
                     }
-                    SsOptionEntry ss = new SsOptionEntry();
+                    SetEntry ss = new SetEntry();
                     ss.name = SSList.ssList[i].name;
                     ss.show = form.store.isShown(ss.name);
                     form.typeOneItems.add(ss);
@@ -238,7 +238,7 @@ public class SSListForm extends Activity {
                     if (SSList.ssList[i].category != 2) {
                         continue;
                     }
-                    SsOptionEntry ss = new SsOptionEntry();
+                    SetEntry ss = new SetEntry();
                     ss.name = SSList.ssList[i].name;
                     ss.show = form.store.isShown(ss.name);
                     form.typeTwoItems.add(ss);
@@ -259,7 +259,7 @@ public class SSListForm extends Activity {
                     if (SSList.ssList[i].category != 3) {
                         continue;
                     }
-                    SsOptionEntry ss = new SsOptionEntry();
+                    SetEntry ss = new SetEntry();
                     ss.name = SSList.ssList[i].name;
                     ss.show = form.store.isShown(ss.name);
                     form.typeThreeItems.add(ss);
@@ -286,12 +286,12 @@ public class SSListForm extends Activity {
             return;
         }
 
-        SsOptionEntry ss = form.currentItems.get(index);
+        SetEntry ss = form.currentItems.get(index);
         Intent intent = new Intent(form, SSSingleSetForm.class);
         intent.putExtra("ss_name", ss.name);
         // Cleared before the detail screen opens, so onResume reloads flags only if that screen
         // sets the flag again after a save.
-        SsSettings.vipEnabled = false;
+        SettingsStore.vipEnabled = false;
         form.startActivity(intent);
 
     }
@@ -299,7 +299,7 @@ public class SSListForm extends Activity {
     public static void applySearch(SSListForm form) {
         String s = null;
         if (form.queryInput != null) {
-            s = StringUtilsFactory.getTrimmedText(form.queryInput);
+            s = TextHelper.getTrimmedText(form.queryInput);
         }
         else {
             return ;
@@ -317,7 +317,7 @@ public class SSListForm extends Activity {
             // Plain substring match on the raw name, so the query "天" matches every name
             // containing that character.
             if (SSList.ssList[i].name.contains(s)) {
-                SsOptionEntry ss = new SsOptionEntry();
+                SetEntry ss = new SetEntry();
                 ss.name = SSList.ssList[i].name;
                 ss.show = form.store.isShown(ss.name);
                 form.searchItems.add(ss);
@@ -337,6 +337,15 @@ public class SSListForm extends Activity {
         form.currentItems.addAll(form.searchItems);
         form.adapter.notifyDataSetChanged();
 
+    }
+
+    /** The present SSListSelectListener and SSListDialogConfirmListener call these names. */
+    public static void onListItemSelected(SSListForm form, int category) {
+        showCategory(form, category);
+    }
+
+    public static void onDialogConfirm(SSListForm form) {
+        onRestoreClick(form);
     }
 
     public static void closeSearch(SSListForm form) {

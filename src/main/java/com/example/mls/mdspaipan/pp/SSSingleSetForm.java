@@ -9,23 +9,23 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import compat.base.widget.toast.util.ToastUtil;
+import app.hints.SetEntry;
+import app.hints.SettingsStore;
+import app.ui.listeners.SSSingleSetFormClickFour;
+import app.ui.listeners.SSSingleSetFormClickOne;
+import app.ui.listeners.SSSingleSetFormClickThree;
+import app.ui.listeners.SSSingleSetFormClickTwo;
+import app.ui.listeners.SSSingleSetFormDialogClick;
+import app.util.TextHelper;
+import app.widget.ToastUtil;
 
 import shared.app.core.base.data.SSList;
-import shared.app.core.base.data.SsOptionEntry;
-import shared.app.core.base.data.SsSettings;
 import shared.app.core.base.ui.SS;
 import shared.app.core.base.ui.SingleSetCancelListener;
-import shared.app.core.base.ui.SingleSetClickedFive;
-import shared.app.core.base.ui.SingleSetClickedFour;
 import shared.app.core.base.ui.SingleSetClickedOne;
-import shared.app.core.base.ui.SingleSetClickedSeven;
-import shared.app.core.base.ui.SingleSetClickedSix;
 import shared.app.core.base.ui.SingleSetClickedThree;
 import shared.app.core.base.ui.SingleSetClickedTwo;
-import shared.app.core.base.ui.SingleSetFormClickedOne;
 import shared.app.core.base.ui.SingleSetOnCheckChangedListener;
-import shared.gen.outline.support.StringUtilsFactory;
 
 import com.example.mls.mdspaipan.R;
 
@@ -46,7 +46,7 @@ public class SSSingleSetForm extends Activity {
     public TextView updateText = null;
     public ImageView updateIcon = null;
 
-    public SsSettings store = null;
+    public SettingsStore store = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class SSSingleSetForm extends Activity {
         updateText.setVisibility(View.GONE);
         updateIcon.setVisibility(View.GONE);
 
-        store = new SsSettings(this);
+        store = new SettingsStore(this);
 
 
         Intent intent = getIntent();
@@ -72,18 +72,18 @@ public class SSSingleSetForm extends Activity {
         setName = intent.getStringExtra("ss_name");
         if (setName != null && setName.length() >= 1) {
             initOK = true;
-            StringBuilder test = StringUtilsFactory.newBuilderFrom("initSetSsName ");
-            StringUtilsFactory.logAppend(test,setName,"test");
+            StringBuilder test = TextHelper.newBuilderFrom("initSetSsName ");
+            TextHelper.logAppend(test,setName,"test");
             // Canonicalized before the lookups so both the stored entry and the SSList match use
             // the same name.
             setName = store.canonicalName(setName);
-            test = StringUtilsFactory.newBuilderFrom("initSetSsName ");
-            StringUtilsFactory.logAppend(test,setName,"test");
-            SsOptionEntry entry = store.findOrDefault(setName);
+            test = TextHelper.newBuilderFrom("initSetSsName ");
+            TextHelper.logAppend(test,setName,"test");
+            SetEntry entry = store.findOrDefault(setName);
             if (entry != null) {
-                savedOption = entry.option;
+                savedOption = entry.op;
                 savedShow = entry.show;
-                savedExtra = entry.extra;
+                savedExtra = entry.tier;
             }
             // The current values start equal to the saved ones, so needSave is false until the
             // user changes something.
@@ -132,10 +132,10 @@ public class SSSingleSetForm extends Activity {
 
 
         ppShowCheckBox.setOnCheckedChangeListener(new SingleSetOnCheckChangedListener(this));
-        op1.setOnClickListener(new SingleSetClickedFour(this));
-        op2.setOnClickListener(new SingleSetClickedFive(this));
-        op3.setOnClickListener(new SingleSetClickedSix(this));
-        op4.setOnClickListener(new SingleSetClickedSeven(this));
+        op1.setOnClickListener(new SSSingleSetFormClickOne(this));
+        op2.setOnClickListener(new SSSingleSetFormClickTwo(this));
+        op3.setOnClickListener(new SSSingleSetFormClickThree(this));
+        op4.setOnClickListener(new SSSingleSetFormClickFour(this));
 
         // Options are checked from 4 down to 1 so that, by the time option 1 is handled, it is
         // known whether option 2 is absent.
@@ -146,7 +146,7 @@ public class SSSingleSetForm extends Activity {
             sepFour.setVisibility(View.GONE);
         }
         else {
-            StringUtilsFactory.appendToView(StringUtilsFactory.newBuilderFrom("4."),ss.option4Text, dscpFour);
+            TextHelper.appendToView(TextHelper.newBuilderFrom("4."),ss.option4Text, dscpFour);
         }
         if (ss.option3Text.length() < 1) {
             op3.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class SSSingleSetForm extends Activity {
             sepThree.setVisibility(View.GONE);
         }
         else {
-            StringUtilsFactory.appendToView(StringUtilsFactory.newBuilderFrom("3."),ss.option3Text, dscpThree);
+            TextHelper.appendToView(TextHelper.newBuilderFrom("3."),ss.option3Text, dscpThree);
         }
         if (ss.option2Text.length() < 1) {
             op2.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class SSSingleSetForm extends Activity {
             hideNextOp = true;
         }
         else {
-            StringUtilsFactory.appendToView(StringUtilsFactory.newBuilderFrom("2."),ss.option2Text, dscpTwo);
+            TextHelper.appendToView(TextHelper.newBuilderFrom("2."),ss.option2Text, dscpTwo);
         }
         if (ss.option1Text.length() < 1) {
             op1.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class SSSingleSetForm extends Activity {
                 text = ss.option1Text;
             }
             else {
-                text = StringUtilsFactory.newBuilderFrom("1.").append(ss.option1Text).toString();
+                text = TextHelper.newBuilderFrom("1.").append(ss.option1Text).toString();
             }
             dscpOne.setText(text);
         }
@@ -241,21 +241,26 @@ public class SSSingleSetForm extends Activity {
         if (!form.needSave()) {
             return;
         }
-        SsOptionEntry entry = new SsOptionEntry();
+        SetEntry entry = new SetEntry();
         entry.name = form.setName;
         entry.show = form.currentShow;
-        entry.option = form.currentOption;
+        entry.op = form.currentOption;
         // extra is not editable here, so the loaded value is written back unchanged.
-        entry.extra = form.savedExtra;
+        entry.tier = form.savedExtra;
         form.store.updateEntry(form, entry);
         ToastUtil.show(form, "修改成功");
         // Mark the settings as changed so other screens reload them
-        SsSettings.vipEnabled = true;
-        SsSettings.proEnabled = true;
-        if (SsSettings.trialEnabled) {
-            SsSettings.lifetimeEnabled = true;
+        SettingsStore.vipEnabled = true;
+        SettingsStore.proEnabled = true;
+        if (SettingsStore.trialEnabled) {
+            SettingsStore.lifetimeEnabled = true;
         }
         form.finish();
+    }
+
+    /** The present SSSingleSetFormDialogClick calls this name. */
+    public static void saveSettings(SSSingleSetForm form) {
+        updateSettings(form);
     }
 
     public static void onBackClick(SSSingleSetForm form) {
@@ -282,9 +287,9 @@ public class SSSingleSetForm extends Activity {
     }
 
     public final void showSaveAlert() {
-        StringUtilsFactory.newMessageDialog(this, "是否保存本次修改？")
+        TextHelper.newMessageDialog(this, "是否保存本次修改？")
                 .setNegativeButton("不保存", new SingleSetCancelListener(this))
-                .setPositiveButton("保存", new SingleSetFormClickedOne(this))
+                .setPositiveButton("保存", new SSSingleSetFormDialogClick(this))
                 .show();
     }
 

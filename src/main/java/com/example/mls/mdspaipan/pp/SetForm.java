@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.hints.AppSettings;
 import app.hints.FortuneNotes;
-import app.ui.listeners.SetFormAnQyNoteListener;
+import app.ui.listeners.SetFormButtonLListener;
 import app.ui.listeners.SetFormAnQySsjqListener;
 import app.ui.listeners.SetFormAnQyXxsShowListener;
 import app.ui.listeners.SetFormAsQyLjListener;
 import app.ui.listeners.SetFormAsQySimpleListener;
 import app.ui.listeners.SetFormAsQySrListener;
-import app.ui.listeners.SetFormBackListener;
+import app.ui.listeners.SetFormButtonJListener;
 import app.ui.listeners.SetFormCangGanSetListener;
 import app.ui.listeners.SetFormCheckedChangeListener;
 import app.ui.listeners.SetFormChangAnListener;
@@ -26,29 +26,29 @@ import app.ui.listeners.SetFormCunColorListener;
 import app.ui.listeners.SetFormDayFxJiaZiListener;
 import app.ui.listeners.SetFormDayFxMidQiListener;
 import app.ui.listeners.SetFormDayFxNoteListener;
-import app.ui.listeners.SetFormFeiXingListener;
+import app.ui.listeners.SetFormOptionFListener;
 import app.ui.listeners.SetFormFenXiListener;
-import app.ui.listeners.SetFormFrysNoteListener;
-import app.ui.listeners.SetFormGuanKaListener;
-import app.ui.listeners.SetFormHuaGenListener;
+import app.ui.listeners.SetFormButtonPListener;
+import app.ui.listeners.SetFormOptionHListener;
+import app.ui.listeners.SetFormOptionIListener;
 import app.ui.listeners.SetFormLuckColorListener;
 import app.ui.listeners.SetFormLuckShuSiListener;
 import app.ui.listeners.SetFormMangWanZi2340Listener;
 import app.ui.listeners.SetFormMangWanZi24Listener;
-import app.ui.listeners.SetFormMangWanZiNoteListener;
+import app.ui.listeners.SetFormButtonKListener;
 import app.ui.listeners.SetFormMingGongCheckListener;
-import app.ui.listeners.SetFormMingGongNoteListener;
-import app.ui.listeners.SetFormMingGuaListener;
-import app.ui.listeners.SetFormMingGuaNoteListener;
+import app.ui.listeners.SetFormButtonQListener;
+import app.ui.listeners.SetFormOptionMListener;
+import app.ui.listeners.SetFormButtonRListener;
 import app.ui.listeners.SetFormNaYinListener;
 import app.ui.listeners.SetFormQiYunListener;
-import app.ui.listeners.SetFormSanJiaoListener;
+import app.ui.listeners.SetFormOptionVListener;
 import app.ui.listeners.SetFormShenShaListener;
-import app.ui.listeners.SetFormShenShaNoteListener;
-import app.ui.listeners.SetFormShenShaShowSetListener;
+import app.ui.listeners.SetFormButtonMListener;
+import app.ui.listeners.SetFormButtonNListener;
 import app.ui.listeners.SetFormShenShaTypeListener;
 import app.ui.listeners.SetFormSiZhuKwListener;
-import app.ui.listeners.SetFormTypeShenShaNoteListener;
+import app.ui.listeners.SetFormButtonOListener;
 import app.ui.listeners.SetFormZiZuoListener;
 import app.util.TextHelper;
 
@@ -94,7 +94,7 @@ public class SetForm extends Activity {
         setContentView(R.layout.activity_set_form);
 
         ImageView titleBackIV = (ImageView) findViewById(R.id.set_form_title_back_iv);
-        titleBackIV.setOnClickListener(new SetFormBackListener(this));
+        titleBackIV.setOnClickListener(new SetFormButtonJListener(this));
 
         feiXingCheck = (CheckBox) findViewById(R.id.set_form_feixing_cb);
         sanJiaoCheck = (CheckBox) findViewById(R.id.set_form_sanjiao_cb);
@@ -137,14 +137,14 @@ public class SetForm extends Activity {
         TextView anayDTV = (TextView) findViewById(R.id.set_form_dayfx_note_tv);
         TextView cangganTV = (TextView) findViewById(R.id.set_form_canggan_set_tv);
 
-        mangwanziNote.setOnClickListener(new SetFormMangWanZiNoteListener(this));
-        ssssInfo.setOnClickListener(new SetFormAnQyNoteListener(this));
-        shenShaTV.setOnClickListener(new SetFormShenShaNoteListener(this));
-        shenShaShowTV.setOnClickListener(new SetFormShenShaShowSetListener(this));
-        ss1TV.setOnClickListener(new SetFormTypeShenShaNoteListener(this));
-        ss2TV.setOnClickListener(new SetFormFrysNoteListener(this));
-        layoutTV.setOnClickListener(new SetFormMingGongNoteListener(this));
-        ss3TV.setOnClickListener(new SetFormMingGuaNoteListener(this));
+        mangwanziNote.setOnClickListener(new SetFormButtonKListener(this));
+        ssssInfo.setOnClickListener(new SetFormButtonLListener(this));
+        shenShaTV.setOnClickListener(new SetFormButtonMListener(this));
+        shenShaShowTV.setOnClickListener(new SetFormButtonNListener(this));
+        ss1TV.setOnClickListener(new SetFormButtonOListener(this));
+        ss2TV.setOnClickListener(new SetFormButtonPListener(this));
+        layoutTV.setOnClickListener(new SetFormButtonQListener(this));
+        ss3TV.setOnClickListener(new SetFormButtonRListener(this));
         anayDTV.setOnClickListener(new SetFormDayFxNoteListener(this));
         cangganTV.setOnClickListener(new SetFormCangGanSetListener(this));
 
@@ -174,18 +174,18 @@ public class SetForm extends Activity {
 
         TextHelper.logVerbose("", zaowanzi, "test");
         if (zaowanzi == null || zaowanzi.length() < 1) {
-            zaowanzi = "";
+            zaowanzi = "commzwz";
         }
 
-        if (zaowanzi.equals(""))
+        if (zaowanzi.equals("commzwz"))
         {
             commZaoWanZiRadio.setChecked(true);
         }
-        if (zaowanzi.equals(""))
+        if (zaowanzi.equals("mpzwz24"))
         {
             mangWanZi24Radio.setChecked(true);
         }
-        if (zaowanzi.equals(""))
+        if (zaowanzi.equals("mpzwz2340"))
         {
             mangWanZi2340Radio.setChecked(true);
         }
@@ -217,7 +217,7 @@ public class SetForm extends Activity {
 
         // Falls back to the an-qi-yun radios when no other qi-yun mode matched
         boolean asQyCond = false;
-        if (qyclass.equals("")) {
+        if (qyclass.equals("as_lj")) {
             asQyLjRadio.setChecked(true);
             asQyCond = true;
         }
@@ -225,7 +225,7 @@ public class SetForm extends Activity {
             asQySimpleRadio.setChecked(true);
             asQyCond = true;
         }
-        if (qyclass.equals("")) {
+        if (qyclass.equals("as_sr")) {
             asQySrRadio.setChecked(true);
             asQyCond = true;
         }
@@ -249,11 +249,11 @@ public class SetForm extends Activity {
         anQySsjqShowCheck.setOnCheckedChangeListener(new SetFormAnQySsjqListener(this));
         fenXiCheck.setOnCheckedChangeListener(new SetFormFenXiListener(this));
         mingGongCheck.setOnCheckedChangeListener(new SetFormMingGongCheckListener(this));
-        mingGguaCheck.setOnCheckedChangeListener(new SetFormMingGuaListener(this));
-        feiXingCheck.setOnCheckedChangeListener(new SetFormFeiXingListener(this)); // 飞星开
-        sanJiaoCheck.setOnCheckedChangeListener(new SetFormSanJiaoListener(this)); // 三角开
-        guanKaCheck.setOnCheckedChangeListener(new SetFormGuanKaListener(this));
-        huaGenCheck.setOnCheckedChangeListener(new SetFormHuaGenListener(this)); // 花根 开
+        mingGguaCheck.setOnCheckedChangeListener(new SetFormOptionMListener(this));
+        feiXingCheck.setOnCheckedChangeListener(new SetFormOptionFListener(this)); // 飞星开
+        sanJiaoCheck.setOnCheckedChangeListener(new SetFormOptionVListener(this)); // 三角开
+        guanKaCheck.setOnCheckedChangeListener(new SetFormOptionHListener(this));
+        huaGenCheck.setOnCheckedChangeListener(new SetFormOptionIListener(this)); // 花根 开
         jieDuanCheck.setOnCheckedChangeListener(new SetFormCheckedChangeListener(this));
         qiYunCheck.setOnCheckedChangeListener(new SetFormQiYunListener(this));
 
@@ -316,7 +316,7 @@ public class SetForm extends Activity {
     }
 
     public final void setAsQyLjTo() {
-        AppSettings.setQiyuntype(this, "");
+        AppSettings.setQiyuntype(this, "as_lj");
         clearAsQyRadios();
         asQyLjRadio.setChecked(true);
     }
@@ -329,20 +329,20 @@ public class SetForm extends Activity {
     }
 
     public final void setAsQySrTo() {
-        AppSettings.setQiyuntype(this, "");
+        AppSettings.setQiyuntype(this, "as_sr");
         clearAsQyRadios();
         asQySrRadio.setChecked(true);
         anQySsjqShowCheck.setChecked(false);
     }
 
     public final void setMangWanZi0To() {
-        AppSettings.setZaowanzi(this, "");
+        AppSettings.setZaowanzi(this, "commzwz");
     }
     public final void setMangWanZi24To() {
-        AppSettings.setZaowanzi(this, "");
+        AppSettings.setZaowanzi(this, "mpzwz24");
     }
     public final void setMangWanZi2340To() {
-        AppSettings.setZaowanzi(this, "");
+        AppSettings.setZaowanzi(this, "mpzwz2340");
     }
     public final void showSetDayCanggan() {
         Intent intent = new Intent(this, CangganSetForm.class);
@@ -393,8 +393,52 @@ public class SetForm extends Activity {
         TextHelper.startActivityFor(this, NoteForm.class);
     }
 
+    /**
+     * The present SetFormButtonJ..RListener and SetFormClickListener call these statics: J the
+     * title back, K..R the help and sub-screen links in the order onCreate sets them.
+     */
+    public static void onButtonJClick(SetForm form) {
+        form.finish();
+    }
+
+    public static void onButtonKClick(SetForm form) {
+        form.showMangWanZiDescription();
+    }
+
+    public static void onButtonLClick(SetForm form) {
+        form.showLuckTypeDescription();
+    }
+
+    public static void onButtonMClick(SetForm form) {
+        form.showShenShaSetDescription();
+    }
+
+    public static void onButtonNClick(SetForm form) {
+        form.showShenShaDetail();
+    }
+
+    public static void onButtonOClick(SetForm form) {
+        form.showTwoTypeShenShaDescription();
+    }
+
+    public static void onButtonPClick(SetForm form) {
+        form.showxfMwjr();
+    }
+
+    public static void onButtonQClick(SetForm form) {
+        form.showMingGongTip();
+    }
+
+    public static void onButtonRClick(SetForm form) {
+        form.showShenShaDescription();
+    }
+
+    public static void selectAnQyShow(SetForm form) {
+        form.asQyShowRLTo();
+    }
+
     public final void showMangWanZiDescription() {
-        FortuneNotes.description = "";
+        FortuneNotes.description = "pp_zwz";
         TextHelper.startActivityFor(this, NoteForm.class);
     }
 }

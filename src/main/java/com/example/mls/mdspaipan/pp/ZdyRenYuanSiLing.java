@@ -26,7 +26,7 @@ import app.ui.listeners.ZdyRenYuanSiLingClickListener;
 import app.ui.listeners.ZdyRenYuanSiLingDialogNoopListener;
 import app.ui.listeners.ZdyRenYuanSiLingDialogConfirmListener;
 import app.util.TextHelper;
-import app.support.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 
@@ -192,6 +192,26 @@ public class ZdyRenYuanSiLing extends Activity {
 
     public static void askToSave(ZdyRenYuanSiLing ling) {
         ling.showSaveDialog();
+    }
+
+    /**
+     * The present listeners call these names: ZdyRenYuanSiLingClickListener (卯) and C (寅) open a
+     * month, B (the title back) closes the page, and the save dialog's confirm saves.
+     */
+    public static void applySlot(ZdyRenYuanSiLing ling, String monthName) {
+        openMonthDetail(ling, monthName);
+    }
+
+    public static void selectBranch(ZdyRenYuanSiLing ling, String monthName) {
+        openMonthDetail(ling, monthName);
+    }
+
+    public static void confirmRestore(ZdyRenYuanSiLing ling) {
+        closePage(ling);
+    }
+
+    public static void restoreDefaults(ZdyRenYuanSiLing ling) {
+        saveSettings(ling);
     }
 
     /**
