@@ -12,6 +12,8 @@ import org.json.JSONObject;
 /**
  * Stores user overrides of built-in ItemTable entries as a JSON array in the app settings. An
  * entry is stored only while it differs from its built-in default.
+ * SSListForm and SSSingleSetForm named it shared.app.core.base.data.SsSettings and its entries
+ * SsOptionEntry (option, extra): they are pointed here and at SetEntry (op, tier).
  */
 public class SettingsStore {
     public ArrayList<SetEntry> entries = null;

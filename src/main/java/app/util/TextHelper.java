@@ -553,6 +553,7 @@ public class TextHelper {
     // -- chart
 
     // -- settings
+    // SSListForm and SSSingleSetForm called this class shared.gen.outline.support.StringUtilsFactory.
 
     // -- main
 

@@ -26,7 +26,10 @@ public class ToastUtil {
     // -- chart
 
     // -- settings
-    /** A short toast (the settings screens and the 神煞 list call it by this name). */
+    /**
+     * A short toast. SSListForm, SSSingleSetForm (compat.base.widget.toast.util.ToastUtil) and
+     * ZdyRenYuanSiLing (app.support.ToastUtil) are pointed here and call it by this name.
+     */
     public static void show(Context context, String message) {
         showToast(context, message);
     }
