@@ -102,6 +102,14 @@ public class RenYuanSiLingTest {
         assertEquals("zdyy", AppSettings.renyuan);
         assertEquals("戊", new AlmanacTable().lookupWord(ctx, "立春", 7));
         assertEquals("甲", new AlmanacTable().lookupWord(ctx, "立春", 8));
+
+        ZdyRenYuanSiLing reopened = Robolectric.buildActivity(ZdyRenYuanSiLing.class, opened.intent).setup().get();
+        assertEquals("戊7日，甲23日", reopened.chouDetail.getText().toString());
+        reopened.findViewById(R.id.zdyry_view_chou_set_tv).performClick();
+        Intent detailIntent = shadowOf(reopened).getNextStartedActivityForResult().intent;
+        ZdyRenYuanDetail detail = Robolectric.buildActivity(ZdyRenYuanDetail.class, detailIntent).setup().get();
+        assertEquals("戊", detail.stemViews[0].getText().toString());
+        assertEquals("23", detail.dayInputs[1].getText().toString());
     }
 
     @Test
