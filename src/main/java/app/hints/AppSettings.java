@@ -565,4 +565,10 @@ public class AppSettings {
 	public static boolean showSizhu = true;
 	public static boolean showDetail = true;
 	public static boolean showExtraRow = true;
+
+	/**
+	 * Set by ZdyRenYuanSiLing when its twelve months were saved (cleared when it opens), so the
+	 * screen that opened it can tell a save from a plain return.
+	 */
+	public static boolean resultSaved = false;
 }

@@ -565,6 +565,7 @@ public class TextHelper {
         return entry;
     }
     // -- settings
+    // SSListForm and SSSingleSetForm called this class shared.gen.outline.support.StringUtilsFactory.
 
     // -- main
 
