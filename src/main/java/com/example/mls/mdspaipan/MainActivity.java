@@ -96,6 +96,8 @@ public class MainActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The chart settings are read once here, so screens opened before any chart see them.
+        app.hints.AppSettings.load(this);
         paipanSettings = new PaipanSettings(this);
         paipanSettings.loadSettings();
         updateChecker = new UpdateChecker(this);
