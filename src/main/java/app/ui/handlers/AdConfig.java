@@ -118,6 +118,23 @@ public class AdConfig {
     // -- main
 
     // -- qimen
+    // Qimen and Xiao Liu Ren read the birth data under the names above (nlYear.. -> lunarYear..,
+    // nlMode -> solarInput, labelA..D / yearPillar.. -> yearGanZhi.., cal*/chart* -> res*,
+    // input* -> orig*, convertDate/summerTime -> daylightSaving, extraFlag/calendarOption -> sex,
+    // realtimeInput/region -> locationText, useSolarTime -> useLongitude, location -> longitude,
+    // regionLongitude -> regionText, regionName -> regionDetail, regionNote -> realtimeLabel).
+    /** The lunar date as shown: year number, month name (正月..腊月) and day name (初一..三十). */
+    public static String lunarYearText = "";
+    public static String lunarMonthName = "";
+    public static String lunarDayName = "";
+    /** The place and longitude of an old-style true-solar-time entry, as shown. */
+    public static String realtimeLabel = "";
+    /** The 局 of the Qimen chart being shown, e.g. "冬至 阳遁" (QimenChart.juTextOf). */
+    public static String juText = "";
+    /** Set when a chart is opened from the collection list (cloud or local) at collectionIndex. */
+    public static boolean fromCollection = false;
+    public static boolean cloudCollection = false;
+    public static int collectionIndex = 0;
 
     // -- liuyao
 

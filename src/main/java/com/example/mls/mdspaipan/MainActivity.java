@@ -254,11 +254,44 @@ public class MainActivity extends Activity {
     public static void openModeFive(MainActivity a) { }
 
     // -- qimen
-    /** 奇门: the Qimen chart of the picked time. */
-    public static void openModeTwo(MainActivity a) { }
+    /**
+     * 奇门: the Qimen chart of the time picked on the main screen (the pickers start at now). The
+     * screen is named by its class name, so this compiles before QmActivity is in the build.
+     */
+    public static void openModeTwo(MainActivity a) {
+        AdConfig.solarInput = !a.modeRadioTwo.isChecked();
+        if (AdConfig.solarInput) {
+            AdConfig.birthYear = a.firstPickValue;
+            AdConfig.birthMonth = a.secondPickValue;
+            AdConfig.birthDay = a.thirdPickValue;
+        } else {
+            AdConfig.lunarYear = a.firstPickValue;
+            AdConfig.lunarMonth = a.secondPickValue;
+            AdConfig.lunarDay = a.thirdPickValue;
+            AdConfig.lunarLeap = false;
+        }
+        AdConfig.birthHour = Integer.parseInt(a.pageText.getText().toString());
+        AdConfig.birthMinute = Integer.parseInt(a.recordText.getText().toString());
+        AdConfig.hourUnknown = false;
+        AdConfig.useRealtime = a.partCheck.isChecked();
+        AdConfig.locationText = a.partEdit.getText().toString().trim();
+        a.startActivity(new android.content.Intent().setClassName("com.example.mls.mdspaipan", "com.example.mls.mdspaipan.qm.QmActivity"));
+    }
 
-    /** 小六壬 */
-    public static void openXlr(MainActivity a) { }
+    /** 小六壬: the board of the present moment. */
+    public static void openXlr(MainActivity a) {
+        Calendar now = Calendar.getInstance();
+        AdConfig.solarInput = true;
+        AdConfig.hourUnknown = false;
+        AdConfig.useRealtime = false;
+        AdConfig.daylightSaving = false;
+        AdConfig.birthYear = now.get(Calendar.YEAR);
+        AdConfig.birthMonth = now.get(Calendar.MONTH) + 1;
+        AdConfig.birthDay = now.get(Calendar.DAY_OF_MONTH);
+        AdConfig.birthHour = now.get(Calendar.HOUR_OF_DAY);
+        AdConfig.birthMinute = now.get(Calendar.MINUTE);
+        a.startActivity(new android.content.Intent(a, com.example.mls.mdspaipan.qm.XLRForm.class));
+    }
 
     // -- liuyao
 

@@ -26,7 +26,7 @@ import app.ui.settings.XLRFormClickListener;
 import app.ui.settings.XLRFormCheckedChangeListener;
 import app.ui.settings.XLRFormSecondClickListener;
 
-import base.common.util.view.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.NoteForm;
@@ -89,13 +89,15 @@ public class XLRForm extends Activity {
 	public TextView liushenTv6 = null;// 第6宫六神
 	public TextView zishenTv6 = null;// 第6宫子神
 
-	public String[] earthlyBranches = { "", "", "", "", "", "", "", "", "", "", "", "" };
-	public String[] keTexts = { "", "", "", "", "", "" };
-	public String[] bamenNames = { "", "", "", "", "", "", "", "" };
-	public String[] altStems = { "", "", "", "", "", "" };
-	public String[] primaryStems = { "", "", "", "", "", "" };
-	public String[] liushenNames = { "", "", "", "", "", "" };
-	public String[] tianxingNames = { "", "", "", "", "", "" };
+	public String[] earthlyBranches = { "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥" };
+	public String[] keTexts = { "大安", "留连", "速喜", "赤口", "小吉", "空亡" };
+	public String[] bamenNames = { "休门", "生门", "伤门", "杜门", "景门", "死门", "惊门", "开门" };
+	// the time branch, counted on from the hour palace, falls in one of these halves
+	public String[] altStems = { "午", "未", "申", "酉", "戌", "亥" };
+	public String[] primaryStems = { "子", "丑", "寅", "卯", "辰", "巳" };
+	public String[] liushenNames = { "青龙", "朱雀", "勾陈", "螣蛇", "白虎", "玄武" };
+	// the first six stars in 洛书 order
+	public String[] tianxingNames = { "天蓬", "天芮", "天冲", "天辅", "天禽", "天心" };
 
 	public String timeBranch = "";// 时支
 	public int nlYear = 0;
@@ -111,11 +113,12 @@ public class XLRForm extends Activity {
 	public String[] zishenRow = { "", "", "", "", "", "" };
 	public String[] tianxingRow = { "", "", "", "", "", "" };
 
-	public String[][] lookupTable = { { "", "", "", "", "", "" },
-			{ "", "", "", "", "", "" }, { "", "", "", "", "", "" }, { "", "", "", "", "", "" },
-			{ "", "", "", "", "", "" }, { "", "", "", "", "", "" }, { "", "", "", "", "", "" },
-			{ "", "", "", "", "", "" }, { "", "", "", "", "", "" }, { "", "", "", "", "", "" },
-			{ "", "", "", "", "", "" }, { "", "", "", "", "", "" }, { "", "", "", "", "", "" }, };
+	// 子神: how each palace's branch meets the time branch (合 冲 刑 害 破)
+	public String[][] lookupTable = { { "", "合", "冲", "刑", "害", "破" },
+			{ "子", "丑", "午", "卯", "未", "酉" }, { "丑", "子", "未", "戌", "午", "辰" }, { "寅", "亥", "申", "巳", "巳", "亥" },
+			{ "卯", "戌", "酉", "子", "辰", "午" }, { "辰", "酉", "戌", "辰", "卯", "丑" }, { "巳", "申", "亥", "申", "寅", "申" },
+			{ "午", "未", "子", "午", "丑", "卯" }, { "未", "午", "丑", "丑", "子", "戌" }, { "申", "巳", "寅", "寅", "亥", "巳" },
+			{ "酉", "辰", "卯", "酉", "戌", "子" }, { "戌", "卯", "辰", "未", "酉", "未" }, { "亥", "寅", "巳", "亥", "申", "寅" }, };
 
 	/**
 	 * 问的内容
@@ -186,8 +189,8 @@ public class XLRForm extends Activity {
 			return;
 		}
 
-		nlYear = AdConfig.nlMonth;
-		nlDay = AdConfig.nlDay;
+		nlYear = AdConfig.lunarMonth;
+		nlDay = AdConfig.lunarDay;
 
 		if (lunarCalendar == null || lunarCalendar.hourGanZhi == null
 				|| lunarCalendar.hourGanZhi.length() < 2) {
@@ -540,36 +543,36 @@ public class XLRForm extends Activity {
 		noteTv.setOnClickListener(new XLRFormClickListener(this));
 		
 		String yaltimeString = "";
-		if(!AdConfig.unknownHour){
-			StringBuilder yaltimeBuilder = TextHelper.newBuilderFrom("").append(AdConfig.year).append("")
-				.append(AdConfig.month).append("").append(AdConfig.day).append("").append(AdConfig.hour).append("");
+		if(!AdConfig.hourUnknown){
+			StringBuilder yaltimeBuilder = TextHelper.newBuilderFrom("").append(AdConfig.birthYear).append("")
+				.append(AdConfig.birthMonth).append("").append(AdConfig.birthDay).append("").append(AdConfig.birthHour).append("");
 		
-			yaltimeString = TextHelper.appendIntString(yaltimeBuilder, AdConfig.minute, "");
+			yaltimeString = TextHelper.appendIntString(yaltimeBuilder, AdConfig.birthMinute, "");
 		
-			if(AdConfig.convertDate){
+			if(AdConfig.daylightSaving){
 				yaltimeString = TextHelper.concat2(yaltimeString, "");
 			}
 		}else{
-			StringBuilder dateBuilder = TextHelper.newBuilderFrom("").append(AdConfig.year).append("")
-					.append(AdConfig.month).append("");
-			yaltimeString = TextHelper.appendIntString(dateBuilder, AdConfig.day, "");
+			StringBuilder dateBuilder = TextHelper.newBuilderFrom("").append(AdConfig.birthYear).append("")
+					.append(AdConfig.birthMonth).append("");
+			yaltimeString = TextHelper.appendIntString(dateBuilder, AdConfig.birthDay, "");
 		}
 		
 		yaltimeTv.setText(yaltimeString);
 
 		StringBuilder nlBuilder;
 		String strLeap = "";
-		if(AdConfig.nlLeap)
+		if(AdConfig.lunarLeap)
 			strLeap = "";
-		if(!AdConfig.unknownHour){
+		if(!AdConfig.hourUnknown){
 			nlBuilder = TextHelper.newBuilderFrom("");
-			nlBuilder.append(AdConfig.nlYear).append(strLeap)
-				.append(AdConfig.nlMonthText).append("").append(AdConfig.nlDayText).append(",");
-			TextHelper.appendSubstringVoid(AdConfig.labelD, 1, 2, nlBuilder,"");
+			nlBuilder.append(AdConfig.lunarYear).append(strLeap)
+				.append(AdConfig.lunarMonthName).append("").append(AdConfig.lunarDayName).append(",");
+			TextHelper.appendSubstringVoid(AdConfig.hourGanZhi, 1, 2, nlBuilder,"");
 		}else{
 			nlBuilder = TextHelper.newBuilderFrom("");
-			nlBuilder.append(AdConfig.nlYear).append(strLeap)
-			.append(AdConfig.nlMonthText).append("").append(AdConfig.nlDayText);
+			nlBuilder.append(AdConfig.lunarYear).append(strLeap)
+			.append(AdConfig.lunarMonthName).append("").append(AdConfig.lunarDayName);
 		}
 		nltimeTv.setText(nlBuilder.toString());
 		
@@ -578,18 +581,18 @@ public class XLRForm extends Activity {
 		if(AdConfig.useRealtime){
 			realtimeTv.setVisibility(View.VISIBLE);
 			
-			StringBuilder realtimeBuilder = new StringBuilder().append("").append(AdConfig.calYear).append("")
-			.append(AdConfig.calMonth).append("").append(AdConfig.calDay).append("").append(AdConfig.calHour).append("");
+			StringBuilder realtimeBuilder = new StringBuilder().append("").append(AdConfig.resYear).append("")
+			.append(AdConfig.resMonth).append("").append(AdConfig.resDay).append("").append(AdConfig.resHour).append("");
 			
-			String realtimeString = TextHelper.appendIntString(realtimeBuilder, AdConfig.calMinute, "");
+			String realtimeString = TextHelper.appendIntString(realtimeBuilder, AdConfig.resMinute, "");
 			
-			String hourName = CalendarTables.getHourName(AdConfig.calHour);
+			String hourName = CalendarTables.getHourName(AdConfig.resHour);
 			if(hourName.length() > 0)
 				realtimeString = TextHelper.concat4(realtimeString, "", hourName, "");
 			
-			if(AdConfig.useSolarTime){
+			if(AdConfig.useLongitude){
 				realtimeString = TextHelper.newBuilderConcat2(realtimeString, "")
-						.append(AdConfig.location)
+						.append(AdConfig.longitude)
 						.append(")")
 						.toString();
 			}else{
@@ -626,9 +629,9 @@ public class XLRForm extends Activity {
 
 		
 		StringBuilder bzBuilder = TextHelper.newBuilderFrom("");
-		bzBuilder.append(AdConfig.labelA).append("  ").append(AdConfig.labelB).append("  ")
-		.append(AdConfig.labelC).append("  ");
-		TextHelper.appendToView(bzBuilder, AdConfig.labelD, bzTv);
+		bzBuilder.append(AdConfig.yearGanZhi).append("  ").append(AdConfig.monthGanZhi).append("  ")
+		.append(AdConfig.dayGanZhi).append("  ");
+		TextHelper.appendToView(bzBuilder, AdConfig.hourGanZhi, bzTv);
 
 		if (mobile == null || mobile.length() != 11) {
 			mobileTv.setVisibility(View.GONE);
@@ -853,56 +856,56 @@ public class XLRForm extends Activity {
 		
 		RealtimeCalculator realtimeCalculator = new RealtimeCalculator();
 		
-		if(!AdConfig.nlMode){
-			BzFlowDay bzFlowDay = LunarConverter.lunarToSolar(AdConfig.nlYear,
-					AdConfig.nlMonth, AdConfig.nlDay, AdConfig.nlLeap);
+		if(!AdConfig.solarInput){
+			BzFlowDay bzFlowDay = LunarConverter.lunarToSolar(AdConfig.lunarYear,
+					AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.lunarLeap);
 			if(bzFlowDay == null)
 				return false;
 			
-			AdConfig.year = bzFlowDay.year;		
-			AdConfig.month = bzFlowDay.month;		
-			AdConfig.day = bzFlowDay.day;	
+			AdConfig.birthYear = bzFlowDay.year;		
+			AdConfig.birthMonth = bzFlowDay.month;		
+			AdConfig.birthDay = bzFlowDay.day;	
 
-			AdConfig.nlYearText = TextHelper.newBuilderFrom("")
+			AdConfig.lunarYearText = TextHelper.newBuilderFrom("")
 					.append(bzFlowDay.nlYear).toString();
-			AdConfig.nlMonthText = bzFlowDay.nlMonthText;
-			AdConfig.nlDayText = bzFlowDay.nlDayText;
+			AdConfig.lunarMonthName = bzFlowDay.nlMonthText;
+			AdConfig.lunarDayName = bzFlowDay.nlDayText;
 		}else{
-			if(AdConfig.year > 1900){
-				BzFlowDay bzFlowDay = LunarConverter.solarToLunar(AdConfig.year,
-				AdConfig.month, AdConfig.day);
-				AdConfig.nlYear = bzFlowDay.nlYear;
-				AdConfig.nlMonth = bzFlowDay.nlMonth;
-				AdConfig.nlDay = bzFlowDay.nlDay;	
-				AdConfig.nlYearText = TextHelper.newBuilderFrom("")
+			if(AdConfig.birthYear > 1900){
+				BzFlowDay bzFlowDay = LunarConverter.solarToLunar(AdConfig.birthYear,
+				AdConfig.birthMonth, AdConfig.birthDay);
+				AdConfig.lunarYear = bzFlowDay.nlYear;
+				AdConfig.lunarMonth = bzFlowDay.nlMonth;
+				AdConfig.lunarDay = bzFlowDay.nlDay;	
+				AdConfig.lunarYearText = TextHelper.newBuilderFrom("")
 						.append(bzFlowDay.nlYear).toString();
-				AdConfig.nlMonthText = bzFlowDay.nlMonthText;
-				AdConfig.nlDayText = bzFlowDay.nlDayText;
-				AdConfig.nlLeap = bzFlowDay.nlLeap;
+				AdConfig.lunarMonthName = bzFlowDay.nlMonthText;
+				AdConfig.lunarDayName = bzFlowDay.nlDayText;
+				AdConfig.lunarLeap = bzFlowDay.nlLeap;
 			}			
 		}
 		
 		
 		
-		AdConfig.origYear = AdConfig.year;		
-		AdConfig.origMonth = AdConfig.month;		
-		AdConfig.origDay = AdConfig.day;
-		AdConfig.origHour = AdConfig.hour;
-		AdConfig.origMinute = AdConfig.minute;
+		AdConfig.origYear = AdConfig.birthYear;		
+		AdConfig.origMonth = AdConfig.birthMonth;		
+		AdConfig.origDay = AdConfig.birthDay;
+		AdConfig.origHour = AdConfig.birthHour;
+		AdConfig.origMinute = AdConfig.birthMinute;
 		
 		
-		if(AdConfig.convertDate){
-			DateTimeValue tDate = new DateTimeValue(AdConfig.year, AdConfig.month,
-					AdConfig.day, AdConfig.hour, AdConfig.minute);
+		if(AdConfig.daylightSaving){
+			DateTimeValue tDate = new DateTimeValue(AdConfig.birthYear, AdConfig.birthMonth,
+					AdConfig.birthDay, AdConfig.birthHour, AdConfig.birthMinute);
 			
-			if(ToastUtil.isConvertible(tDate)){
-				tDate = ToastUtil.convert(tDate);
+			if(ToastUtil.isSummerTime(tDate)){
+				tDate = ToastUtil.toStandardTime(tDate);
 				if(tDate != null){
-					AdConfig.year = tDate.year;
-					AdConfig.month = tDate.month;
-					AdConfig.day = tDate.day;
-					AdConfig.hour = tDate.hour;
-					AdConfig.minute = tDate.minute;
+					AdConfig.birthYear = tDate.year;
+					AdConfig.birthMonth = tDate.month;
+					AdConfig.birthDay = tDate.day;
+					AdConfig.birthHour = tDate.hour;
+					AdConfig.birthMinute = tDate.minute;
 				}else{
 					Log.v("test","tDate!=null");
 				}
@@ -913,22 +916,22 @@ public class XLRForm extends Activity {
 		if (AdConfig.useRealtime) {
 
 			String realtimeInput = TextHelper.appendIntString(TextHelper.newBuilderFrom("")
-					.append(AdConfig.year).append("-").append(AdConfig.month)
-					.append("-").append(AdConfig.day).append(" ").append(AdConfig.hour).append(":"),
-					AdConfig.minute,"");
+					.append(AdConfig.birthYear).append("-").append(AdConfig.birthMonth)
+					.append("-").append(AdConfig.birthDay).append(" ").append(AdConfig.birthHour).append(":"),
+					AdConfig.birthMinute,":00");
 
-			if (!AdConfig.useSolarTime) {
-				if (AdConfig.realtimeInput.length() < 1) {
+			if (!AdConfig.useLongitude) {
+				if (AdConfig.locationText.length() < 1) {
 					return false;
 				}
-				String[] units = AdConfig.realtimeInput
+				String[] units = AdConfig.locationText
 						.split(",");
 				if (units.length > 1) {// 新的方法
 					Log.v("test", "new realtime");
 					SolarTimeCalculator solarTimeCalculator = new SolarTimeCalculator();
 					RegionRepository regionRepository = new RegionRepository();
 					AdConfig.regionText = regionRepository
-							.lookupRegion(AdConfig.realtimeInput);				
+							.lookupRegion(AdConfig.locationText);				
 					
 					String location = AdConfig.regionText;
 					String[] locationUnits = location.split(",");
@@ -946,7 +949,7 @@ public class XLRForm extends Activity {
 					}
 					
 					Calendar calendar = solarTimeCalculator
-							.calculate(location,realtimeInput);
+							.calcSolarTime(location,realtimeInput);
 
 					if (calendar != null) {
 						year = calendar.get(Calendar.YEAR);
@@ -962,10 +965,10 @@ public class XLRForm extends Activity {
 				} else {// 旧的方法
 					Log.v("test", "old realtime");
 					Calendar calendar = realtimeCalculator.parseRealtime(realtimeInput,
-							AdConfig.realtimeInput);
+							AdConfig.locationText);
 					this.realtimeText = realtimeCalculator
-							.describeRealtime(AdConfig.realtimeInput);
-					AdConfig.regionDetail = AdConfig.realtimeInput;
+							.describeRealtime(AdConfig.locationText);
+					AdConfig.regionDetail = AdConfig.locationText;
 					AdConfig.realtimeLabel = realtimeText;
 					if (calendar != null) {
 						year = calendar.get(Calendar.YEAR);
@@ -982,8 +985,8 @@ public class XLRForm extends Activity {
 
 			} else {
 				SolarTimeCalculator solarCalculator = new SolarTimeCalculator();
-				Calendar solarCalendar = solarCalculator.calculate(
-						AdConfig.location, realtimeInput);
+				Calendar solarCalendar = solarCalculator.calcSolarTime(
+						AdConfig.longitude, realtimeInput);
 
 				if (solarCalendar != null) {
 					year = solarCalendar.get(Calendar.YEAR);
@@ -999,28 +1002,28 @@ public class XLRForm extends Activity {
 			}
 
 		} else {
-			year = AdConfig.year;
-			month = AdConfig.month;
-			day = AdConfig.day;
-			hour = AdConfig.hour;
-			minute = AdConfig.minute;
+			year = AdConfig.birthYear;
+			month = AdConfig.birthMonth;
+			day = AdConfig.birthDay;
+			hour = AdConfig.birthHour;
+			minute = AdConfig.birthMinute;
 		}
 		
-		if(AdConfig.unknownHour)
+		if(AdConfig.hourUnknown)
 			hour = 1;
 
 		
-		AdConfig.calYear = year;		
-		AdConfig.calMonth = month;		
-		AdConfig.calDay = day;	
-		AdConfig.calHour = hour;
-		AdConfig.calMinute = minute;
+		AdConfig.resYear = year;		
+		AdConfig.resMonth = month;		
+		AdConfig.resDay = day;	
+		AdConfig.resHour = hour;
+		AdConfig.resMinute = minute;
 		
 
-		lunarCalendar = new LunarCalendar(AdConfig.calYear, AdConfig.calMonth, AdConfig.calDay, 
-				AdConfig.calHour, AdConfig.calMinute, AdConfig.extraFlag);
+		lunarCalendar = new LunarCalendar(AdConfig.resYear, AdConfig.resMonth, AdConfig.resDay, 
+				AdConfig.resHour, AdConfig.resMinute, AdConfig.sex);
 		
-		lunarCalendar.lunarCorrection = AdConfig.correction;
+		lunarCalendar.lunarCorrection = AdConfig.calcMode;
 		lunarCalendar.extraInfo = AppSettings.getZaowanzi(this);
 		
 		boolean working = lunarCalendar.computeDetails();
