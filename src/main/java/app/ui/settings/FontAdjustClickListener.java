@@ -23,9 +23,9 @@ public class FontAdjustClickListener implements View.OnClickListener {
             QmActivity.resetFontScale(this.activity);
         } else if (id == R.id.pp_bottom_adjust_font_add) {
             // Code 1 enlarges and code 2 shrinks.
-            QmActivity.adjustFontScale(this.activity, 1);
+            QmActivity.onFontAdjust(this.activity, 1);
         } else if (id == R.id.pp_bottom_adjust_font_sub) {
-            QmActivity.adjustFontScale(this.activity, 2);
+            QmActivity.onFontAdjust(this.activity, 2);
         }
     }
 }

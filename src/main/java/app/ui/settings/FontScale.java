@@ -43,4 +43,13 @@ public class FontScale {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
     }
 
+
+    /** QmActivity's names for loadFontScale and applyFontStep. */
+    public static float load(Context ctx) {
+        return loadFontScale(ctx);
+    }
+
+    public static void apply(TextView tv, int stateIndex) {
+        applyFontStep(tv, stateIndex);
+    }
 }

@@ -19,7 +19,7 @@ public class NoteEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks from any other view that shares this listener are ignored.
         if (view.getId() == R.id.pp_bottom_note_edit_tv) {
-            QmActivity.openNoteEdit(this.activity);
+            QmActivity.onNoteEditClick(this.activity);
         }
     }
 }

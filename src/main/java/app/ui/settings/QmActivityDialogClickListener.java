@@ -17,6 +17,6 @@ public class QmActivityDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The which argument is ignored, so every button confirms.
-        QmActivity.confirmDialog(this.activity);
+        QmActivity.onRearrangeClick(this.activity);
     }
 }

@@ -18,7 +18,7 @@ public class QmActivityOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The index is fixed, so each index needs its own listener class.
-        QmActivity.selectItem(activity, 1);
+        QmActivity.onPalaceClick(activity, 1);
     }
     
 }

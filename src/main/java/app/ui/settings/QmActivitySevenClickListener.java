@@ -18,7 +18,7 @@ public class QmActivitySevenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The index is fixed, and this listener does not pass the clicked view.
-        QmActivity.selectItem(activity, 7);
+        QmActivity.onPalaceClick(activity, 7);
     }
     
 }

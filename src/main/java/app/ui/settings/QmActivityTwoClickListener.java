@@ -18,7 +18,7 @@ public class QmActivityTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The index is fixed, so each index needs its own listener class.
-        QmActivity.selectItem(activity, 2);
+        QmActivity.onPalaceClick(activity, 2);
     }
     
 }

@@ -15,6 +15,6 @@ public class QmActivityWorkerThread extends Thread {
     @Override
     public void run() {
         // Runs on this worker thread, not on the UI thread.
-        QmActivity.postPaipanResult(this.activity);
+        QmActivity.runCalculation(this.activity);
     }
 }

@@ -29,7 +29,7 @@ import app.ui.listeners.CalendarTables;
 import app.ui.listeners.DateTimeValue;
 import app.ui.listeners.LunarCalendar;
 import app.ui.listeners.LunarConverter;
-import app.paipan.impl.core.calendar.LunarDate;
+import app.ui.listeners.BzFlowDay;
 import app.ui.listeners.RealtimeCalculator;
 import app.ui.listeners.RegionRepository;
 import app.ui.listeners.SolarTimeCalculator;
@@ -70,7 +70,7 @@ import app.paipan.impl.core.qimen.ShowBzClickListener;
 import app.paipan.impl.core.qimen.YinganSetClickListener;
 import app.paipan.impl.core.qimen.ZhangshengCheckListener;
 import app.util.TextHelper;
-import lib.common.util.misc.tools.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.EditableUserNote;
@@ -381,7 +381,7 @@ public class QmActivity extends Activity {
             activity.finish();
         } else {
             if (!activity.isMember()) {
-                AdConfig.limitedMode = 1;
+                AdConfig.limitedMode = true;
             }
             Intent intent = new Intent(activity, BzShowForm.class);
             intent.putExtra("from_qm", true);
@@ -539,39 +539,39 @@ public class QmActivity extends Activity {
             s2 = "";
         }
         if (qimen.jianyueType == 2) {
-            String s3 = qimen.lunarMonthName.equals("") ? "" : "";
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            String s3 = qimen.lunarMonthName.equals("正月") ? "雨水" : "";
+            if (qimen.lunarMonthName.equals("二月")) {
+                s3 = "春分";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("三月")) {
+                s3 = "谷雨";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("四月")) {
+                s3 = "小满";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("五月")) {
+                s3 = "夏至";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("六月")) {
+                s3 = "大暑";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("七月")) {
+                s3 = "处暑";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("八月")) {
+                s3 = "秋分";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("九月")) {
+                s3 = "霜降";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("十月")) {
+                s3 = "小雪";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("冬月")) {
+                s3 = "冬至";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s3 = "";
+            if (qimen.lunarMonthName.equals("腊月")) {
+                s3 = "大寒";
             }
             for (int i1 = 0; i1 < 12; i1++) {
                 if (CalendarTables.matches(s3, QimenChart.branches[i1])) {
@@ -686,7 +686,7 @@ public class QmActivity extends Activity {
         if (intent != null) {
             qmNum = intent.getIntExtra("qm_num", -1);
             this.fromBz = intent.getBooleanExtra("from_bz", false);
-            this.requestedType = intent.getIntExtra("", -1);
+            this.requestedType = intent.getIntExtra("qm_yy", -1);
             String stringExtra;
             if (this.fromBz) {
                 stringExtra = intent.getStringExtra("beforeqi");
@@ -699,13 +699,14 @@ public class QmActivity extends Activity {
                 }
             }
             beforeQi = stringExtra;
+            AdConfig.juText = QimenChart.juTextOf(beforeQi);
             juText = AdConfig.juText;
             String qi = beforeQi;
             if (qi != null && qi.length() >= 1) {
                 String ju = juText;
                 if (ju != null && ju.length() >= 1) {
                     PaipanSettings settings = new PaipanSettings(this);
-                    settings.load();
+                    settings.loadSettings();
                     yinganType = settings.yinganType;
                     yinganTypeFy = settings.yinganTypeFy;
                     yinganTypeFyjg = settings.yinganTypeFyjg;
@@ -721,7 +722,7 @@ public class QmActivity extends Activity {
                             paipanType = type;
                         }
                     }
-                    chart = new QimenChart(AdConfig.yearPillar, AdConfig.monthPillar, AdConfig.dayPillar, AdConfig.hourPillar,
+                    chart = new QimenChart(AdConfig.yearGanZhi, AdConfig.monthGanZhi, AdConfig.dayGanZhi, AdConfig.hourGanZhi,
                             AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, juText, beforeQi, paipanType,
                             yinganType, yinganTypeFy, yinganTypeFyjg, jianyueType, qmNum);
                     valid = 1;
@@ -925,40 +926,40 @@ public class QmActivity extends Activity {
         guirenYou = (TextView) findViewById(R.id.qm_guiren_you);
         guirenXu = (TextView) findViewById(R.id.qm_guiren_xu);
         guirenHai = (TextView) findViewById(R.id.qm_guiren_hai);
-        String s1 = paipanType == 0 ? "" : "";
+        String s1 = paipanType == 0 ? "排盘：阴盘奇门" : "";
         if (paipanType == 1) {
-            s1 = "";
+            s1 = "排盘：阳盘奇门";
         }
         int spanLength;
         if (paipanType != 2 && qmNum <= 0) {
             spanLength = 2;
         } else {
-            s1 = TextHelper.builder("").append(qmNum).toString();
+            s1 = TextHelper.builder("排盘：数字奇门").append(qmNum).toString();
             spanLength = 4;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(s1);
         builder.setSpan(new ForegroundColorSpan(Color.rgb(250, 10, 10)), 3, spanLength + 4, 34);
         paipanTypeTv.setText(builder);
         String s2;
-        if (!AdConfig.unknownHour) {
-            s2 = TextHelper.build(TextHelper.builder("").append(AdConfig.year).append("").append(AdConfig.month)
-                    .append("").append(AdConfig.day).append("").append(AdConfig.hour).append(""), AdConfig.minute, "");
-            if (AdConfig.summerTime) {
+        if (!AdConfig.hourUnknown) {
+            s2 = TextHelper.build(TextHelper.builder("").append(AdConfig.birthYear).append("").append(AdConfig.birthMonth)
+                    .append("").append(AdConfig.birthDay).append("").append(AdConfig.birthHour).append(""), AdConfig.birthMinute, "");
+            if (AdConfig.daylightSaving) {
                 s2 = TextHelper.concat(s2, "");
             }
         } else {
-            s2 = TextHelper.build(TextHelper.builder("").append(AdConfig.year).append("").append(AdConfig.month)
-                    .append(""), AdConfig.day, "");
+            s2 = TextHelper.build(TextHelper.builder("").append(AdConfig.birthYear).append("").append(AdConfig.birthMonth)
+                    .append(""), AdConfig.birthDay, "");
         }
         bothTimeYal.setText(s2);
         String s3;
-        if (AdConfig.leapMonth) {
+        if (AdConfig.lunarLeap) {
             s3 = "";
         } else {
             s3 = "";
         }
         StringBuilder builder1;
-        if (!AdConfig.unknownHour) {
+        if (!AdConfig.hourUnknown) {
             builder1 = TextHelper.builder("");
             builder1.append(AdConfig.lunarYear);
             builder1.append(s3);
@@ -966,7 +967,7 @@ public class QmActivity extends Activity {
             builder1.append("");
             builder1.append(AdConfig.lunarDayName);
             builder1.append(",");
-            TextHelper.appendPart(AdConfig.hourPillar, 1, 2, builder1, "");
+            TextHelper.appendPart(AdConfig.hourGanZhi, 1, 2, builder1, "");
         } else {
             builder1 = TextHelper.builder("");
             builder1.append(AdConfig.lunarYear);
@@ -978,12 +979,12 @@ public class QmActivity extends Activity {
         String s4 = builder1.toString();
         bothTimeNl.setText(s4);
         realTimeTv.setVisibility(8);
-        if (AdConfig.useRealTime) {
+        if (AdConfig.useRealtime) {
             realTimeTv.setVisibility(0);
-            String s5 = TextHelper.build(new StringBuilder().append("").append(AdConfig.chartYear)
-                    .append("").append(AdConfig.chartMonth).append("").append(AdConfig.chartDay).append("").append(AdConfig.chartHour)
-                    .append(""), AdConfig.chartMinute, "");
-            String s6 = CalendarTables.hourName(AdConfig.chartHour);
+            String s5 = TextHelper.build(new StringBuilder().append("").append(AdConfig.resYear)
+                    .append("").append(AdConfig.resMonth).append("").append(AdConfig.resDay).append("").append(AdConfig.resHour)
+                    .append(""), AdConfig.resMinute, "");
+            String s6 = CalendarTables.hourName(AdConfig.resHour);
             if (s6.length() > 0) {
                 s5 = TextHelper.concat(s5, "", s6, "");
             }
@@ -995,20 +996,20 @@ public class QmActivity extends Activity {
                 builder2.append(")");
                 s7 = builder2.toString();
             } else {
-                s7 = TextHelper.build(TextHelper.builder(s5, "\n(").append(AdConfig.regionName), AdConfig.regionLongitude, "");
-                if (AdConfig.regionLongitude.length() < 1 && AppSettings.showRegionNote && AdConfig.regionNote.length() > 0) {
+                s7 = TextHelper.build(TextHelper.builder(s5, "\n(").append(AdConfig.regionDetail), AdConfig.regionText, "");
+                if (AdConfig.regionText.length() < 1 && AppSettings.jingdu && AdConfig.realtimeLabel.length() > 0) {
                     builder2 = TextHelper.builder(s7, "");
-                    builder2.append(AdConfig.regionNote);
+                    builder2.append(AdConfig.realtimeLabel);
                     s7 = builder2.toString();
                 }
             }
             realTimeTv.setText(s7);
         }
-        String s5 = TextHelper.builder("").append(AdConfig.yearPillar).append("  ").append(AdConfig.monthPillar).append("  ").append(AdConfig.dayPillar)
-                .append("  ").append(AdConfig.hourPillar).toString();
+        String s5 = TextHelper.builder("").append(AdConfig.yearGanZhi).append("  ").append(AdConfig.monthGanZhi).append("  ").append(AdConfig.dayGanZhi)
+                .append("  ").append(AdConfig.hourGanZhi).toString();
         bzTv.setText(s5);
-        String s6 = "" + CalendarTables.xunKong(AdConfig.yearPillar) + "  " + CalendarTables.xunKong(AdConfig.monthPillar) + "  "
-                + CalendarTables.xunKong(AdConfig.dayPillar) + "  " + CalendarTables.xunKong(AdConfig.hourPillar);
+        String s6 = "" + CalendarTables.xunKong(AdConfig.yearGanZhi) + "  " + CalendarTables.xunKong(AdConfig.monthGanZhi) + "  "
+                + CalendarTables.xunKong(AdConfig.dayGanZhi) + "  " + CalendarTables.xunKong(AdConfig.hourGanZhi);
         xkTv.setText(s6);
         this.juBeforeQiTv.setText(AdConfig.juText);
         if (paipanType == 1 && chart.juTail.length() > 0 && chart.juHead.length() > 0) {
@@ -1016,14 +1017,14 @@ public class QmActivity extends Activity {
             TextHelper.appendAndShow(new StringBuilder().append(chart.juHead), chart.juTail, view);
         }
         StringBuilder builder2 = new StringBuilder();
-        TextHelper.appendPart(AdConfig.yearPillar, 0, 1, builder2, "  ");
-        TextHelper.appendPart(AdConfig.monthPillar, 0, 1, builder2, "  ");
-        TextHelper.appendPart(AdConfig.dayPillar, 0, 1, builder2, "  ");
-        StringBuilder builder3 = TextHelper.builder(TextHelper.concat(TextHelper.appendLastPart(AdConfig.hourPillar, 0, 1, builder2), ""));
-        TextHelper.appendPart(AdConfig.yearPillar, 1, 2, builder3, "  ");
-        TextHelper.appendPart(AdConfig.monthPillar, 1, 2, builder3, "  ");
-        TextHelper.appendPart(AdConfig.dayPillar, 1, 2, builder3, "  ");
-        String s7 = TextHelper.appendLastPart(AdConfig.hourPillar, 1, 2, builder3);
+        TextHelper.appendPart(AdConfig.yearGanZhi, 0, 1, builder2, "  ");
+        TextHelper.appendPart(AdConfig.monthGanZhi, 0, 1, builder2, "  ");
+        TextHelper.appendPart(AdConfig.dayGanZhi, 0, 1, builder2, "  ");
+        StringBuilder builder3 = TextHelper.builder(TextHelper.concat(TextHelper.appendLastPart(AdConfig.hourGanZhi, 0, 1, builder2), ""));
+        TextHelper.appendPart(AdConfig.yearGanZhi, 1, 2, builder3, "  ");
+        TextHelper.appendPart(AdConfig.monthGanZhi, 1, 2, builder3, "  ");
+        TextHelper.appendPart(AdConfig.dayGanZhi, 1, 2, builder3, "  ");
+        String s7 = TextHelper.appendLastPart(AdConfig.hourGanZhi, 1, 2, builder3);
         zhongBzTv.setText(s7);
         zhongBzTv.getPaint().setFakeBoldText(true);
         adjustFontTv = (TextView) findViewById(R.id.qm_adjust_font_tv);
@@ -1141,8 +1142,8 @@ public class QmActivity extends Activity {
             AppConfig.noteMode = 2;
             Intent intent = new Intent(this, EditableUserNote.class);
             intent.putExtra("pp_type", 1);
-            intent.putExtra("qm_num", requestedType);
-            intent.putExtra("", paipanType);
+            intent.putExtra("qm_num", qmNum);
+            intent.putExtra("qm_yy", paipanType);
             startActivity(intent);
         }
     }
@@ -1200,7 +1201,7 @@ public class QmActivity extends Activity {
                                         i5 = 9;
                                     }
                                 } else {
-                                    i5 = TextHelper.diffMod(9, i4, start, 9);
+                                    i5 = TextHelper.diffMod(18, i4, start, 9);
                                     if (i5 == 0) {
                                         i5 = 9;
                                     }
@@ -1359,43 +1360,43 @@ public class QmActivity extends Activity {
         juyanTv = (TextView) findViewById(R.id.qm_juyan_tv);
         juyanTvLab = (TextView) findViewById(R.id.qm_juyan_tv_lab);
         QimenChart qimen = chart;
-        boolean equals = qimen.dayStem.equals("");
+        boolean equals = qimen.dayStem.equals("甲");
         int i1 = 1;
         int i2;
-        if ((!equals && !qimen.dayStem.equals("") || !qimen.hourPillar.equals("") && !qimen.hourPillar.equals(""))
-                && ((!qimen.dayStem.equals("") && !qimen.dayStem.equals("") || !qimen.hourPillar.equals(""))
-                && (!qimen.dayStem.equals("") && !qimen.dayStem.equals("") || !qimen.hourPillar.equals(""))
-                && (!qimen.dayStem.equals("") && !qimen.dayStem.equals("") || !qimen.hourPillar.equals(""))
-                && (!qimen.dayStem.equals("") && !qimen.dayStem.equals("") || !qimen.hourPillar.equals("")))) {
+        if ((!equals && !qimen.dayStem.equals("己") || !qimen.hourPillar.equals("甲子") && !qimen.hourPillar.equals("甲戌"))
+                && ((!qimen.dayStem.equals("乙") && !qimen.dayStem.equals("庚") || !qimen.hourPillar.equals("甲申"))
+                && (!qimen.dayStem.equals("丙") && !qimen.dayStem.equals("辛") || !qimen.hourPillar.equals("甲午"))
+                && (!qimen.dayStem.equals("丁") && !qimen.dayStem.equals("壬") || !qimen.hourPillar.equals("甲辰"))
+                && (!qimen.dayStem.equals("戊") && !qimen.dayStem.equals("癸") || !qimen.hourPillar.equals("甲寅")))) {
             i2 = 0;
         } else {
             i2 = 1;
         }
         String s1;
         if (i2 != 0) {
-            s1 = "";
+            s1 = "天显时格";
         } else {
             s1 = "";
         }
         QimenChart qimen2 = chart;
-        if (((!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals(""))
-                && (!qimen2.dayStem.equals("") || !qimen2.hourPillar.equals("")) ? 0 : i1) != 0) {
+        if (((!qimen2.dayStem.equals("甲") || !qimen2.hourPillar.equals("庚午"))
+                && (!qimen2.dayStem.equals("乙") || !qimen2.hourPillar.equals("辛巳"))
+                && (!qimen2.dayStem.equals("丙") || !qimen2.hourPillar.equals("壬辰"))
+                && (!qimen2.dayStem.equals("丁") || !qimen2.hourPillar.equals("癸卯"))
+                && (!qimen2.dayStem.equals("戊") || !qimen2.hourPillar.equals("甲寅"))
+                && (!qimen2.dayStem.equals("己") || !qimen2.hourPillar.equals("乙丑"))
+                && (!qimen2.dayStem.equals("庚") || !qimen2.hourPillar.equals("丙子"))
+                && (!qimen2.dayStem.equals("辛") || !qimen2.hourPillar.equals("丁酉"))
+                && (!qimen2.dayStem.equals("壬") || !qimen2.hourPillar.equals("戊申"))
+                && (!qimen2.dayStem.equals("癸") || !qimen2.hourPillar.equals("己未")) ? 0 : i1) != 0) {
             StringBuilder builder;
             String s2;
             if (s1.length() > 0) {
                 builder = TextHelper.builder(s1);
-                s2 = "";
+                s2 = "、五不遇时";
             } else {
                 builder = TextHelper.builder(s1);
-                s2 = "";
+                s2 = "五不遇时";
             }
             s1 = builder.append(s2).toString();
         }
@@ -1634,39 +1635,39 @@ public class QmActivity extends Activity {
         QimenChart qimen = chart;
         String s1 = qimen.jianyueType == 1 ? qimen.solarTerm : "";
         if (qimen.jianyueType == 2) {
-            s1 = qimen.lunarMonthName.equals("") ? "" : "";
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            s1 = qimen.lunarMonthName.equals("正月") ? "雨水" : "";
+            if (qimen.lunarMonthName.equals("二月")) {
+                s1 = "春分";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("三月")) {
+                s1 = "谷雨";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("四月")) {
+                s1 = "小满";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("五月")) {
+                s1 = "夏至";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("六月")) {
+                s1 = "大暑";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("七月")) {
+                s1 = "处暑";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("八月")) {
+                s1 = "秋分";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("九月")) {
+                s1 = "霜降";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("十月")) {
+                s1 = "小雪";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("冬月")) {
+                s1 = "冬至";
             }
-            if (qimen.lunarMonthName.equals("")) {
-                s1 = "";
+            if (qimen.lunarMonthName.equals("腊月")) {
+                s1 = "大寒";
             }
         }
         String s2 = !s1.equals("") && !s1.equals("") && !s1.equals("") ? "" : "";
@@ -1815,10 +1816,10 @@ public class QmActivity extends Activity {
         maxingTv9.setText("");
         QimenChart qimen = chart;
         int palace;
-        if (!qimen.hourBranch.equals("") && !qimen.hourBranch.equals("") && !qimen.hourBranch.equals("")) {
-            if (!qimen.hourBranch.equals("") && !qimen.hourBranch.equals("") && !qimen.hourBranch.equals("")) {
-                if (!qimen.hourBranch.equals("") && !qimen.hourBranch.equals("") && !qimen.hourBranch.equals("")) {
-                    if (!qimen.hourBranch.equals("") && !qimen.hourBranch.equals("") && !qimen.hourBranch.equals("")) {
+        if (!qimen.hourBranch.equals("巳") && !qimen.hourBranch.equals("酉") && !qimen.hourBranch.equals("丑")) {
+            if (!qimen.hourBranch.equals("亥") && !qimen.hourBranch.equals("卯") && !qimen.hourBranch.equals("未")) {
+                if (!qimen.hourBranch.equals("申") && !qimen.hourBranch.equals("子") && !qimen.hourBranch.equals("辰")) {
+                    if (!qimen.hourBranch.equals("寅") && !qimen.hourBranch.equals("午") && !qimen.hourBranch.equals("戌")) {
                         palace = -1;
                     } else {
                         palace = 3;
@@ -1844,19 +1845,19 @@ public class QmActivity extends Activity {
         maxingTv7.setVisibility(4);
         maxingTv9.setVisibility(4);
         if (palace == 1) {
-            maxingTv1.setText("");
+            maxingTv1.setText("马");
             maxingTv1.setVisibility(0);
         }
         if (palace == 3) {
-            maxingTv3.setText("");
+            maxingTv3.setText("马");
             maxingTv3.setVisibility(0);
         }
         if (palace == 7) {
-            maxingTv7.setText("");
+            maxingTv7.setText("马");
             maxingTv7.setVisibility(0);
         }
         if (palace == 9) {
-            maxingTv9.setText("");
+            maxingTv9.setText("马");
             maxingTv9.setVisibility(0);
         }
     }
@@ -1881,8 +1882,8 @@ public class QmActivity extends Activity {
         for (; i1 < 4; i1++) {
             RelativeLayout layout = palaceLayout(chart.markedPalaces[i1]);
             if (layout != null) {
-                int parseColor = Color.parseColor("");
-                int parseColor1 = Color.parseColor("");
+                int parseColor = Color.parseColor("#F0B43C");
+                int parseColor1 = Color.parseColor("#FFF6E0");
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(parseColor1);
                 drawable.setCornerRadius(8);
@@ -2162,59 +2163,59 @@ public class QmActivity extends Activity {
     }
 
     public boolean calculate() {
-        AdConfig.regionLongitude = "";
-        AdConfig.regionName = "";
+        AdConfig.regionText = "";
+        AdConfig.regionDetail = "";
         RealtimeCalculator realtimeCalculator = new RealtimeCalculator();
         if (!AdConfig.solarInput) {
-            LunarDate date = LunarConverter.toSolar(AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.leapMonth);
+            BzFlowDay date = LunarConverter.toSolar(AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.lunarLeap);
             if (date == null) {
                 return false;
             }
-            AdConfig.year = date.solarYear;
-            AdConfig.month = date.solarMonth;
-            AdConfig.day = date.solarDay;
+            AdConfig.birthYear = date.solarYear;
+            AdConfig.birthMonth = date.solarMonth;
+            AdConfig.birthDay = date.solarDay;
             AdConfig.lunarYearText = TextHelper.builder("").append(date.lunarYear).toString();
-            AdConfig.lunarMonthName = date.monthName;
-            AdConfig.lunarDayName = date.dayName;
+            AdConfig.lunarMonthName = date.lunarMonthName;
+            AdConfig.lunarDayName = date.lunarDayName;
         } else {
-            int year = AdConfig.year;
+            int year = AdConfig.birthYear;
             if (year > 1900) {
-                LunarDate date = LunarConverter.toLunar(year, AdConfig.month, AdConfig.day);
+                BzFlowDay date = LunarConverter.toLunar(year, AdConfig.birthMonth, AdConfig.birthDay);
                 AdConfig.lunarYear = date.lunarYear;
                 AdConfig.lunarMonth = date.lunarMonth;
                 AdConfig.lunarDay = date.lunarDay;
                 AdConfig.lunarYearText = TextHelper.builder("").append(date.lunarYear).toString();
-                AdConfig.lunarMonthName = date.monthName;
-                AdConfig.lunarDayName = date.dayName;
-                AdConfig.leapMonth = date.leapMonth;
+                AdConfig.lunarMonthName = date.lunarMonthName;
+                AdConfig.lunarDayName = date.lunarDayName;
+                AdConfig.lunarLeap = date.leapMonth;
             }
         }
-        AdConfig.inputYear = AdConfig.year;
-        AdConfig.inputMonth = AdConfig.month;
-        AdConfig.inputDay = AdConfig.day;
-        AdConfig.inputHour = AdConfig.hour;
-        AdConfig.inputMinute = AdConfig.minute;
-        if (AdConfig.summerTime) {
-            DateTimeValue value = new DateTimeValue(AdConfig.year, AdConfig.month, AdConfig.day, AdConfig.hour, AdConfig.minute);
+        AdConfig.origYear = AdConfig.birthYear;
+        AdConfig.origMonth = AdConfig.birthMonth;
+        AdConfig.origDay = AdConfig.birthDay;
+        AdConfig.origHour = AdConfig.birthHour;
+        AdConfig.origMinute = AdConfig.birthMinute;
+        if (AdConfig.daylightSaving) {
+            DateTimeValue value = new DateTimeValue(AdConfig.birthYear, AdConfig.birthMonth, AdConfig.birthDay, AdConfig.birthHour, AdConfig.birthMinute);
             if (ToastUtil.isSummerTime(value)) {
                 DateTimeValue standard = ToastUtil.toStandardTime(value);
                 if (standard != null) {
-                    AdConfig.year = standard.year;
-                    AdConfig.month = standard.month;
-                    AdConfig.day = standard.day;
-                    AdConfig.hour = standard.hour;
-                    AdConfig.minute = standard.minute;
+                    AdConfig.birthYear = standard.year;
+                    AdConfig.birthMonth = standard.month;
+                    AdConfig.birthDay = standard.day;
+                    AdConfig.birthHour = standard.hour;
+                    AdConfig.birthMinute = standard.minute;
                 } else {
                     Log.v("test", "tDate!=null");
                 }
             }
         }
         int minute;
-        if (AdConfig.useRealTime) {
-            String s1 = TextHelper.build(TextHelper.builder("").append(AdConfig.year).append("-").append(AdConfig.month).append("-").append(AdConfig.day)
-                    .append(" ").append(AdConfig.hour).append(":"), AdConfig.minute, "");
+        if (AdConfig.useRealtime) {
+            String s1 = TextHelper.build(TextHelper.builder("").append(AdConfig.birthYear).append("-").append(AdConfig.birthMonth).append("-").append(AdConfig.birthDay)
+                    .append(" ").append(AdConfig.birthHour).append(":"), AdConfig.birthMinute, ":00");
             if (AdConfig.useLongitude) {
-                Calendar calendar = new SolarTimeCalculator().calculate(AdConfig.longitude, s1);
+                Calendar calendar = new SolarTimeCalculator().calcSolarTime(AdConfig.longitude, s1);
                 if (calendar == null) {
                     return false;
                 }
@@ -2228,27 +2229,27 @@ public class QmActivity extends Activity {
                     realMinute = minute;
                 }
             } else {
-                if (AdConfig.region.length() < 1) {
+                if (AdConfig.locationText.length() < 1) {
                     return false;
                 }
-                String[] parts = AdConfig.region.split(",");
+                String[] parts = AdConfig.locationText.split(",");
                 if (parts.length > 1) {
                     Log.v("test", "new realtime");
                     SolarTimeCalculator solarTimeCalculator = new SolarTimeCalculator();
                     RegionRepository repository = new RegionRepository();
-                    AdConfig.regionLongitude = repository.longitudeOf(AdConfig.region);
-                    String[] longitudes = AdConfig.regionLongitude.split(",");
+                    AdConfig.regionText = repository.longitudeOf(AdConfig.locationText);
+                    String[] longitudes = AdConfig.regionText.split(",");
                     if (longitudes.length < 1) {
                         return false;
                     }
                     String s2 = longitudes[0];
                     if (parts.length == 3) {
-                        AdConfig.regionName = repository.nameOf(parts[0], parts[1], parts[2]);
+                        AdConfig.regionDetail = repository.nameOf(parts[0], parts[1], parts[2]);
                     }
                     if (parts.length == 2) {
-                        AdConfig.regionName = repository.nameOf(parts[0], parts[1], "");
+                        AdConfig.regionDetail = repository.nameOf(parts[0], parts[1], "");
                     }
-                    Calendar calendar = solarTimeCalculator.calculate(s2, s1);
+                    Calendar calendar = solarTimeCalculator.calcSolarTime(s2, s1);
                     if (calendar == null) {
                         return false;
                     }
@@ -2263,10 +2264,10 @@ public class QmActivity extends Activity {
                     }
                 } else {
                     Log.v("test", "old realtime");
-                    Calendar calendar = realtimeCalculator.calculate(s1, AdConfig.region);
-                    realTimeNote = realtimeCalculator.describe(AdConfig.region);
-                    AdConfig.regionName = AdConfig.region;
-                    AdConfig.regionNote = realTimeNote;
+                    Calendar calendar = realtimeCalculator.calculate(s1, AdConfig.locationText);
+                    realTimeNote = realtimeCalculator.describe(AdConfig.locationText);
+                    AdConfig.regionDetail = AdConfig.locationText;
+                    AdConfig.realtimeLabel = realTimeNote;
                     if (calendar == null) {
                         return false;
                     }
@@ -2282,32 +2283,32 @@ public class QmActivity extends Activity {
                 }
             }
         } else {
-            realYear = AdConfig.year;
-            realMonth = AdConfig.month;
-            realDay = AdConfig.day;
-            realHour = AdConfig.hour;
-            minute = AdConfig.minute;
+            realYear = AdConfig.birthYear;
+            realMonth = AdConfig.birthMonth;
+            realDay = AdConfig.birthDay;
+            realHour = AdConfig.birthHour;
+            minute = AdConfig.birthMinute;
             realMinute = minute;
         }
-        if (AdConfig.unknownHour) {
+        if (AdConfig.hourUnknown) {
             realHour = 1;
         }
-        int year = AdConfig.chartYear = realYear;
-        int month = AdConfig.chartMonth = realMonth;
-        int day = AdConfig.chartDay = realDay;
-        int hour = AdConfig.chartHour = realHour;
-        int chartMinute = AdConfig.chartMinute = realMinute;
-        lunarCalendar = new LunarCalendar(year, month, day, hour, chartMinute, AdConfig.calendarOption);
+        int year = AdConfig.resYear = realYear;
+        int month = AdConfig.resMonth = realMonth;
+        int day = AdConfig.resDay = realDay;
+        int hour = AdConfig.resHour = realHour;
+        int chartMinute = AdConfig.resMinute = realMinute;
+        lunarCalendar = new LunarCalendar(year, month, day, hour, chartMinute, AdConfig.sex);
         LunarCalendar calendar = lunarCalendar;
-        calendar.ziHourMode = AdConfig.ziHourMode;
-        calendar.displayOption = AppSettings.readDisplayOption(this);
-        return lunarCalendar.compute();
+        calendar.lunarCorrection = AdConfig.calcMode;
+        calendar.extraInfo = AppSettings.getZaowanzi(this);
+        return lunarCalendar.computeDetails();
     }
 
     public final void showGanganNote(int palace) {
         if (palace >= 0 && palace <= 8) {
             QimenChart qimen = chart;
-            String s1 = TextHelper.concat(qimen.heavenPlate[palace], "", qimen.earthPlate[palace]);
+            String s1 = TextHelper.concat(qimen.heavenPlate[palace], "+", qimen.earthPlate[palace]);
             int i2 = 0;
             String s2;
             String s3;
@@ -2329,7 +2330,7 @@ public class QmActivity extends Activity {
             String s4;
             jiFound: {
                 if (qimen2.jiPalace == palace) {
-                    String key = TextHelper.concat(qimen2.jiStem, "", qimen2.earthPlate[palace]);
+                    String key = TextHelper.concat(qimen2.jiStem, "+", qimen2.earthPlate[palace]);
                     int i3 = 0;
                     while (true) {
                         String[] notes = chart.ganganNotes;
@@ -2503,35 +2504,35 @@ public class QmActivity extends Activity {
         tg9Zs1 = (TextView) findViewById(R.id.qm_tg9_zs1);
         tg9Zs2 = (TextView) findViewById(R.id.qm_tg9_zs2);
         String s1 = chart.heavenPlate[0];
-        String s2 = CalendarTables.zhangSheng(s1, "");
-        String s3 = CalendarTables.zhangSheng(s1, "");
+        String s2 = CalendarTables.zhangSheng(s1, "辰");
+        String s3 = CalendarTables.zhangSheng(s1, "巳");
         tg1Zs1.setText(s2);
         tg1Zs2.setText(s3);
-        String s4 = CalendarTables.zhangSheng(chart.heavenPlate[1], "");
+        String s4 = CalendarTables.zhangSheng(chart.heavenPlate[1], "午");
         tg2Zs1.setText("");
         tg2Zs2.setText(s4);
         String s5 = chart.heavenPlate[2];
-        String s6 = CalendarTables.zhangSheng(s5, "");
-        String s7 = CalendarTables.zhangSheng(s5, "");
+        String s6 = CalendarTables.zhangSheng(s5, "未");
+        String s7 = CalendarTables.zhangSheng(s5, "申");
         tg3Zs1.setText(s6);
         tg3Zs2.setText(s7);
-        String s8 = CalendarTables.zhangSheng(chart.heavenPlate[3], "");
+        String s8 = CalendarTables.zhangSheng(chart.heavenPlate[3], "卯");
         tg4Zs1.setText("");
         tg4Zs2.setText(s8);
-        String s9 = CalendarTables.zhangSheng(chart.heavenPlate[5], "");
+        String s9 = CalendarTables.zhangSheng(chart.heavenPlate[5], "酉");
         tg6Zs1.setText("");
         tg6Zs2.setText(s9);
         String s10 = chart.heavenPlate[6];
-        String s11 = CalendarTables.zhangSheng(s10, "");
-        String s12 = CalendarTables.zhangSheng(s10, "");
+        String s11 = CalendarTables.zhangSheng(s10, "丑");
+        String s12 = CalendarTables.zhangSheng(s10, "寅");
         tg7Zs1.setText(s11);
         tg7Zs2.setText(s12);
-        String s13 = CalendarTables.zhangSheng(chart.heavenPlate[7], "");
+        String s13 = CalendarTables.zhangSheng(chart.heavenPlate[7], "子");
         tg8Zs1.setText("");
         tg8Zs2.setText(s13);
         String s14 = chart.heavenPlate[8];
-        String s15 = CalendarTables.zhangSheng(s14, "");
-        String s16 = CalendarTables.zhangSheng(s14, "");
+        String s15 = CalendarTables.zhangSheng(s14, "戌");
+        String s16 = CalendarTables.zhangSheng(s14, "亥");
         tg9Zs1.setText(s15);
         tg9Zs2.setText(s16);
     }
@@ -2602,12 +2603,12 @@ public class QmActivity extends Activity {
     }
 
     public final void openNoteForm() {
-        FortuneNotes.noteType = "";
+        FortuneNotes.description = "";
         TextHelper.startActivityFor(this, NoteForm.class);
     }
 
     public final void openQimenNoteForm() {
-        FortuneNotes.noteType = "type_qimengua";
+        FortuneNotes.description = "type_qimengua";
         TextHelper.startActivityFor(this, NoteForm.class);
     }
 
@@ -2637,15 +2638,15 @@ public class QmActivity extends Activity {
     }
 
     public final void highlightPalace(RelativeLayout layout) {
-        int parseColor = Color.parseColor("");
+        int parseColor = Color.parseColor("#E60A0A");
         GradientDrawable background = (GradientDrawable) layout.getBackground();
         background.setStroke(3, parseColor);
         layout.setBackground(background);
     }
 
     public final void styleJiStem(TextView view) {
-        Color.parseColor("");
-        int parseColor1 = Color.parseColor("");
+        Color.parseColor("#8C8C8C");
+        int parseColor1 = Color.parseColor("#8C8C8C");
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(parseColor1);
         drawable.setCornerRadius(360);
@@ -2678,18 +2679,18 @@ public class QmActivity extends Activity {
         int green;
         int blue;
         int color;
-        if (element.equals("")) {
+        if (element.equals("木")) {
             red = 34;
             green = 160;
             blue = 54;
             color = Color.rgb(red, green, blue);
-        } else if (element.equals("")) {
+        } else if (element.equals("火")) {
             color = Color.rgb(230, 10, 10);
-        } else if (!element.equals("")) {
-            if (element.equals("")) {
+        } else if (!element.equals("土")) {
+            if (element.equals("水")) {
                 color = Color.rgb(0, 0, 205);
             } else {
-                if (!element.equals("")) {
+                if (!element.equals("金")) {
                     return;
                 }
                 color = Color.rgb(10, 10, 10);
@@ -2838,8 +2839,8 @@ public class QmActivity extends Activity {
     }
 
     public final void styleJuyan(TextView view) {
-        int parseColor = Color.parseColor("");
-        int parseColor1 = Color.parseColor("");
+        int parseColor = Color.parseColor("#C81E1E");
+        int parseColor1 = Color.parseColor("#E60A0A");
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(parseColor1);
         drawable.setCornerRadius(360);
@@ -2909,8 +2910,8 @@ public class QmActivity extends Activity {
     }
 
     public final void styleKongwang(TextView view) {
-        Color.parseColor("");
-        int parseColor1 = Color.parseColor("");
+        Color.parseColor("#5A5A5A");
+        int parseColor1 = Color.parseColor("#5A5A5A");
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(parseColor1);
         drawable.setCornerRadius(360);
@@ -2951,8 +2952,8 @@ public class QmActivity extends Activity {
     }
 
     public final void styleMaxing(TextView view) {
-        int parseColor = Color.parseColor("");
-        int parseColor1 = Color.parseColor("");
+        int parseColor = Color.parseColor("#1E6EC8");
+        int parseColor1 = Color.parseColor("#2A82E4");
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(parseColor1);
         drawable.setCornerRadius(360);
@@ -3183,7 +3184,7 @@ public class QmActivity extends Activity {
         intent.putExtra("from_bz", fromBz);
         intent.putExtra("beforeqi", beforeQi);
         intent.putExtra("qm_num", qmNum);
-        intent.putExtra("", requestedType);
+        intent.putExtra("qm_yy", requestedType);
         startActivity(intent);
         finish();
     }
@@ -3206,35 +3207,35 @@ public class QmActivity extends Activity {
         dp9Zs1 = (TextView) findViewById(R.id.qm_dp9_zs1);
         dp9Zs2 = (TextView) findViewById(R.id.qm_dp9_zs2);
         String s1 = chart.earthPlate[0];
-        String s2 = CalendarTables.zhangSheng(s1, "");
-        String s3 = CalendarTables.zhangSheng(s1, "");
+        String s2 = CalendarTables.zhangSheng(s1, "辰");
+        String s3 = CalendarTables.zhangSheng(s1, "巳");
         dp1Zs1.setText(s2);
         dp1Zs2.setText(s3);
-        String s4 = CalendarTables.zhangSheng(chart.earthPlate[1], "");
+        String s4 = CalendarTables.zhangSheng(chart.earthPlate[1], "午");
         dp2Zs1.setText("");
         dp2Zs2.setText(s4);
         String s5 = chart.earthPlate[2];
-        String s6 = CalendarTables.zhangSheng(s5, "");
-        String s7 = CalendarTables.zhangSheng(s5, "");
+        String s6 = CalendarTables.zhangSheng(s5, "未");
+        String s7 = CalendarTables.zhangSheng(s5, "申");
         dp3Zs1.setText(s6);
         dp3Zs2.setText(s7);
-        String s8 = CalendarTables.zhangSheng(chart.earthPlate[3], "");
+        String s8 = CalendarTables.zhangSheng(chart.earthPlate[3], "卯");
         dp4Zs1.setText("");
         dp4Zs2.setText(s8);
-        String s9 = CalendarTables.zhangSheng(chart.earthPlate[5], "");
+        String s9 = CalendarTables.zhangSheng(chart.earthPlate[5], "酉");
         dp6Zs1.setText("");
         dp6Zs2.setText(s9);
         String s10 = chart.earthPlate[6];
-        String s11 = CalendarTables.zhangSheng(s10, "");
-        String s12 = CalendarTables.zhangSheng(s10, "");
+        String s11 = CalendarTables.zhangSheng(s10, "丑");
+        String s12 = CalendarTables.zhangSheng(s10, "寅");
         dp7Zs1.setText(s11);
         dp7Zs2.setText(s12);
-        String s13 = CalendarTables.zhangSheng(chart.earthPlate[7], "");
+        String s13 = CalendarTables.zhangSheng(chart.earthPlate[7], "子");
         dp8Zs1.setText("");
         dp8Zs2.setText(s13);
         String s14 = chart.earthPlate[8];
-        String s15 = CalendarTables.zhangSheng(s14, "");
-        String s16 = CalendarTables.zhangSheng(s14, "");
+        String s15 = CalendarTables.zhangSheng(s14, "戌");
+        String s16 = CalendarTables.zhangSheng(s14, "亥");
         dp9Zs1.setText(s15);
         dp9Zs2.setText(s16);
     }
@@ -3318,52 +3319,52 @@ public class QmActivity extends Activity {
         }
         String s2 = s1.substring(0, 1);
         String s3 = s1.substring(1, 2);
-        if (s2.equals("") || s3.equals("")) {
-            kongwangZi.setText("");
+        if (s2.equals("子") || s3.equals("子")) {
+            kongwangZi.setText("空");
             kongwangZi.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangChou.setText("");
+        if (s2.equals("丑") || s3.equals("丑")) {
+            kongwangChou.setText("空");
             kongwangChou.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangYin.setText("");
+        if (s2.equals("寅") || s3.equals("寅")) {
+            kongwangYin.setText("空");
             kongwangYin.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangMao.setText("");
+        if (s2.equals("卯") || s3.equals("卯")) {
+            kongwangMao.setText("空");
             kongwangMao.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangChen.setText("");
+        if (s2.equals("辰") || s3.equals("辰")) {
+            kongwangChen.setText("空");
             kongwangChen.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangSi.setText("");
+        if (s2.equals("巳") || s3.equals("巳")) {
+            kongwangSi.setText("空");
             kongwangSi.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangWu.setText("");
+        if (s2.equals("午") || s3.equals("午")) {
+            kongwangWu.setText("空");
             kongwangWu.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangWei.setText("");
+        if (s2.equals("未") || s3.equals("未")) {
+            kongwangWei.setText("空");
             kongwangWei.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangShen.setText("");
+        if (s2.equals("申") || s3.equals("申")) {
+            kongwangShen.setText("空");
             kongwangShen.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangYou.setText("");
+        if (s2.equals("酉") || s3.equals("酉")) {
+            kongwangYou.setText("空");
             kongwangYou.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangXu.setText("");
+        if (s2.equals("戌") || s3.equals("戌")) {
+            kongwangXu.setText("空");
             kongwangXu.setVisibility(0);
         }
-        if (s2.equals("") || s3.equals("")) {
-            kongwangHai.setText("");
+        if (s2.equals("亥") || s3.equals("亥")) {
+            kongwangHai.setText("空");
             kongwangHai.setVisibility(0);
         }
     }
