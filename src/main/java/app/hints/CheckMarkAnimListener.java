@@ -17,7 +17,7 @@ public class CheckMarkAnimListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must use float values, or this cast fails.
-        DongHuaCheckBox.a(box, (float) animation.getAnimatedValue());
+        DongHuaCheckBox.setProgress(box, (float) animation.getAnimatedValue());
         box.postInvalidate();
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.example.mls.mdspaipan.Util.DongHuaCheckBox;
 
 /**
- * Same as CheckMarkAnimListener, but passes the value to DongHuaCheckBox.b.
+ * Same as CheckMarkAnimListener, but passes the value to DongHuaCheckBox.setScale.
  */
 public class ProgressAnimListener implements ValueAnimator.AnimatorUpdateListener {
     public final DongHuaCheckBox box;
@@ -17,7 +17,7 @@ public class ProgressAnimListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must use float values, or this cast fails.
-        DongHuaCheckBox.b(box, (float) animation.getAnimatedValue());
+        DongHuaCheckBox.setScale(box, (float) animation.getAnimatedValue());
         box.postInvalidate();
     }
 }

@@ -8,7 +8,7 @@ import com.example.mls.mdspaipan.Util.DongHuaCheckBox;
 
 /**
  * Chains animations: when this one ends, it starts the animator returned by
- * DongHuaCheckBox.a(box).
+ * DongHuaCheckBox.getProgressAnimator(box).
  */
 public class TickEndListener extends AnimatorListenerAdapter {
     public final DongHuaCheckBox box;
@@ -19,7 +19,7 @@ public class TickEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        DongHuaCheckBox.a(box).start();
+        DongHuaCheckBox.getProgressAnimator(box).start();
         Log.i("SmoothCheckBox", " mTickValueAnimator.start();");
     }
 }

@@ -16,6 +16,6 @@ public class BzPaiPanActionListener implements View.OnClickListener{
     @Override
     public void onClick(View v)
     {
-        BzPaiPanForm.closeForm(this.f);
+        BzPaiPanForm.close(this.f);
     }
 }

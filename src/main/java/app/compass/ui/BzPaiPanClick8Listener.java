@@ -17,6 +17,6 @@ public class BzPaiPanClick8Listener implements View.OnClickListener {
     public void onClick(View v)
     {
         int index=8;
-        BzPaiPanForm.showNameDialog(this.f,index);
+        BzPaiPanForm.startCustom(this.f,index);
     }
 }

@@ -18,7 +18,7 @@ public class BzPaiPanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	
-		BzPaiPanForm.launchCompassAction(form);
+		BzPaiPanForm.launchAtFirst(form);
 	}
 
 }

@@ -16,6 +16,6 @@ public class BzPaiPanDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog,int which)
     {
-        BzPaiPanForm.applyPendingSelection(this.f);
+        BzPaiPanForm.executeCustom(this.f);
     }
 }

@@ -18,7 +18,7 @@ public class BzPaiPanIndex0ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        BzPaiPanForm.showNameDialog(form, 0);
+        BzPaiPanForm.startCustom(form, 0);
 	}
 
 }

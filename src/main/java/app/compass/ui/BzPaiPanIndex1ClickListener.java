@@ -19,7 +19,7 @@ public class BzPaiPanIndex1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        BzPaiPanForm.showNameDialog(form, 1);
+        BzPaiPanForm.startCustom(form, 1);
 	}
 
 }

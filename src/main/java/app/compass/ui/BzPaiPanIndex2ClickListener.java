@@ -18,7 +18,7 @@ public class BzPaiPanIndex2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        BzPaiPanForm.showNameDialog(form, 2);
+        BzPaiPanForm.startCustom(form, 2);
 	}
 
 }

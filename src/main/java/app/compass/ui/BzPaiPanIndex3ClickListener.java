@@ -19,7 +19,7 @@ public class BzPaiPanIndex3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		BzPaiPanForm.showNameDialog(form, 3);
+		BzPaiPanForm.startCustom(form, 3);
 	}
 
 }

@@ -19,7 +19,7 @@ public class BzPaiPanIndex5ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		BzPaiPanForm.showNameDialog(form, 5);
+		BzPaiPanForm.startCustom(form, 5);
 	}
 
 }

@@ -19,7 +19,7 @@ public class BzPaiPanIndex6ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 
-		BzPaiPanForm.showNameDialog(form, 6);
+		BzPaiPanForm.startCustom(form, 6);
 	}
 
 }

@@ -16,8 +16,8 @@ public class BzPaiPanItemSelectListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View view, int position,long id)
     {
         // The raw adapter position goes straight to the form, so the list order must match what
-        // applyFangWei expects.
-        BzPaiPanForm.applyFangWei(this.f, position);
+        // selectQiXing expects.
+        BzPaiPanForm.selectQiXing(this.f, position);
     }
     /**
      * Clearing the selection leaves the form as it is.

@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickEight implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 8);
+        BzPaiPanForm.startCustom(form, 8);
     }
 }

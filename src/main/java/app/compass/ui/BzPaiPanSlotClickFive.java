@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickFive implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 5);
+        BzPaiPanForm.startCustom(form, 5);
     }
 }

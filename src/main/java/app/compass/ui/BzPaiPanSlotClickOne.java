@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 1);
+        BzPaiPanForm.startCustom(form, 1);
     }
 }

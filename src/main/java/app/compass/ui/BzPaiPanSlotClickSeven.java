@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickSeven implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 7);
+        BzPaiPanForm.startCustom(form, 7);
     }
 }

@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickSix implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 6);
+        BzPaiPanForm.startCustom(form, 6);
     }
 }

@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickThree implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 3);
+        BzPaiPanForm.startCustom(form, 3);
     }
 }

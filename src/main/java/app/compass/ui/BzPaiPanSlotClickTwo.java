@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 2);
+        BzPaiPanForm.startCustom(form, 2);
     }
 }

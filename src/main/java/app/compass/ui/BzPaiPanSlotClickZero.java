@@ -14,6 +14,6 @@ public class BzPaiPanSlotClickZero implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BzPaiPanForm.showNameDialog(form, 0);
+        BzPaiPanForm.startCustom(form, 0);
     }
 }

@@ -16,6 +16,6 @@ public class BzPaiPanStartListener implements View.OnClickListener{
     @Override
     public void onClick(View v)
     {
-        BzPaiPanForm.refreshCheckBoxes(this.f);
+        BzPaiPanForm.applyInput(this.f);
     }
 }

@@ -14,6 +14,6 @@ public class CompassClickA implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompassForm.openFeiXing(form);
+        CompassForm.accessOpenFeiXingForm(form);
     }
 }

@@ -14,6 +14,6 @@ public class CompassClickB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompassForm.openBzPaiPan(form);
+        CompassForm.accessOpenBzPaiPanForm(form);
     }
 }

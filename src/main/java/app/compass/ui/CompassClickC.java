@@ -14,6 +14,6 @@ public class CompassClickC implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompassForm.openJgdx(form);
+        CompassForm.accessOpenJgdxForm(form);
     }
 }

@@ -14,6 +14,6 @@ public class CompassClickD implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompassForm.openLpjz(form);
+        CompassForm.accessOpenLpjzForm(form);
     }
 }

@@ -14,6 +14,6 @@ public class CompassClickE implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompassForm.closeForm(form);
+        CompassForm.finishForm(form);
     }
 }

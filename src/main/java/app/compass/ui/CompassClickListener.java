@@ -18,7 +18,7 @@ public class CompassClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CompassForm.openSpaceSet(compassForm);
+        CompassForm.accessOpenSpaceNote(compassForm);
     }
 
 }

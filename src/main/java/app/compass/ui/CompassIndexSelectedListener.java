@@ -20,7 +20,7 @@ public class CompassIndexSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-        CompassForm.setZuoDirection(compassForm, pos);
+        CompassForm.accessSetZuoDirection(compassForm, pos);
     }
 
     /**

@@ -15,7 +15,7 @@ public class CompassItemSelectC implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
-        CompassForm.setMountain(form, index);
+        CompassForm.accessSetMountain(form, index);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CompassResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CompassForm.toggleLock(compassForm);
+        CompassForm.lockCompass(compassForm);
     }
 
 }

@@ -64,6 +64,8 @@ public class AdConfig {
     // -- ziwei
 
     // -- compass
+    /** The entered birth time was corrected for daylight saving (CompassForm notes it). */
+    public static boolean summerTimeCorrected = false;
 
     // -- calendar
 

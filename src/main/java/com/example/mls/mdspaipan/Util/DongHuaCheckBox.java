@@ -18,9 +18,8 @@ import android.view.animation.LinearInterpolator;
 
 import app.hints.CheckMarkAnimListener;
 import app.hints.ProgressAnimListener;
-import app.hints.ProgressUpdateListener;
 import app.hints.TickEndListener;
-import app.ui.Styleable;
+import com.example.mls.mdspaipan.R;
 
 /**
  * Round check box that grows a filled circle and then draws a tick when checked. Clicks toggle it
@@ -71,7 +70,7 @@ public class DongHuaCheckBox extends View implements View.OnClickListener {
 
     public DongHuaCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.DongHuaCheckBox);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DongHuaCheckBox);
         duration = typedArray.getInt(1, 600);
         // Defaults are a 1 dp border, a 2 dp tick stroke and 600 ms for the whole animation.
         minStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
@@ -233,7 +232,7 @@ public class DongHuaCheckBox extends View implements View.OnClickListener {
         // checked is already false, so only the fill shrinks and progress is left as it is.
         scaleAnimator = ValueAnimator.ofFloat(1, 0).setDuration(duration * 2 / 5);
         scaleAnimator.setInterpolator(new AccelerateInterpolator());
-        scaleAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        scaleAnimator.addUpdateListener(new ProgressAnimListener(this));
         scaleAnimator.start();
     }
 

@@ -134,7 +134,7 @@ public class BzPaiPanForm extends Activity {
         String selectedSt = null;
         Intent intent = getIntent();
         if (intent != null) {
-            selectedSt = intent.getStringExtra("");
+            selectedSt = intent.getStringExtra("fw");
             if (selectedSt==null || selectedSt.length()<1) {
                 selectedName = PaiPanTerms.guaBottom;
             } else {
@@ -425,12 +425,12 @@ public class BzPaiPanForm extends Activity {
         form.showResults();
         String newType = form.qiXingType;
         if (form.wuhuangView != null) {
-            form.wuhuangView.setQiXingType(newType);
+            form.wuhuangView.setPaipanCode(newType);
             form.fillGanZhiValues();
             form.wuhuangView.setQxLabels(form.ganZhiValues);
         }
         if (form.taisuiView != null) {
-            form.taisuiView.setQiXingType(newType);
+            form.taisuiView.setPaipanCode(newType);
             form.fillZhiValues();
             form.taisuiView.setQxLabels(form.zhiValues);
         }
@@ -578,38 +578,38 @@ public class BzPaiPanForm extends Activity {
                 }
             }
 
-            form.qxFwCheckBox0.setChecked(false,false);
-            form.qxFwCheckBox1.setChecked(false,false);
-            form.qxFwCheckBox2.setChecked(false,false);
-            form.qxFwCheckBox3.setChecked(false,false);
-            form.qxFwCheckBox5.setChecked(false,false);
-            form.qxFwCheckBox6.setChecked(false,false);
-            form.qxFwCheckBox7.setChecked(false,false);
-            form.qxFwCheckBox8.setChecked(false,false);
+            form.qxFwCheckBox0.setCheckedAnimated(false,false);
+            form.qxFwCheckBox1.setCheckedAnimated(false,false);
+            form.qxFwCheckBox2.setCheckedAnimated(false,false);
+            form.qxFwCheckBox3.setCheckedAnimated(false,false);
+            form.qxFwCheckBox5.setCheckedAnimated(false,false);
+            form.qxFwCheckBox6.setCheckedAnimated(false,false);
+            form.qxFwCheckBox7.setCheckedAnimated(false,false);
+            form.qxFwCheckBox8.setCheckedAnimated(false,false);
 
             if(targetIdx==0){
-                form.qxFwCheckBox0.setChecked(true,false);
+                form.qxFwCheckBox0.setCheckedAnimated(true,false);
             }
             if(targetIdx==1){
-                form.qxFwCheckBox1.setChecked(true,false);
+                form.qxFwCheckBox1.setCheckedAnimated(true,false);
             }
             if(targetIdx==2){
-                form.qxFwCheckBox2.setChecked(true,false);
+                form.qxFwCheckBox2.setCheckedAnimated(true,false);
             }
             if(targetIdx==3){
-                form.qxFwCheckBox3.setChecked(true,false);
+                form.qxFwCheckBox3.setCheckedAnimated(true,false);
             }
             if(targetIdx==5){
-                form.qxFwCheckBox5.setChecked(true,false);
+                form.qxFwCheckBox5.setCheckedAnimated(true,false);
             }
             if(targetIdx==6){
-                form.qxFwCheckBox6.setChecked(true,false);
+                form.qxFwCheckBox6.setCheckedAnimated(true,false);
             }
             if(targetIdx==7){
-                form.qxFwCheckBox7.setChecked(true,false);
+                form.qxFwCheckBox7.setCheckedAnimated(true,false);
             }
             if(targetIdx==8){
-                form.qxFwCheckBox8.setChecked(true,false);
+                form.qxFwCheckBox8.setCheckedAnimated(true,false);
             }
 
             form.qxText0.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class BzPaiPanForm extends Activity {
         }
         if(data!=null){
             Bundle extras = data.getExtras();
-            String dzV = extras.getString("");
+            String dzV = extras.getString("zhixiang");
             if(dzV!=null&&dzV.length()>0){
                 selectSpinnerItem(dzV);
 

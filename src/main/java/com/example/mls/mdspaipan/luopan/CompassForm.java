@@ -51,7 +51,7 @@ import app.compass.ui.CompassTypeSelectedListener;
 import app.compass.ui.PaiPanTerms;
 import app.ui.handlers.AdConfig;
 import app.pay.SpaceAnalysis;
-import base.ui.dialog.util.tips.ToastHelper;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
@@ -134,9 +134,9 @@ public class CompassForm extends Activity implements SensorEventListener {
 		backIv.setOnClickListener(new CompassClickE(this));
 
 		sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-		Sensor magneticSensor = sensorManager
+		magneticSensor = sensorManager
 				.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);  // 获取磁场方向传感器
-		Sensor accelerometerSensor = sensorManager   // 获取加速度传感器
+		accelerometerSensor = sensorManager   // 获取加速度传感器
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		sensorManager.registerListener(this, magneticSensor,
 				SensorManager.SENSOR_DELAY_GAME);
@@ -263,15 +263,15 @@ public class CompassForm extends Activity implements SensorEventListener {
 			String timeBase;
 			// When the hour is unknown, only the date is shown, followed by a note that the hour
 			// is unknown.
-			if (!AdConfig.timeUnknown) {
-				timeBase = "阳历: " + AdConfig.year + "年" + AdConfig.month + "月" + AdConfig.day + "日"
-						+ AdConfig.hour + "时" + AdConfig.minute + "分";
+			if (!AdConfig.hourUnknown) {
+				timeBase = "阳历: " + AdConfig.birthYear + "年" + AdConfig.birthMonth + "月" + AdConfig.birthDay + "日"
+						+ AdConfig.birthHour + "时" + AdConfig.birthMinute + "分";
 				if (AdConfig.summerTimeCorrected) {
 					timeBase = timeBase + "(夏令时校正)";
 				}
 			} else {
-				timeBase = "阳历: " + AdConfig.year + "年"
-						+ AdConfig.month + "月" + AdConfig.day + "日，时辰不详";
+				timeBase = "阳历: " + AdConfig.birthYear + "年"
+						+ AdConfig.birthMonth + "月" + AdConfig.birthDay + "日，时辰不详";
 			}
 
 			timeInputted = true;
@@ -619,7 +619,7 @@ public class CompassForm extends Activity implements SensorEventListener {
 		} while (true);
 
 		if (resultText.length() > 0) {
-			ToastHelper.showToast(form, resultText);
+			ToastUtil.showToast(form, resultText);
 		}
 	}
 
@@ -669,7 +669,7 @@ public class CompassForm extends Activity implements SensorEventListener {
 	 */
 	public static void startAnalysis(CompassForm form) {
 		if (!form.timeInputted) {
-			ToastHelper.showToast(form, "请输入分析时间");
+			ToastUtil.showToast(form, "请输入分析时间");
 			return;
 		}
 		SpaceAnalysis.reset();

@@ -49,8 +49,8 @@ public class CompassFormJgSimple extends Activity implements SensorEventListener
 		TextView ok_btn=(TextView)findViewById(R.id.compass_simpleform_ok_tv);
 		final TextView jzNoteTv=(TextView)findViewById(R.id.compass_form_jiaozhen_note_tv);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);//获取传感器管理器
-		Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);// 磁场       
-		Sensor accelSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);// 加速传感
+		Sensor magneticSensor = magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);// 磁场       
+		Sensor accelSensor = accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);// 加速传感
 		sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_GAME);
 		sensorManager.registerListener(this, accelSensor, SensorManager.SENSOR_DELAY_GAME);
 		sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),SensorManager.SENSOR_DELAY_FASTEST);//启动传感器
@@ -130,7 +130,7 @@ public class CompassFormJgSimple extends Activity implements SensorEventListener
 	}
 	public final void setResultAndFinish() {
 		Intent intent = new Intent();//新建Intent对象
-		intent.putExtra("", directionName);
+		intent.putExtra("zhixiang", directionName);
 		setResult(2, intent);
 		finish();
 	}
@@ -147,7 +147,7 @@ public class CompassFormJgSimple extends Activity implements SensorEventListener
 	
 	public final void openImageNoteForm() {
 		Intent intent=new Intent(this,ImageNoteForm.class);
-		intent.putExtra("showp", "");
+		intent.putExtra("showp", "lpjz");
 		startActivity(intent);
 	}
 	
