@@ -1,0 +1,93 @@
+package com.example.mls.mdspaipan.luopan;
+
+import static com.example.mls.mdspaipan.luopan.CompassFormJgSimpleTest.addOrientationSensor;
+import static com.example.mls.mdspaipan.luopan.CompassFormJgSimpleTest.turnTo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.bazi.BaziChart;
+
+import com.example.mls.mdspaipan.R;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The Ba Zhai / 七星 board, opened from the compass for a house trigram. */
+@RunWith(RobolectricTestRunner.class)
+public class BzPaiPanFormTest {
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void boardForHouseAndMeasuredFacing() {
+        Sensor sensor = addOrientationSensor();
+        CompassForm compass = CompassFormTest.openCompass(sensor);
+        compass.findViewById(R.id.compass_form_pai_jiugong_cb).performClick();
+        ((Spinner) compass.findViewById(R.id.compass_form_bzmen_sp)).setSelection(2);   // 坎
+        shadowOf(Looper.getMainLooper()).idle();
+        compass.findViewById(R.id.compass_form_paiqixing_tv).performClick();
+        Intent intent = shadowOf(compass).getNextStartedActivity();
+        assertEquals("坎", intent.getStringExtra("fw"));
+
+        BzPaiPanForm form = Robolectric.buildActivity(BzPaiPanForm.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // south at the top: 巽 离 坤 / 震 中 兑 / 艮 坎 乾, each with its relation to the 坎 house
+        assertEquals("离", text(form, R.id.bz_paipan_gua1_tv));
+        assertEquals("生气", text(form, R.id.bz_paipan_qx_tv0));
+        assertEquals("延年", text(form, R.id.bz_paipan_qx_tv1));
+        assertEquals("绝命", text(form, R.id.bz_paipan_qx_tv2));
+        assertEquals("伏位", text(form, R.id.bz_paipan_qx_tv7));
+
+        // the facing measured by the simple compass: north at the top
+        form.findViewById(R.id.bz_paipan_liang_zhixiang_tv).performClick();
+        ShadowActivity.IntentForResult measure = shadowOf(form).getNextStartedActivityForResult();
+        CompassFormJgSimple simple = Robolectric.buildActivity(CompassFormJgSimple.class, measure.intent).setup().get();
+        turnTo(sensor, 350f);
+        simple.findViewById(R.id.compass_simpleform_ok_tv).performClick();
+        shadowOf(form).receiveResult(measure.intent, shadowOf(simple).getResultCode(), shadowOf(simple).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("坎", text(form, R.id.bz_paipan_gua1_tv));
+        assertEquals("伏位", text(form, R.id.bz_paipan_qx_tv1));
+        assertEquals("离", text(form, R.id.bz_paipan_gua7_tv));
+        assertEquals("延年", text(form, R.id.bz_paipan_qx_tv7));
+        assertEquals("正南", text(form, R.id.bz_paipan_qxfw_bottom_tv));
+    }
+
+    @Test
+    public void wuHuangGridListsThisYearInItsPalace() {
+        BzPaiPanForm form = Robolectric.buildActivity(BzPaiPanForm.class, new Intent().putExtra("fw", "离")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int palace = Arrays.asList(form.guaNames).indexOf(BaziChart.yearStarName(year));
+        LinearLayout wuhuang = (LinearLayout) form.findViewById(R.id.bz_paipan_wuhuang_ll);
+        TextView cell = (TextView) wuhuang.findViewById(new int[] {R.id.bz_paipan_qx_tv0, R.id.bz_paipan_qx_tv1,
+                R.id.bz_paipan_qx_tv2, R.id.bz_paipan_qx_tv3, R.id.bz_paipan_qx_tv4, R.id.bz_paipan_qx_tv5,
+                R.id.bz_paipan_qx_tv6, R.id.bz_paipan_qx_tv7, R.id.bz_paipan_qx_tv8}[palace]);
+        assertTrue(cell.getText().toString().contains(String.valueOf(year)));
+    }
+
+    @Test
+    public void customHouseTrigramChangesTheRelations() {
+        BzPaiPanForm form = Robolectric.buildActivity(BzPaiPanForm.class, new Intent().putExtra("fw", "坎")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BzPaiPanForm.startCustom(form, 1);      // 离
+        BzPaiPanForm.executeCustom(form);
+        assertEquals("伏位", text(form, R.id.bz_paipan_qx_tv1));
+        assertEquals("延年", text(form, R.id.bz_paipan_qx_tv7));
+    }
+}
