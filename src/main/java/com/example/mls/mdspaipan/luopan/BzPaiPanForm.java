@@ -443,7 +443,7 @@ public class BzPaiPanForm extends Activity {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(form);
             alertDialog.setMessage(""+form.pendingName+"")
                     .setNegativeButton("", null)
-                    .setPositiveButton("", new BzPaiPanDialogListener(form))
+                    .setPositiveButton("确定", new BzPaiPanDialogListener(form))
                     .show();
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Ba Zhai / 七星 board, opened from the compass for a house trigram. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +87,11 @@ public class BzPaiPanFormTest {
     public void customHouseTrigramChangesTheRelations() {
         BzPaiPanForm form = Robolectric.buildActivity(BzPaiPanForm.class, new Intent().putExtra("fw", "坎")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        BzPaiPanForm.startCustom(form, 1);      // 离
-        BzPaiPanForm.executeCustom(form);
+        form.findViewById(R.id.bz_paipan_reset_fufei_tv).performClick();
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.bz_paipan_qx_fw_ll1).getVisibility());
+        form.findViewById(R.id.bz_paipan_qx_fw_cb1_lab).performClick();      // 离
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("伏位", text(form, R.id.bz_paipan_qx_tv1));
         assertEquals("延年", text(form, R.id.bz_paipan_qx_tv7));
     }

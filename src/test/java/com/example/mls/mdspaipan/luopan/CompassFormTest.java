@@ -59,7 +59,8 @@ public class CompassFormTest {
     public void sittingFirstOffNamesThePointedSectorAsTheMountain() {
         Sensor sensor = addOrientationSensor();
         CompassForm form = openCompass(sensor);
-        form.setZuoDirection(1);
+        ((Spinner) form.findViewById(R.id.compass_form_zuoxiang_set_sp)).setSelection(1);   // 向
+        shadowOf(Looper.getMainLooper()).idle();
         turnTo(sensor, 2f);
         assertEquals("子山午向", text(form, R.id.compass_form_zuoxiang_tv));
         assertEquals("坐", text(form, R.id.compass_form_zuoxiang_arrow_tv));
