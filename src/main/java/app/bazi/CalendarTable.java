@@ -1,127 +1,96 @@
 package app.bazi;
 
-import app.compass.ui.CompassSectorTable;
-import app.compass.ui.PaiPanPalaceInfo;
-import app.compass.ui.PaiPanTerms;
-
 /**
- * Xuan Kong flying stars. A star is put in the centre and flown through the palaces in 洛书 order
- * (中 乾 兑 艮 离 坎 坤 震 巽), forward adding one at each step, backward taking one away.
- * Lists are in StarList's order, so index i holds the palace whose 洛书 number is PALACE_NUMBERS[i].
+ * The flight of the nine stars through the nine palaces (洛书飞星). A chart is laid out as the
+ * StarList grid, south at the top: 巽 离 坤 / 震 中 兑 / 艮 坎 乾. From the centre the stars fly
+ * 中 乾 兑 艮 离 坎 坤 震 巽, one number up each step (顺飞) or one down (逆飞).
+ *
+ * mountainStars gives the 山星/向星 chart of a mountain (one of the 24, by its single-character
+ * name) in a period (运): the period star in the mountain's palace goes to the centre and flies by
+ * the yin or yang of the same-元 mountain in that star's own palace; a 5 flies by the mountain
+ * itself. With the substitute rule (替卦) the star of that mountain's substitute (替星) goes to the
+ * centre instead.
  */
 public class CalendarTable {
-
-    // 洛书 number of each grid position: 巽4 离9 坤2 / 震3 中5 兑7 / 艮8 坎1 乾6
-    public static final int[] PALACE_NUMBERS = {4, 9, 2, 3, 5, 7, 8, 1, 6};
-
-    // The twenty-four mountains in three per palace (地元, 天元, 人元), with the centre empty.
-    public CompassSectorTable sectorTable = new CompassSectorTable();
+    /** Flight step of each grid position: 巽 8, 离 4, 坤 6, 震 7, 中 0, 兑 2, 艮 3, 坎 5, 乾 1. */
+    private static final int[] STEPS = {8, 4, 6, 7, 0, 2, 3, 5, 1};
+    /** Grid position of the home palace of stars 1..9 (5 is the centre). */
+    private static final int[] HOME = {-1, 7, 2, 3, 0, 4, 8, 5, 6, 1};
+    /** The three mountains of each grid position, in 地元, 天元, 人元 order. */
+    private static final String[][] MOUNTAINS = {
+            {"辰", "巽", "巳"}, {"丙", "午", "丁"}, {"未", "坤", "申"},
+            {"甲", "卯", "乙"}, {}, {"庚", "酉", "辛"},
+            {"丑", "艮", "寅"}, {"壬", "子", "癸"}, {"戌", "乾", "亥"}};
+    private static final String YANG_MOUNTAINS = "壬艮寅甲巽巳丙坤申庚乾亥";
+    /** 替星: 子癸甲申 贪狼, 壬卯乙未坤 巨门, 戌乾亥辰巽巳 武曲, 艮丙辛酉丑 破军, 寅午庚丁 右弼. */
+    private static final String[] SUBSTITUTES = {"", "子癸甲申", "壬卯乙未坤", "", "", "",
+            "戌乾亥辰巽巳", "艮丙辛酉丑", "", "寅午庚丁"};
 
     public CalendarTable() {
     }
 
-    // 运盘 / 年盘: the star in the centre, flown forward
-    public StarList startStars(int center) {
+    /** The chart with center in the middle, flown forward (顺飞). */
+    public StarList arrangeForward(int center) {
         return arrange(center, true);
     }
 
-    /**
-     * The 山星 (or 向星) chart of a mountain: the period chart's star in the mountain's palace goes
-     * to the centre and flies forward when the mountain of the same 元龙 in that star's own palace
-     * is 阳, backward when it is 阴; a 5 goes by the mountain itself. With replaced (替卦) the
-     * centre star is that same-元龙 mountain's 替星 (子癸甲申 1, 壬卯乙未坤 2, 乾亥辰巽巳戌 6,
-     * 酉辛丑艮丙 7, 寅午庚丁 9), flown the same way; a 5 has no 替星. A name that is not one of the
-     * 24 mountains gives the period chart.
-     */
-    public StarList mountainStars(int yun, String mountain, boolean replaced) {
-        StarList period = startStars(yun);
-        int grid = -1;
-        int yuan = -1;
-        for (int i = 0; i < 9; i++) {
-            PaiPanPalaceInfo info = sectorTable.sectors.get(i);
-            if (i == 4) {
-                continue;
-            }
-            if (mountain.equals(info.name)) {
-                yuan = 0;
-            } else if (mountain.equals(info.description)) {
-                yuan = 1;
-            } else if (mountain.equals(info.remark)) {
-                yuan = 2;
-            }
-            if (yuan >= 0) {
-                grid = i;
-                break;
-            }
-        }
-        if (grid < 0) {
-            return period;
-        }
-        int center = period.stars.get(grid).number;
-        String same = mountain;
-        if (center != 5) {
-            same = mountainAt(gridOf(center), yuan);
-        }
-        boolean forward = sectorTable.polarityOf(same) == 1;
-        if (replaced && center != 5) {
-            center = replacementStar(same);
-        }
-        return arrange(center, forward);
+    /** The chart with center in the middle, flown backward (逆飞). */
+    public StarList arrangeBackward(int center) {
+        return arrange(center, false);
     }
 
-    public final StarList arrange(int center, boolean forward) {
+    /** The period (运) chart: the period star in the middle, flown forward. */
+    public StarList startStars(int period) {
+        return arrangeForward(period);
+    }
+
+    /**
+     * The star chart of a mountain in a period; with substitute set, by the 替卦 rule. An unknown
+     * mountain gives an empty chart.
+     */
+    public StarList mountainStars(int period, String mountain, boolean substitute) {
+        int pos = -1;
+        int yuan = -1;
+        for (int p = 0; p < MOUNTAINS.length; p++) {
+            for (int k = 0; k < MOUNTAINS[p].length; k++) {
+                if (MOUNTAINS[p][k].equals(mountain)) {
+                    pos = p;
+                    yuan = k;
+                }
+            }
+        }
+        if (pos < 0 || period < 1 || period > 9) {
+            return new StarList();
+        }
+        int star = arrangeForward(period).stars.get(pos).number;
+        if (star == 5) {
+            return arrange(5, isYang(mountain));
+        }
+        String ruling = MOUNTAINS[HOME[star]][yuan];
+        int center = substitute ? substituteStar(ruling) : star;
+        return arrange(center, isYang(ruling));
+    }
+
+    private static boolean isYang(String mountain) {
+        return YANG_MOUNTAINS.contains(mountain);
+    }
+
+    private static int substituteStar(String mountain) {
+        for (int n = 1; n <= 9; n++) {
+            if (SUBSTITUTES[n].length() > 0 && SUBSTITUTES[n].contains(mountain)) {
+                return n;
+            }
+        }
+        return 5;
+    }
+
+    private static StarList arrange(int center, boolean forward) {
         StarList list = new StarList();
-        for (int i = 0; i < 9; i++) {
-            int step = PALACE_NUMBERS[i] - 5;
-            int n = forward ? center - 1 + step : center - 1 - step;
-            n = ((n % 9) + 9) % 9 + 1;
+        for (int p = 0; p < 9; p++) {
+            int shift = forward ? STEPS[p] : -STEPS[p];
+            int n = ((center - 1 + shift) % 9 + 9) % 9 + 1;
             list.stars.add(new StarInfo(n));
         }
         return list;
-    }
-
-    // grid position of the palace with this 洛书 number
-    public static int gridOf(int palaceNumber) {
-        for (int i = 0; i < 9; i++) {
-            if (PALACE_NUMBERS[i] == palaceNumber) {
-                return i;
-            }
-        }
-        return 4;
-    }
-
-    public final String mountainAt(int grid, int yuan) {
-        PaiPanPalaceInfo info = sectorTable.sectors.get(grid);
-        if (yuan == 0) {
-            return info.name;
-        }
-        if (yuan == 1) {
-            return info.description;
-        }
-        return info.remark;
-    }
-
-    // 替星 of a mountain
-    public static int replacementStar(String m) {
-        if (m.equals(PaiPanTerms.MOUNTAIN_0) || m.equals(PaiPanTerms.MOUNTAIN_15)
-                || m.equals(PaiPanTerms.MOUNTAIN_75) || m.equals(PaiPanTerms.MOUNTAIN_240)) {
-            return 1;
-        }
-        if (m.equals(PaiPanTerms.MOUNTAIN_345) || m.equals(PaiPanTerms.MOUNTAIN_90)
-                || m.equals(PaiPanTerms.MOUNTAIN_105) || m.equals(PaiPanTerms.MOUNTAIN_210)
-                || m.equals(PaiPanTerms.TRIGRAM_SW)) {
-            return 2;
-        }
-        if (m.equals(PaiPanTerms.TRIGRAM_NW) || m.equals(PaiPanTerms.MOUNTAIN_330)
-                || m.equals(PaiPanTerms.MOUNTAIN_120) || m.equals(PaiPanTerms.TRIGRAM_SE)
-                || m.equals(PaiPanTerms.MOUNTAIN_150) || m.equals(PaiPanTerms.MOUNTAIN_300)) {
-            return 6;
-        }
-        if (m.equals(PaiPanTerms.MOUNTAIN_270) || m.equals(PaiPanTerms.MOUNTAIN_285)
-                || m.equals(PaiPanTerms.MOUNTAIN_30) || m.equals(PaiPanTerms.TRIGRAM_NE)
-                || m.equals(PaiPanTerms.MOUNTAIN_165)) {
-            return 7;
-        }
-        return 9;
     }
 }

@@ -1,13 +1,10 @@
 package app.bazi;
 
 /**
- * One palace of a flying-star chart: the star's number, 1 to 9.
+ * One of the nine flying stars (1 白 ... 9 紫) in a palace of a 3x3 chart.
  */
 public class StarInfo {
     public int number = 0;
-
-    public StarInfo() {
-    }
 
     public StarInfo(int number) {
         this.number = number;

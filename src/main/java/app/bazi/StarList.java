@@ -3,8 +3,12 @@ package app.bazi;
 import java.util.ArrayList;
 
 /**
- * The nine palaces of a flying-star chart in 洛书 square order, row by row with south at the top:
- * 巽 离 坤 / 震 中 兑 / 艮 坎 乾.
+ * A nine-palace flying-star chart: stars holds the nine palaces in grid order, south at the top:
+ * 巽 离 坤 / 震 中 兑 / 艮 坎 乾. The adapters keep a reference to stars, so copyFrom refills the
+ * same list.
+ *
+ * WnlSingleForm read the list as items (of app.core.calendar.engine.bazi.StarItem) and refilled it
+ * with assign; it is pointed at stars, StarInfo and copyFrom, the names FeiXingForm uses.
  */
 public class StarList {
     public ArrayList<StarInfo> stars = new ArrayList<StarInfo>();
@@ -12,11 +16,13 @@ public class StarList {
     public StarList() {
     }
 
-    // Copies the numbers, so a list handed to an adapter keeps its identity.
     public void copyFrom(StarList other) {
-        stars.clear();
-        for (int i = 0; i < other.stars.size(); i++) {
-            stars.add(new StarInfo(other.stars.get(i).number));
+        this.stars.clear();
+        if (other == null) {
+            return;
+        }
+        for (StarInfo star : other.stars) {
+            this.stars.add(new StarInfo(star.number));
         }
     }
 }

@@ -218,8 +218,31 @@ public class MainActivity extends Activity {
 
 
     // -- chart
-    /** 八字: the chart of the picked birth data. */
-    public static void openModeOne(MainActivity a) { }
+    /**
+     * 八字: the chart of the picked birth data. The picks go to AdConfig, which BzShowForm reads;
+     * the screen is named by its class name, so this compiles before BzShowForm is in the build.
+     */
+    public static void openModeOne(MainActivity a) {
+        AdConfig.name = a.nameEdit.getText().toString().trim();
+        AdConfig.sex = a.sexGroup.getCheckedRadioButtonId() == R.id.main_female_rb ? 0 : 1;
+        AdConfig.hourUnknown = a.unknownHourCheck.isChecked();
+        AdConfig.solarInput = !a.modeRadioTwo.isChecked();
+        if (AdConfig.solarInput) {
+            AdConfig.birthYear = a.firstPickValue;
+            AdConfig.birthMonth = a.secondPickValue;
+            AdConfig.birthDay = a.thirdPickValue;
+        } else {
+            AdConfig.lunarYear = a.firstPickValue;
+            AdConfig.lunarMonth = a.secondPickValue;
+            AdConfig.lunarDay = a.thirdPickValue;
+            AdConfig.lunarLeap = false;
+        }
+        AdConfig.birthHour = Integer.parseInt(a.pageText.getText().toString());
+        AdConfig.birthMinute = Integer.parseInt(a.recordText.getText().toString());
+        AdConfig.useRealtime = a.partCheck.isChecked();
+        AdConfig.locationText = a.partEdit.getText().toString().trim();
+        a.startActivity(new android.content.Intent().setClassName(a, "com.example.mls.mdspaipan.pp.BzShowForm"));
+    }
 
     // -- settings
 
@@ -246,8 +269,22 @@ public class MainActivity extends Activity {
     public static void openCompass(MainActivity a) { }
 
     // -- calendar
-    /** 万年历 */
-    public static void openModeFour(MainActivity a) { }
+    /** 万年历: the perpetual calendar on the picked date (a lunar date is turned into its solar one). */
+    public static void openModeFour(MainActivity a) {
+        int year = a.firstPickValue;
+        int month = a.secondPickValue;
+        int day = a.thirdPickValue;
+        if (a.modeRadioTwo.isChecked()) {
+            com.nlf.calendar.Solar solar = com.nlf.calendar.Lunar.fromYmd(year, month, day).getSolar();
+            year = solar.getYear();
+            month = solar.getMonth();
+            day = solar.getDay();
+        }
+        AdConfig.currentYear = year;
+        AdConfig.currentMonth = month;
+        AdConfig.currentDay = day;
+        a.startActivity(new android.content.Intent(a, com.example.mls.mdspaipan.wnl.WnlSingleForm.class));
+    }
 
     // -- account
 

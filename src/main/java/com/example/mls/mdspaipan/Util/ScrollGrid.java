@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView that takes the height of all its rows, so it can sit inside a ScrollView.
+ * A GridView for use inside a ScrollView: it does not scroll itself but takes the height of all
+ * its rows, so the enclosing ScrollView scrolls the whole page.
  */
 public class ScrollGrid extends GridView {
-
     public ScrollGrid(Context context) {
         super(context);
     }
@@ -22,8 +22,8 @@ public class ScrollGrid extends GridView {
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expanded = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expanded);
     }
 }
