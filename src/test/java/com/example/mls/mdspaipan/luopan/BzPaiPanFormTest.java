@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.bazi.BaziChart;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The Ba Zhai / 七星 board, opened from the compass for a house trigram. */
+/** The Ba Zhai / 七星 board, which the compass opens for a house trigram. */
 @RunWith(RobolectricTestRunner.class)
 public class BzPaiPanFormTest {
     static String text(android.app.Activity a, int id) {
@@ -38,14 +37,8 @@ public class BzPaiPanFormTest {
     @Test
     public void boardForHouseAndMeasuredFacing() {
         Sensor sensor = addOrientationSensor();
-        CompassForm compass = CompassFormTest.openCompass(sensor);
-        compass.findViewById(R.id.compass_form_pai_jiugong_cb).performClick();
-        ((Spinner) compass.findViewById(R.id.compass_form_bzmen_sp)).setSelection(2);   // 坎
-        shadowOf(Looper.getMainLooper()).idle();
-        compass.findViewById(R.id.compass_form_paiqixing_tv).performClick();
-        Intent intent = shadowOf(compass).getNextStartedActivity();
-        assertEquals("坎", intent.getStringExtra("fw"));
-
+        // what CompassForm sends for a 坎 house (CompassFormTest checks it)
+        Intent intent = new Intent().putExtra("fw", "坎").putExtra("zdy", false);
         BzPaiPanForm form = Robolectric.buildActivity(BzPaiPanForm.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // south at the top: 巽 离 坤 / 震 中 兑 / 艮 坎 乾, each with its relation to the 坎 house

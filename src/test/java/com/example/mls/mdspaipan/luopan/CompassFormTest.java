@@ -87,6 +87,26 @@ public class CompassFormTest {
     }
 
     @Test
+    public void launchersSendTheMeasuredMountainAndTheHouse() {
+        Sensor sensor = addOrientationSensor();
+        CompassForm form = openCompass(sensor);
+        turnTo(sensor, 0f);
+        form.findViewById(R.id.compass_form_pai_jiugong_tv).performClick();
+        Intent feixing = shadowOf(form).getNextStartedActivity();
+        assertEquals(FeiXingForm.class.getName(), feixing.getComponent().getClassName());
+        assertEquals("午", feixing.getStringExtra("_zuoshan"));
+        assertEquals(8, feixing.getIntExtra("diyun", 0));
+
+        form.findViewById(R.id.compass_form_pai_jiugong_cb).performClick();
+        ((Spinner) form.findViewById(R.id.compass_form_bzmen_sp)).setSelection(2);   // 坎
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.compass_form_paiqixing_tv).performClick();
+        Intent bazhai = shadowOf(form).getNextStartedActivity();
+        assertEquals(BzPaiPanForm.class.getName(), bazhai.getComponent().getClassName());
+        assertEquals("坎", bazhai.getStringExtra("fw"));
+    }
+
+    @Test
     public void birthYearMustBeFourDigits() {
         CompassForm form = openCompass(addOrientationSensor());
         ((EditText) form.findViewById(R.id.compass_form_tool_bothyear_et)).setText("87");

@@ -1,12 +1,9 @@
 package com.example.mls.mdspaipan.luopan;
 
-import static com.example.mls.mdspaipan.luopan.CompassFormJgSimpleTest.addOrientationSensor;
-import static com.example.mls.mdspaipan.luopan.CompassFormJgSimpleTest.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.Sensor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -20,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Xuan Kong flying-star charts, opened from the compass for the mountain it measured. */
+/** The Xuan Kong flying-star charts, which the compass opens for a mountain and period. */
 @RunWith(RobolectricTestRunner.class)
 public class FeiXingFormTest {
     /** The stars of one palace (grid position, 巽 离 坤 / 震 中 兑 / 艮 坎 乾): 山, 向, 年. */
@@ -34,14 +31,8 @@ public class FeiXingFormTest {
 
     @Test
     public void chartForMountainPeriodAndYear() {
-        Sensor sensor = addOrientationSensor();
-        CompassForm compass = CompassFormTest.openCompass(sensor);
-        turnTo(sensor, 0f);                       // 午山子向
-        compass.findViewById(R.id.compass_form_pai_jiugong_tv).performClick();
-        Intent intent = shadowOf(compass).getNextStartedActivity();
-        assertEquals("午", intent.getStringExtra("_zuoshan"));
-        assertEquals(8, intent.getIntExtra("diyun", 0));
-
+        // what CompassForm sends for 午山子向 in the default period (CompassFormTest checks it)
+        Intent intent = new Intent().putExtra("diyun", 8).putExtra("_zuoshan", "午");
         FeiXingForm form = Robolectric.buildActivity(FeiXingForm.class, intent).setup().get();
         ((Spinner) form.findViewById(R.id.compass_feixing_year_sp)).setSelection(2024 - 1930);
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,6 +44,11 @@ public class FeiXingFormTest {
         // 替卦: 山星 卯's 替星 2 flown backward, 向星 巽's 替星 6 flown forward
         assertEquals("7,1,7", palace(form, R.id.compass_feixing_ti_feixing_pan, 1));
         assertEquals("2,6,3", palace(form, R.id.compass_feixing_ti_feixing_pan, 4));
+
+        form.findViewById(R.id.compass_feixing_xia_year_cb).performClick();
+        GridView grid = (GridView) form.findViewById(R.id.compass_feixing_xia_feixing_pan);
+        View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.feixing_year_xing_tv).getVisibility());
     }
 
     @Test
