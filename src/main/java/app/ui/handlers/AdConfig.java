@@ -124,8 +124,6 @@ public class AdConfig {
     // -- ziwei
 
     // -- compass
-    /** The entered birth time was corrected for daylight saving (CompassForm notes it). */
-    public static boolean summerTimeCorrected = false;
 
     // -- calendar
     /** The date the perpetual calendar (WnlSingleForm) opens on: today until a screen sets it. */

@@ -266,7 +266,7 @@ public class CompassForm extends Activity implements SensorEventListener {
 			if (!AdConfig.hourUnknown) {
 				timeBase = "阳历: " + AdConfig.birthYear + "年" + AdConfig.birthMonth + "月" + AdConfig.birthDay + "日"
 						+ AdConfig.birthHour + "时" + AdConfig.birthMinute + "分";
-				if (AdConfig.summerTimeCorrected) {
+				if (AdConfig.daylightSaving) {
 					timeBase = timeBase + "(夏令时校正)";
 				}
 			} else {
