@@ -113,6 +113,10 @@ public class AdConfig {
                 + (lunarLeap ? 1 : 0) + "," + (hourUnknown ? 1 : 0) + "," + (useRealtime ? 1 : 0) + "," + locationText;
     }
 
+    /** The chart's four pillars in one line, shown at the top of the 追魂铲度 page (ZuiChanForm). */
+    public static String getAdText() {
+        return yearGanZhi + "  " + monthGanZhi + "  " + dayGanZhi + "  " + hourGanZhi;
+    }
     // -- settings
 
     // -- main
@@ -132,6 +136,8 @@ public class AdConfig {
     public static int currentDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 
     // -- account
+    // SelfView clears it before it opens the login screen
+    public static boolean showAds = true;
 
     // -- content
 

@@ -33,13 +33,13 @@ public class Suggester {
         // These reads throw NullPointerException when any element or creature is null, so a
         // Suggester can only be built with all eight set.
         String s = this.firstElement.name;
-        s = this.firstCreature.species;
+        s = this.firstCreature.name;
         s = this.secondElement.name;
-        s = this.secondCreature.species;
+        s = this.secondCreature.name;
         s = this.thirdElement.name;
-        s = this.thirdCreature.species;
+        s = this.thirdCreature.name;
         s = this.fourthElement.name;
-        s = this.fourthCreature.species;
+        s = this.fourthCreature.name;
     }
 
     /**
@@ -58,7 +58,7 @@ public class Suggester {
     public boolean containsCandidate(Candidate c) {
         boolean jj;
         for (int i = 0; i < candidates.size(); i++) {
-            jj = candidates.get(i).key.equals(c.key);
+            jj = candidates.get(i).name.equals(c.name);
             if (jj) return true;
         }
         return false;
@@ -75,8 +75,8 @@ public class Suggester {
         Candidate fourthScore;
         Candidate secondScore;
         Candidate firstScore;
-        cand.key = skillKey;
-        cand.score = 0;
+        cand.name = skillKey;
+        cand.count = 0;
         boolean qian;
 
         qian = containsCandidate(cand);
@@ -100,7 +100,7 @@ public class Suggester {
         fourthScore = fourthCreature.scoreSkill(skillKey, threshold, 0);
 
         // Score starts from threshold, and a creature without the key contributes its zero score.
-        cand.score = threshold + firstScore.score + secondScore.score + fourthScore.score;
+        cand.count = threshold + firstScore.count + secondScore.count + fourthScore.count;
 
         qian = containsCandidate(cand);
         if (!qian) candidates.add(cand);
@@ -117,8 +117,8 @@ public class Suggester {
         Candidate fourthScore;
         Candidate firstScore;
         Candidate thirdScore;
-        cand.key = skillKey;
-        cand.score = 0;
+        cand.name = skillKey;
+        cand.count = 0;
         boolean qian;
 
         qian = containsCandidate(cand);
@@ -140,7 +140,7 @@ public class Suggester {
 
         fourthScore = fourthCreature.scoreSkill(skillKey, threshold, ww);
 
-        cand.score = threshold + firstScore.score + thirdScore.score + fourthScore.score;
+        cand.count = threshold + firstScore.count + thirdScore.count + fourthScore.count;
 
         qian = containsCandidate(cand);
         if (!qian) candidates.add(cand);
@@ -156,8 +156,8 @@ public class Suggester {
         Candidate firstScore;
         Candidate secondScore;
         Candidate thirdScore;
-        cand.key = skillKey;
-        cand.score = 0;
+        cand.name = skillKey;
+        cand.count = 0;
         boolean qian;
 
         qian = containsCandidate(cand);
@@ -182,7 +182,7 @@ public class Suggester {
         ww = (qian) ? ww : 0.2;
         firstScore = firstCreature.scoreSkill(skillKey, threshold, ww);
 
-        cand.score = threshold + firstScore.score + secondScore.score + thirdScore.score;
+        cand.count = threshold + firstScore.count + secondScore.count + thirdScore.count;
 
         qian = containsCandidate(cand);
         if (!qian) candidates.add(cand);
@@ -198,8 +198,8 @@ public class Suggester {
         Candidate secondScore;
         Candidate thirdScore;
         Candidate fourthScore;
-        cand.key = skillKey;
-        cand.score = 0;
+        cand.name = skillKey;
+        cand.count = 0;
         boolean qian;
 
         qian = containsCandidate(cand);
@@ -221,7 +221,7 @@ public class Suggester {
         ww = (qian) ? ww : 0.2;
         fourthScore = fourthCreature.scoreSkill(skillKey, threshold, ww);
 
-        cand.score = threshold + secondScore.score + thirdScore.score + fourthScore.score;
+        cand.count = threshold + secondScore.count + thirdScore.count + fourthScore.count;
 
         qian = containsCandidate(cand);
         if (!qian) candidates.add(cand);
