@@ -79,6 +79,8 @@ public class ToastUtil {
     }
 
     // -- settings
+    // SSListForm, SSSingleSetForm (compat.base.widget.toast.util.ToastUtil) and ZdyRenYuanSiLing
+    // (app.support.ToastUtil) are pointed here and call show(Context, String) above.
 
     // -- main
 
