@@ -87,6 +87,8 @@ public class ApiConfig {
     // -- settings
 
     // -- main
+    /** Path of the liuyao app's APK below baseUrl (AboutMls). */
+    public String downloadPath = "/mds_paipan/down/mds_liuyao_paipan.apk";
 
     // -- qimen
 

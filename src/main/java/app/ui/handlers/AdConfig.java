@@ -116,6 +116,16 @@ public class AdConfig {
     // -- settings
 
     // -- main
+    // BzReConInput.openResult: the chart is of a searched time (reversed: its hour pillar is
+    // the next day's 子 hour), with the display flags it sets before it opens the chart.
+    public static boolean reversed = false;
+    public static boolean showSolarTerms = false;
+    public static boolean noCache = false;
+    public static boolean skipHint = false;
+    public static boolean saveOnExit = false;
+    public static boolean isDebug = false;
+    public static boolean useCache = false;
+    public static boolean vectBz = false;
 
     // -- qimen
 

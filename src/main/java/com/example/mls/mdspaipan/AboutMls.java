@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.util.TextHelper;
 import app.hints.ApiConfig;
 import app.hints.StorageFiles;
-import app.ui.AboutMlsBClickListener;
+import app.ui.AboutMlsPrivateNoteListener;
 import app.ui.AboutMlsConfirmListener;
 import app.ui.AboutMlsFinishListener;
 import app.ui.AboutMlsRefreshListener;
@@ -38,7 +38,7 @@ public class AboutMls extends Activity
 
 		DownloadState state = new DownloadState(this);
 		String url = api.baseUrl + api.downloadPath;
-		String path = storage.resolvePath(storage.downloadDir + "mds_liuyao_paipan.apk");
+		String path = storage.resolvePath(storage.tempDir + "mds_liuyao_paipan.apk");
 		Log.v("downFile", url);
 		// The dialog is stored on the DownloadState so the download thread can reach it through
 		// that shared state.
@@ -101,7 +101,7 @@ public class AboutMls extends Activity
 		TextView about_view_p_tv = (TextView) findViewById(R.id.about_view_p_tv);
 
 		about_view_fw_tv.setOnClickListener(new AboutMlsUpdateListener(this));
-		about_view_p_tv.setOnClickListener(new AboutMlsBClickListener(this));
+		about_view_p_tv.setOnClickListener(new AboutMlsPrivateNoteListener(this));
 
 		TextView download_liuyaopp_tv = (TextView) findViewById(R.id.download_liuyaopp_tv);
 		download_liuyaopp_tv.setOnClickListener(new AboutMlsRefreshListener(this));

@@ -247,11 +247,150 @@ public class MainActivity extends Activity {
     // -- settings
 
     // -- main
+    // The screens below are named by their class names, so this compiles before they are in the
+    // build (they wait for screens of other areas).
+    public static final String REVERSE_SEARCH = "com.example.mls.mdspaipan.pp.BzReConInput";
+    public static final String SELF_MENU = "com.example.mls.mdspaipan.SelfOpForm";
+    public static final String POP_MENU = "com.example.mls.mdspaipan.MainPopActivity";
+    public static final int REQUEST_POP_MENU = 31;
+    public android.widget.CheckBox showLuckCheck;
+
     /** 反推: the reverse search. */
-    public static void openModeThree(MainActivity a) { }
+    public static void openModeThree(MainActivity a) {
+        a.startActivity(new android.content.Intent().setClassName(a, REVERSE_SEARCH));
+    }
 
     /** 我的: the account and tools menu. */
-    public static void openModeFive(MainActivity a) { }
+    public static void openModeFive(MainActivity a) {
+        a.startActivity(new android.content.Intent().setClassName(a, SELF_MENU));
+    }
+
+    /** 菜单: the popup menu; its exit item sets MainPopActivity.IS_EXIT, read on the return. */
+    public static void openPopMenu(MainActivity a) {
+        a.startActivityForResult(new android.content.Intent().setClassName(a, POP_MENU), REQUEST_POP_MENU);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POP_MENU && popMenuExit()) finish();
+    }
+
+    /** MainPopActivity.IS_EXIT, read by name like the opener; false while the popup is not built. */
+    public static boolean popMenuExit() {
+        try {
+            return Class.forName(POP_MENU).getField("IS_EXIT").getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    /** Wires the flag panel's switches and the menu, and starts the update check. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        showLuckCheck = (android.widget.CheckBox) findViewById(R.id.main_show_luck_cb);
+        ((android.widget.CheckBox) findViewById(R.id.main_flow_year_cb)).setOnCheckedChangeListener(new app.ui.FlowYearToggleListener(this));
+        ((android.widget.CheckBox) findViewById(R.id.main_flow_month_cb)).setOnCheckedChangeListener(new app.ui.FlowMonthToggleListener(this));
+        ((android.widget.CheckBox) findViewById(R.id.main_flow_day_cb)).setOnCheckedChangeListener(new app.ui.FlowDayToggleListener(this));
+        android.widget.CheckBox luckSs = (android.widget.CheckBox) findViewById(R.id.main_luck_ss_cb);
+        luckSs.setChecked(app.hints.AppSettings.getLuckss(this));
+        luckSs.setOnCheckedChangeListener(new app.ui.LuckToggleListener(this));
+        android.widget.CheckBox smallLuck = (android.widget.CheckBox) findViewById(R.id.main_small_luck_cb);
+        smallLuck.setChecked(getSharedPreferences("bzotherset", 0).getBoolean("smallshowset", false));
+        smallLuck.setOnCheckedChangeListener(new app.ui.SmallLuckShowToggleListener(this));
+        ((android.widget.CheckBox) findViewById(R.id.main_mode_cb)).setOnCheckedChangeListener(new app.ui.ModeToggleListener(this));
+        findViewById(R.id.main_luck_pick_tv).setOnClickListener(new app.ui.LuckPickerClickListener(this));
+        findViewById(R.id.main_qm_yang_tv).setOnClickListener(new app.ui.MainPlayClickListener(this));
+        findViewById(R.id.main_qm_yin_tv).setOnClickListener(new app.ui.ResetCountClickListener(this));
+        findViewById(R.id.main_refresh_tv).setOnClickListener(new app.ui.RefreshViewClickListener(this));
+        findViewById(R.id.main_flags_close_tv).setOnClickListener(new app.ui.FlagPanelAltClickListener(this));
+        findViewById(R.id.main_menu_tv).setOnClickListener(v -> openPopMenu(this));
+        new app.ui.MainLoadThread(this).start();
+    }
+
+    /** Back from another screen: the qimen type may have been changed there. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        new app.ui.MainRefreshThread(this).start();
+    }
+
+    /** Leaving the main screen keeps the qimen type. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        new app.ui.MainSyncThread(this).start();
+    }
+
+    /** The update check (MainLoadThread); a newer version is offered in a dialog. */
+    public static void loadInBackground(MainActivity a) {
+        if (a.updateChecker.checkForUpdate()) a.handler.post(() -> a.updateChecker.showUpdateDialog());
+    }
+
+    /** MainRefreshThread: reloads the qimen settings, then redraws the picks. */
+    public static void refreshInBackground(MainActivity a) {
+        a.paipanSettings.loadSettings();
+        a.handler.post(a::refreshView);
+    }
+
+    /** MainSyncThread: stores the qimen settings. */
+    public static void syncInBackground(MainActivity a) {
+        a.paipanSettings.saveSettings();
+    }
+
+    /** Flow days are shown inside the luck pillars, so they switch the luck on. */
+    public static void enableLuck(MainActivity a) {
+        a.showLuckCheck.setChecked(true);
+    }
+
+    /** 1: solar input, 0: lunar input (AdConfig.radioMode, as MainRadioIdListener keeps it). */
+    public static void setMode(MainActivity a, int mode) {
+        AdConfig.radioMode = mode;
+    }
+
+    public static void applyMode(MainActivity a) {
+        (AdConfig.radioMode == 1 ? a.modeRadioOne : a.modeRadioTwo).setChecked(true);
+        refreshPickResult(a);
+    }
+
+    /** 大运显示: with the luck pillars (确定), with them and the small luck (小运), or without. */
+    public static void openLuckPicker(MainActivity a) {
+        new AlertDialog.Builder(a).setTitle("大运显示")
+                .setPositiveButton("显示大运", new app.ui.MainConfirmDialogListener(a))
+                .setNeutralButton("含小运", new app.ui.MainAlternateDialogListener(a))
+                .setNegativeButton("不显示", new app.ui.MainCancelDialogListener(a))
+                .show();
+    }
+
+    public static void handleConfirmChoice(MainActivity a) {
+        a.showLuckCheck.setChecked(true);
+    }
+
+    public static void handleAlternateChoice(MainActivity a) {
+        a.showLuckCheck.setChecked(true);
+        ((CheckBox) a.findViewById(R.id.main_small_luck_cb)).setChecked(true);
+    }
+
+    public static void handleCancelChoice(MainActivity a) {
+        a.showLuckCheck.setChecked(false);
+    }
+
+    /** MainRadioModeListener: the entry panel can show once its pickers are built. */
+    public static boolean isPanelReady(MainActivity a) {
+        return a.panelView != null && a.resultText != null;
+    }
+
+    public static void openPanel(MainActivity a) {
+        a.panelView.setVisibility(View.VISIBLE);
+    }
+
+    /** Sets the switches from AdConfig and redraws the picks. */
+    public static void updateAll(MainActivity a) {
+        a.showLuckCheck.setChecked(AdConfig.showLuck);
+        ((CheckBox) a.findViewById(R.id.main_show_sick_cb)).setChecked(AdConfig.showSick);
+        refreshPickResult(a);
+    }
 
     // -- qimen
     /** 奇门: the Qimen chart of the picked time. */
