@@ -100,6 +100,14 @@ public class UpdateChecker {
         return updateAvailable;
     }
 
+    /**
+     * The result of the last checkForUpdate, kept in versionCode: a newer version than the
+     * installed one was found (-1, no version read, is never newer).
+     */
+    public boolean hasNewVersion() {
+        return versionCode > getVersionCode(activity);
+    }
+
     public boolean checkQueryUpdate() {
         ApiConfig apiConfig = new ApiConfig(activity);
         String updateStr = apiConfig.fetch(apiConfig.baseUrl + "/mds_paipan/api/query_version_query.php");

@@ -24,40 +24,40 @@ import android.widget.Toast;
 import app.hints.LoginStore;
 import app.hints.MembershipManager;
 import app.hints.StorageFiles;
-import app.paipan.core.ui.data.TableTemplate;
+import app.hints.HistoryDatabase;
 import app.paipan.core.ui.SelfOpFormClickListenerA;
-import app.ui.SelfOpFormClickListenerB;
-import app.ui.SelfOpFormClickListenerD;
-import app.ui.SelfOpFormClickListenerE;
-import app.ui.SelfOpFormClickListenerF;
-import app.ui.SelfOpFormClickListenerG;
-import app.ui.SelfOpFormClickListenerH;
-import app.ui.SelfOpFormClickListenerI;
-import app.ui.SelfOpFormClickListenerJ;
-import app.ui.SelfOpFormClickListenerK;
-import app.ui.SelfOpFormSecondEClickListener;
+import app.ui.SelfOpFormCloseClickListener;
+import app.ui.SelfOpFormPpHistoryClickListener;
+import app.ui.SelfOpFormSelfViewClickListener;
+import app.ui.SelfOpFormFkClickListener;
+import app.ui.SelfOpFormStartUpdateClickListener;
+import app.ui.SelfOpFormDonatorClickListener;
+import app.ui.SelfOpFormXlyzListClickListener;
+import app.ui.SelfOpFormZhuxiaoClickListener;
+import app.ui.SelfOpFormUpdateMemberClickListener;
+import app.ui.SelfOpFormSecondSelfViewClickListener;
 import app.ui.NoOpDialogListener;
-import app.ui.SelfOpFormDialogListenerL;
-import app.ui.SelfOpFormThirdEClickListener;
-import app.ui.SelfOpFormClickListenerN;
+import app.ui.SelfOpFormLogoutDialogListener;
+import app.ui.SelfOpFormThirdSelfViewClickListener;
+import app.ui.SelfOpFormLoginIfNeededClickListener;
 import app.ui.SelfOpFormSyncCallback;
 import app.ui.SelfOpFormWorkerThread;
-import app.ui.SelfOpFormDialogListenerP;
-import app.ui.SelfOpFormDialogListenerQ;
-import app.ui.SelfOpFormDialogListenerPAlt;
-import app.ui.SelfOpFormDialogListenerR;
-import app.ui.SelfOpFormClickListenerM;
+import app.ui.SelfOpFormStorageWarningDialogListener;
+import app.ui.SelfOpFormStoragePermissionDialogListener;
+import app.ui.SelfOpFormStorageWarningAltDialogListener;
+import app.ui.SelfOpFormAppSettingsDialogListener;
+import app.ui.SelfOpFormCollectionClickListener;
 import app.ui.SelfOpFormClickListenerS;
-import app.ui.SelfOpFormTClickListener;
-import app.ui.SelfOpFormUClickListener;
-import app.ui.SelfOpFormVClickListener;
+import app.ui.SelfOpFormAboutClickListener;
+import app.ui.SelfOpFormSetFormClickListener;
+import app.ui.SelfOpFormNoteListClickListener;
 import app.ui.SelfOpFormWClickListener;
-import app.ui.SelfOpFormXClickListener;
-import app.ui.SelfOpFormYClickListener;
+import app.ui.SelfOpFormStudyClickListener;
+import app.ui.SelfOpFormLogoutClickListener;
 import app.ui.UpdateChecker;
-import ext.base.widget.toast.util.ToastUtil;
+import app.widget.ToastUtil;
 
-import app.paipan.core.ui.xl.XlConfig;
+import app.xl.XlConfig;
 
 import com.example.mls.mdspaipan.Us.FkView;
 import com.example.mls.mdspaipan.Us.NoteListView;
@@ -220,10 +220,41 @@ public class SelfOpForm extends Activity {
     public static void invokeOpenStudy(SelfOpForm form) { form.openStudy(); }
     public static void invokeConfirmLogout(SelfOpForm form) { form.confirmLogout(); }
 
+    // The names the app.ui.SelfOpForm* listeners call (one listener per action; S, W and A are
+    // the share, practice and forecast-list entries, app.ui.SelfOpFormClickListenerS,
+    // SelfOpFormWClickListener and app.paipan.core.ui.SelfOpFormClickListenerA).
+    public static void closeSelf(SelfOpForm form) { closeForm(form); }
+    public static void runOpenAbout(SelfOpForm form) { form.openAbout(); }
+    public static void runOpenAppSettings(SelfOpForm form) { form.openAppSettings(); }
+    public static void runOpenCollection(SelfOpForm form) { form.openCollection(); }
+    public static void runOpenDonator(SelfOpForm form) { form.openDonator(); }
+    public static void runOpenFk(SelfOpForm form) { form.openFkView(); }
+    public static void runOpenLoginForm(SelfOpForm form) { form.openLoginForm(); }
+    public static void runLoginIfNeeded(SelfOpForm form) { openLoginIfLoggedOut(form); }
+    public static void runConfirmLogout(SelfOpForm form) { form.confirmLogout(); }
+    public static void runLogout(SelfOpForm form) { form.logout(); }
+    public static void runOpenNoteList(SelfOpForm form) { form.openNoteList(); }
+    public static void runOpenPpHistory(SelfOpForm form) { form.openPpHistory(); }
+    public static void runOpenSelfView(SelfOpForm form) { form.openSelfView(); }
+    public static void runOpenSetForm(SelfOpForm form) { form.openSetForm(); }
+    public static void runStartUpdate(SelfOpForm form) { form.startUpdateCheck(); }
+    public static void runRequestStoragePermissions(SelfOpForm form) { requestMissingPermissions(form); }
+    public static void runShowStorageWarning(SelfOpForm form) { form.showStorageWarning(); }
+    public static void runOpenStudy(SelfOpForm form) { form.openStudy(); }
+    public static void runOpenUpdateMember(SelfOpForm form) { form.openUpdateMember(); }
+    public static void runOpenXlyz(SelfOpForm form) { form.openXlyzList(); }
+    public static void runOpenXlyzList(SelfOpForm form) { form.openXlyzList(); }
+    public static void runOpenZhuxiao(SelfOpForm form) { form.openZhuxiao(); }
+    /** SelfOpFormWorkerThread: the network check, then its result (UpdateChecker.hasNewVersion). */
+    public static void runCheckUpdate(SelfOpForm form) {
+        form.updateManager.checkForUpdate();
+        onUpdateChecked(form);
+    }
+
     public final void checkStoragePermission()
     {
         Log.v("test", "requestPermission()");
-        TableTemplate.tableCreated = false;
+        HistoryDatabase.tableCreated = false;
         // The names list is rebuilt on every call so it stays index-aligned with permissions;
         // hasMissingPermissions reads it and would throw if it held fewer entries.
         permissionNames.clear();
@@ -233,8 +264,8 @@ public class SelfOpForm extends Activity {
         {
             new AlertDialog.Builder(this).setTitle("发现新版本，请开启权限：" )
                     .setMessage(permissionMessage + "\n\n以下载软件更新")
-                    .setPositiveButton("立即开启", new SelfOpFormDialogListenerQ(this) )
-                    .setNegativeButton("取消", new SelfOpFormDialogListenerP(this) )
+                    .setPositiveButton("立即开启", new SelfOpFormStoragePermissionDialogListener(this) )
+                    .setNegativeButton("取消", new SelfOpFormStorageWarningDialogListener(this) )
                     .show();
         }
         else /* if permissions are all granted */
@@ -275,7 +306,7 @@ public class SelfOpForm extends Activity {
      */
     public final void proceedWithUpdate()
     {
-        new StorageFiles().prepare();
+        new StorageFiles().ensureDirs();
 
         canProceed();
 
@@ -304,7 +335,7 @@ public class SelfOpForm extends Activity {
 
         // The list is reset to its first entry before opening, because the static index outlives
         // this screen.
-        XlConfig.listIndex = 0 ;
+        XlConfig.listMode = 0 ;
         startActivity(new Intent(this, XlListView.class));
 
     }
@@ -354,31 +385,31 @@ public class SelfOpForm extends Activity {
         this.practiceNewImage.setVisibility(View.INVISIBLE);
         this.noteNewImage.setVisibility(View.INVISIBLE);
 
-        this.backImage.setOnClickListener(new SelfOpFormClickListenerB(this));
-        this.collectionLayout.setOnClickListener( new SelfOpFormClickListenerM(this));
+        this.backImage.setOnClickListener(new SelfOpFormCloseClickListener(this));
+        this.collectionLayout.setOnClickListener( new SelfOpFormCollectionClickListener(this));
         this.shareLayout.setOnClickListener(new SelfOpFormClickListenerS(this));
-        this.aboutLayout.setOnClickListener(new SelfOpFormTClickListener(this));
-        this.setLayout.setOnClickListener(new SelfOpFormUClickListener(this));
-        this.noteLayout.setOnClickListener(new SelfOpFormVClickListener(this));
+        this.aboutLayout.setOnClickListener(new SelfOpFormAboutClickListener(this));
+        this.setLayout.setOnClickListener(new SelfOpFormSetFormClickListener(this));
+        this.noteLayout.setOnClickListener(new SelfOpFormNoteListClickListener(this));
         this.exciseLayout.setOnClickListener(new SelfOpFormWClickListener(this));
-        this.studyLayout.setOnClickListener(new SelfOpFormXClickListener(this));
-        this.exitLayout.setOnClickListener(new SelfOpFormYClickListener(this));
+        this.studyLayout.setOnClickListener(new SelfOpFormStudyClickListener(this));
+        this.exitLayout.setOnClickListener(new SelfOpFormLogoutClickListener(this));
         this.futureLayout.setOnClickListener( new SelfOpFormClickListenerA(this) );
-        ppHistoryLayout.setOnClickListener(new SelfOpFormClickListenerD(this));
-        this.selfLayout.setOnClickListener(new SelfOpFormClickListenerE(this));
-        this.follwRuleLayout.setOnClickListener(new SelfOpFormClickListenerF(this));
-        updateLayout.setOnClickListener(new SelfOpFormClickListenerG(this));
-        donatorLayout.setOnClickListener(new SelfOpFormClickListenerH(this));
-        xlyzLayout.setOnClickListener(new SelfOpFormClickListenerI(this));
-        zhuxiaoLayout.setOnClickListener(new SelfOpFormClickListenerJ(this));
+        ppHistoryLayout.setOnClickListener(new SelfOpFormPpHistoryClickListener(this));
+        this.selfLayout.setOnClickListener(new SelfOpFormSelfViewClickListener(this));
+        this.follwRuleLayout.setOnClickListener(new SelfOpFormFkClickListener(this));
+        updateLayout.setOnClickListener(new SelfOpFormStartUpdateClickListener(this));
+        donatorLayout.setOnClickListener(new SelfOpFormDonatorClickListener(this));
+        xlyzLayout.setOnClickListener(new SelfOpFormXlyzListClickListener(this));
+        zhuxiaoLayout.setOnClickListener(new SelfOpFormZhuxiaoClickListener(this));
 
         if(MembershipManager.isPaidMember() == false) {
             memberText.setVisibility(View.VISIBLE);
             memberRefreshText.setVisibility(View.VISIBLE);
 
         }
-        memberText.setOnClickListener( new SelfOpFormClickListenerK(this) );
-        memberRefreshText.setOnClickListener(new SelfOpFormSecondEClickListener(this));
+        memberText.setOnClickListener( new SelfOpFormUpdateMemberClickListener(this) );
+        memberRefreshText.setOnClickListener(new SelfOpFormSecondSelfViewClickListener(this));
 
     }
 
@@ -423,7 +454,7 @@ public class SelfOpForm extends Activity {
             this.selfMobileText.setTextColor(Color.rgb(128, 128, 128));
             this.exitText.setText("退出登录");
             this.isLoggedIn = true;
-            this.selfMobileText.setOnClickListener( new SelfOpFormThirdEClickListener(this) ) ;
+            this.selfMobileText.setOnClickListener( new SelfOpFormThirdSelfViewClickListener(this) ) ;
         }else {
             this.selfMobileText.setText("[登录/注册]");
             this.selfMobileText.setTextColor(Color.rgb(0xfe, 2, 1)); //#fe0201
@@ -434,7 +465,7 @@ public class SelfOpForm extends Activity {
             // shows it again, so it reappears only when the screen is recreated.
             this.zhuxiaoLayout.setVisibility(View.GONE);
             this.isLoggedIn = false;
-            this.selfMobileText.setOnClickListener(new SelfOpFormClickListenerN(this));
+            this.selfMobileText.setOnClickListener(new SelfOpFormLoginIfNeededClickListener(this));
         }
 
         LoginStore.refreshFlags(this);
@@ -540,7 +571,7 @@ public class SelfOpForm extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确定退出登录?");
         builder.setNegativeButton("取消", new NoOpDialogListener(this) );
-        builder.setPositiveButton("确定", new SelfOpFormDialogListenerL(this) );
+        builder.setPositiveButton("确定", new SelfOpFormLogoutDialogListener(this) );
 
         builder.show();
     }
@@ -566,8 +597,8 @@ public class SelfOpForm extends Activity {
                     // permissions are granted in system settings.
                     this.permissionDialog = new AlertDialog.Builder(this).setTitle("权限不可用")
                             .setMessage( new StringBuilder("请在-应用设置-权限-中，设置:\n").append(permissionMessage ).toString() )
-                            .setPositiveButton("立即开启", new SelfOpFormDialogListenerR(this) )
-                            .setNegativeButton("取消"   , new SelfOpFormDialogListenerPAlt(this) )
+                            .setPositiveButton("立即开启", new SelfOpFormAppSettingsDialogListener(this) )
+                            .setNegativeButton("取消"   , new SelfOpFormStorageWarningAltDialogListener(this) )
                             .show();
 
                 } else {

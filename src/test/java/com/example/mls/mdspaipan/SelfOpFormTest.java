@@ -1,0 +1,66 @@
+package com.example.mls.mdspaipan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Logged out: each item opens its screen; the login-gated ones open the login screen instead. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfOpFormTest {
+    public static final String P = "com.example.mls.mdspaipan.";
+
+    public static void assertOpens(Activity a, int id, String screen) {
+        a.findViewById(id).performClick();
+        assertEquals(P + screen, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void selfMenuItemsOpenTheirScreens() {
+        SelfOpForm f = Robolectric.buildActivity(SelfOpForm.class).setup().get();
+        assertOpens(f, R.id.sel_op_view_about_ll, "AboutMls");
+        assertOpens(f, R.id.sel_op_view_set_ll, "pp.SetForm");
+        assertOpens(f, R.id.sel_op_view_pp_history_ll, "pp.PPHistoryListForm");
+        assertOpens(f, R.id.sel_op_view_collection_ll, "Us.UserCollectionListForm");
+        assertOpens(f, R.id.sel_op_view_study_ll, "Us.StudyMain");
+        assertOpens(f, R.id.sel_op_view_excise_ll, "Us.PracticeListView");
+        assertOpens(f, R.id.sel_op_view_note_ll, "Us.NoteListView");
+        assertOpens(f, R.id.sel_op_view_xlyz_ll, "Xl.XlListView");
+        assertOpens(f, R.id.sel_op_view_donator_ll, "member.Donator");
+        assertOpens(f, R.id.sel_op_view_member_tv, "member.UpdateHuiyuanNote");
+        assertOpens(f, R.id.sel_op_view_zhuxiao_ll, "Us.ZhuXiaoForm");
+        assertOpens(f, R.id.sel_op_view_exit_ll, "Us.ULogin");
+        // login first
+        assertOpens(f, R.id.sel_op_view_self_ll, "Us.ULogin");
+        assertOpens(f, R.id.sel_op_view_fk_ll, "Us.ULogin");
+        assertOpens(f, R.id.sel_op_view_share_ll, "Us.ULogin");
+        assertOpens(f, R.id.sel_op_view_future_ll, "Us.ULogin");
+        assertOpens(f, R.id.sel_op_view_self_mobile_tv, "Us.ULogin");
+    }
+
+    @Test
+    public void popupItemsOpenTheirScreensAndExitClosesMain() {
+        MainPopActivity p = Robolectric.buildActivity(MainPopActivity.class).setup().get();
+        assertOpens(p, R.id.main_pop_item_collection_ll, "Us.UserCollectionListForm");
+        assertOpens(p, R.id.main_pop_item_study_ll, "Us.StudyMain");
+        assertOpens(p, R.id.main_pop_item_donator_ll, "member.Donator");
+        assertOpens(p, R.id.main_pop_item_xlyz_ll, "Xl.XlListView");
+        assertOpens(p, R.id.main_pop_item_member_ll, "member.UpdateHuiyuanNote");
+        assertOpens(p, R.id.main_pop_item_faq_ll, "Us.FAQListForm");
+        assertOpens(p, R.id.main_pop_item_practice_ll, "Us.ULogin");
+        assertOpens(p, R.id.main_pop_item_cslist_ll, "Us.ULogin");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_menu_tv).performClick();
+        MainPopActivity pop = Robolectric.buildActivity(MainPopActivity.class).setup().get();
+        pop.findViewById(R.id.main_pop_item_exit_ll).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(main.isFinishing());
+    }
+}
