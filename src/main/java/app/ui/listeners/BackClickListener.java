@@ -2,20 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.example.mls.mdspaipan.pp.BzShowForm;
+import com.example.mls.mdspaipan.pp.BzReConInput;
 
 /**
- * The back arrow of the chart: closes it.
+ * Closes the reverse search.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final BzShowForm form;
-
-    public BackClickListener(BzShowForm form) {
-        this.form = form;
-    }
-
+    public final BzReConInput input;
+    public BackClickListener(BzReConInput input) { this.input = input; }
     @Override
     public void onClick(View v) {
-        BzShowForm.closeForm(form);
+        input.finish();
     }
 }

@@ -15,11 +15,11 @@ public class ReConInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // paipanSettings may be null, and then the click does nothing.
-        PaipanSettings settings = activity.paipanSettings;
+        PaipanSettings settings = activity.settings;
         if (settings != null) {
-            // paipanType is set to 1 before show() so the dialog opens in that mode.
+            // paipanType 1 (阳遁) is stored for the Qimen chart this screen opens.
             settings.paipanType = 1;
-            settings.show();
+            settings.saveSettings();
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tools.ToastUtil;
+import app.widget.ToastUtil;
 import app.ui.handlers.AdConfig;
 import app.hints.AppSettings;
 import app.hints.HistoryDatabase;
@@ -57,7 +57,7 @@ import app.ui.listeners.QmYinClickListener;
 import app.ui.listeners.YearGanClickListener;
 import app.ui.listeners.YearGanSecondClickListener;
 import app.ui.listeners.MonthGanClickListener;
-import app.ui.listeners.TimeGanClickListener;
+import app.ui.listeners.BzReConInputClickListener;
 import app.ui.listeners.BackClickListener;
 import app.ui.listeners.ResetClickListener;
 import app.ui.listeners.GanBingClickListener;
@@ -107,11 +107,11 @@ public class BzReConInput extends Activity {
     public String dayZhi = "";
     public String timeZhi = "";
 
-    public String[] ganChoices = {"","","","","","","","","",""};
-    public String[] zhiChoices = {"","","","","","","","","","","",""};
+    public String[] ganChoices = {"甲","乙","丙","丁","戊","己","庚","辛","壬","癸"};
+    public String[] zhiChoices = {"子","丑","寅","卯","辰","巳","午","未","申","酉","戌","亥"};
 
-    public String clickModeTag = "";
-    public String selectModeTag = "";
+    public String clickModeTag = "click";
+    public String selectModeTag = "select";
 
     public ArrayAdapter<String> ganShow = null;
     public ArrayAdapter<String> zhiShow = null;
@@ -140,8 +140,8 @@ public class BzReConInput extends Activity {
 
     public String inputMode = "" ;//决定输入方式
 
-    public String[] ganValues = { "", "", "", "", "", "",  "", "", "", "" };
-    public String[] zhiValues = { "", "", "", "", "", "",  "", "", "", "", "", "" };
+    public String[] ganValues = { "甲", "乙", "丙", "丁", "戊", "己",  "庚", "辛", "壬", "癸" };
+    public String[] zhiValues = { "子", "丑", "寅", "卯", "辰", "巳",  "午", "未", "申", "酉", "戌", "亥" };
 
     public PaipanSettings settings = null;
     public Spinner layoutSpinner = null;
@@ -293,16 +293,16 @@ public class BzReConInput extends Activity {
         TextView ganRen = (TextView)findViewById(R.id.bz_recon_input_bj_gan_ren_tv);
         TextView ganGui = (TextView)findViewById(R.id.bz_recon_input_bj_gan_gui_tv);
 
-        colorByElement(ganJia, CalendarTables.elementOfGan(""));
-        colorByElement(ganYi,  CalendarTables.elementOfGan(""));
-        colorByElement(ganBing,CalendarTables.elementOfGan(""));
-        colorByElement(ganDing,CalendarTables.elementOfGan(""));
-        colorByElement(ganWu,  CalendarTables.elementOfGan(""));
-        colorByElement(ganJi,  CalendarTables.elementOfGan(""));
-        colorByElement(ganGeng,CalendarTables.elementOfGan(""));
-        colorByElement(ganXin, CalendarTables.elementOfGan(""));
-        colorByElement(ganRen, CalendarTables.elementOfGan(""));
-        colorByElement(ganGui, CalendarTables.elementOfGan(""));
+        colorByElement(ganJia, CalendarTables.elementOfGan("甲"));
+        colorByElement(ganYi,  CalendarTables.elementOfGan("乙"));
+        colorByElement(ganBing,CalendarTables.elementOfGan("丙"));
+        colorByElement(ganDing,CalendarTables.elementOfGan("丁"));
+        colorByElement(ganWu,  CalendarTables.elementOfGan("戊"));
+        colorByElement(ganJi,  CalendarTables.elementOfGan("己"));
+        colorByElement(ganGeng,CalendarTables.elementOfGan("庚"));
+        colorByElement(ganXin, CalendarTables.elementOfGan("辛"));
+        colorByElement(ganRen, CalendarTables.elementOfGan("壬"));
+        colorByElement(ganGui, CalendarTables.elementOfGan("癸"));
 
         TextView zhiZi = (TextView)findViewById(R.id.bz_recon_input_bj_zhi_zi_tv);
         TextView zhiChou = (TextView)findViewById(R.id.bz_recon_input_bj_zhi_chou_tv);
@@ -317,24 +317,24 @@ public class BzReConInput extends Activity {
         TextView zhiXu = (TextView)findViewById(R.id.bz_recon_input_bj_zhi_xu_tv);
         TextView zhiHai = (TextView)findViewById(R.id.bz_recon_input_bj_zhi_hai_tv);
 
-        colorByElement(zhiZi,   CalendarTables.elementOfZhi(""));
-        colorByElement(zhiChou, CalendarTables.elementOfZhi(""));
-        colorByElement(zhiYin,  CalendarTables.elementOfZhi(""));
-        colorByElement(zhiMao,  CalendarTables.elementOfZhi(""));
-        colorByElement(zhiChen, CalendarTables.elementOfZhi(""));
-        colorByElement(zhiSi,   CalendarTables.elementOfZhi(""));
-        colorByElement(zhiWu,   CalendarTables.elementOfZhi(""));
-        colorByElement(zhiWei,  CalendarTables.elementOfZhi(""));
-        colorByElement(zhiShen, CalendarTables.elementOfZhi(""));
-        colorByElement(zhiYou,  CalendarTables.elementOfZhi(""));
-        colorByElement(zhiXu,   CalendarTables.elementOfZhi(""));
-        colorByElement(zhiHai,  CalendarTables.elementOfZhi(""));
+        colorByElement(zhiZi,   CalendarTables.elementOfZhi("子"));
+        colorByElement(zhiChou, CalendarTables.elementOfZhi("丑"));
+        colorByElement(zhiYin,  CalendarTables.elementOfZhi("寅"));
+        colorByElement(zhiMao,  CalendarTables.elementOfZhi("卯"));
+        colorByElement(zhiChen, CalendarTables.elementOfZhi("辰"));
+        colorByElement(zhiSi,   CalendarTables.elementOfZhi("巳"));
+        colorByElement(zhiWu,   CalendarTables.elementOfZhi("午"));
+        colorByElement(zhiWei,  CalendarTables.elementOfZhi("未"));
+        colorByElement(zhiShen, CalendarTables.elementOfZhi("申"));
+        colorByElement(zhiYou,  CalendarTables.elementOfZhi("酉"));
+        colorByElement(zhiXu,   CalendarTables.elementOfZhi("戌"));
+        colorByElement(zhiHai,  CalendarTables.elementOfZhi("亥"));
 
         yearGanText.setOnClickListener(new YearGanClickListener(this));
         yearGanText.setOnClickListener(new YearGanSecondClickListener(this));
         monthGanText.setOnClickListener(new MonthGanClickListener(this));
         dayGanText.setOnClickListener(new InputClickListener(this));
-        timeGanText.setOnClickListener(new TimeGanClickListener(this));
+        timeGanText.setOnClickListener(new BzReConInputClickListener(this));
 
         yearZhiText.setOnClickListener(new BzReConInputButtonAListener(this));
         monthZhiText.setOnClickListener(new BzReConInputButtonCListener(this));
@@ -604,6 +604,18 @@ public class BzReConInput extends Activity {
         return false;
     }
 
+    // The names the app.ui.listeners BzReConInput* listeners call: a stem or branch key
+    // (onGanClick, applyPick), the fields picked for input (handleButtonClick = day stem,
+    // onButtonA/C/D/EClick = year/month/day/hour branch) and the reset key (onButtonFClick).
+    public static void onGanClick(BzReConInput c, String s) { inputClickedValue(c, s); }
+    public static void applyPick(BzReConInput c, String s) { inputClickedValue(c, s); }
+    public static void handleButtonClick(BzReConInput c) { selectDayGan(c); }
+    public static void onButtonAClick(BzReConInput c) { selectYearZhi(c); }
+    public static void onButtonCClick(BzReConInput c) { selectMonthZhi(c); }
+    public static void onButtonDClick(BzReConInput c) { selectDayZhi(c); }
+    public static void onButtonEClick(BzReConInput c) { selectTimeZhi(c); }
+    public static void onButtonFClick(BzReConInput c) { clearAll(c); }
+
     public static void clearAll(BzReConInput currView){
         currView.yearGanText.setText("");
         currView.yearZhiText.setText("");
@@ -820,15 +832,15 @@ public class BzReConInput extends Activity {
     public final String pillarPartAt( String yearName, int p )
     {
         String y = yearName.substring(0, 1);
-        if( y.equals("") || y.equals("") )
+        if( y.equals("甲") || y.equals("己") )
             return CalendarTables.pillarPartGroup0[p];
-        if( y.equals("") || y.equals("") )
+        if( y.equals("乙") || y.equals("庚") )
             return CalendarTables.pillarPartGroup1[p];
-        if( y.equals("") || y.equals("") )
+        if( y.equals("丙") || y.equals("辛") )
             return CalendarTables.pillarPartGroup2[p];
-        if( y.equals("") || y.equals("") )
+        if( y.equals("丁") || y.equals("壬") )
             return CalendarTables.pillarPartGroup3[p];
-        if( y.equals("") || y.equals("") )
+        if( y.equals("戊") || y.equals("癸") )
             return CalendarTables.pillarPartGroup4[p];
         return "";
     }
@@ -933,11 +945,11 @@ public class BzReConInput extends Activity {
             String gzTime = c.timeGan + c.timeZhi;
             Log.v("", gzYear + " " + gzMonth + " " + gzDay + " " + gzTime);
 
-        SimpleDateFormat sp = new SimpleDateFormat("");
+        SimpleDateFormat sp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sp.setTimeZone( TimeZone.getTimeZone("GMT") );
         try
         {
-            c.baseDate = sp.parse("");
+            c.baseDate = sp.parse("1800-01-31 00:00:00");
             c.baseTime = c.baseDate.getTime();
             result = 1;
         }
@@ -971,15 +983,15 @@ public class BzReConInput extends Activity {
         {
             String prefix = gzYear.substring(0, 1);
             String s = null;
-            if( prefix.equals("") || prefix.equals("") )
+            if( prefix.equals("甲") || prefix.equals("己") )
                 s = CalendarTables.branchGroup0[ c.monthIndex-1 ];
-            else if( prefix.equals("") || prefix.equals("") )
+            else if( prefix.equals("乙") || prefix.equals("庚") )
                 s = CalendarTables.branchGroup1[ c.monthIndex-1 ];
-            else if( prefix.equals("") || prefix.equals("") )
+            else if( prefix.equals("丙") || prefix.equals("辛") )
                 s = CalendarTables.branchGroup2[ c.monthIndex-1 ];
-            else if( prefix.equals("") || prefix.equals("") )
+            else if( prefix.equals("丁") || prefix.equals("壬") )
                 s = CalendarTables.branchGroup3[ c.monthIndex-1 ];
-            else if( prefix.equals("") || prefix.equals("") )
+            else if( prefix.equals("戊") || prefix.equals("癸") )
                 s = CalendarTables.branchGroup4[ c.monthIndex-1 ];
             if( !s.equals(gzMonth) ){
                 msg = gzYear +
@@ -1042,7 +1054,7 @@ public class BzReConInput extends Activity {
                 boolean loadFirst = true;
                 if( m==1 ){
                     List<DayItem> firstMonthBeginDays ;
-                    firstMonthBeginDays = p.getDays( queryYear-1);
+                    firstMonthBeginDays = p.buildTermList( queryYear-1);
 
                     DayItem day1 = (DayItem)firstMonthBeginDays.get(3+18);
                     c.startMillis = day1.date.getTime();
@@ -1050,9 +1062,9 @@ public class BzReConInput extends Activity {
                     c.endMillis = day2.date.getTime();
                 }else if( m==2 ){
                     List<DayItem> SecondMonthBeginDays ;
-                    SecondMonthBeginDays = p.getDays( queryYear-1 );
+                    SecondMonthBeginDays = p.buildTermList( queryYear-1 );
                     List<DayItem> SecondMonthEndDays =
-                            p.getDays( queryYear );
+                            p.buildTermList( queryYear );
 
                     DayItem day11 = (DayItem)SecondMonthBeginDays.get(3+20);
                     c.startMillis = day11.date.getTime();
@@ -1061,7 +1073,7 @@ public class BzReConInput extends Activity {
                     c.endMillis = day22.date.getTime();
                 }else{
 
-                    List<DayItem> days = p.getDays( queryYear );
+                    List<DayItem> days = p.buildTermList( queryYear );
 
 
                     if( m==3 ){
@@ -1176,71 +1188,71 @@ public class BzReConInput extends Activity {
                     int shortDay = cd.get( Calendar.DAY_OF_MONTH);
 
                     int shortHour1 = 0;
-                    if(  c.timeZhi.equals("") ){
+                    if(  c.timeZhi.equals("子") ){
                         shortHour1 = c.reversed ? 23 : 0;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("丑") ){
                         shortHour1 = c.reversed ? 1 : 1;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("寅") ){
                         shortHour1 = c.reversed ? 3 : 3;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("卯") ){
                         shortHour1 = c.reversed ? 5 : 5;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("辰") ){
                         shortHour1 = c.reversed ? 7 : 7;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("巳") ){
                         shortHour1 = c.reversed ? 9 : 9;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("午") ){
                         shortHour1 = c.reversed ? 11 : 11;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("未") ){
                         shortHour1 = c.reversed ? 13 : 13;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("申") ){
                         shortHour1 = c.reversed ? 15 : 15;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("酉") ){
                         shortHour1 = c.reversed ? 17 : 17;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("戌") ){
                         shortHour1 = c.reversed ? 19 : 19;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("亥") ){
                         shortHour1 = c.reversed ? 21 : 21;
                     }
 
                     int shortHour2 = 0;
-                    if(  c.timeZhi.equals("") ){
+                    if(  c.timeZhi.equals("子") ){
                         shortHour2 = c.reversed ? 23 : 0;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("丑") ){
                         shortHour2 = c.reversed ? 2 : 2;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("寅") ){
                         shortHour2 = c.reversed ? 4 : 4;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("卯") ){
                         shortHour2 = c.reversed ? 6 : 6;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("辰") ){
                         shortHour2 = c.reversed ? 8 : 8;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("巳") ){
                         shortHour2 = c.reversed ? 10 : 10;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("午") ){
                         shortHour2 = c.reversed ? 12 : 12;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("未") ){
                         shortHour2 = c.reversed ? 14 : 14;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("申") ){
                         shortHour2 = c.reversed ? 16 : 16;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("酉") ){
                         shortHour2 = c.reversed ? 18 : 18;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("戌") ){
                         shortHour2 = c.reversed ? 20 : 20;
-                    }else if(  c.timeZhi.equals("") ){
+                    }else if(  c.timeZhi.equals("亥") ){
                         shortHour2 = c.reversed ? 22 : 22;
                     }
 
-                    SimpleDateFormat sp1 = new SimpleDateFormat("");
+                    SimpleDateFormat sp1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     sp1.setTimeZone( TimeZone.getTimeZone("GMT") );
 
-                    String strMinTime = shortYear + ""
-                            + shortMonth + ""
-                            + shortDay + ""
-                            + shortHour2 + ""
-                            + "59" + "";
-                    String strMaxTime = shortYear + ""
-                            + shortMonth + ""
+                    String strMinTime = shortYear + "-"
+                            + shortMonth + "-"
                             + shortDay + " "
-                            + shortHour1 + "";
+                            + shortHour2 + ":"
+                            + "59" + "";
+                    String strMaxTime = shortYear + "-"
+                            + shortMonth + "-"
+                            + shortDay + " "
+                            + shortHour1 + ":00";
 
                     boolean inRange = false;
                     try
@@ -1255,12 +1267,12 @@ public class BzReConInput extends Activity {
                         t = null;
 
                     }else{
-                        SimpleDateFormat sp2 = new SimpleDateFormat("");
+                        SimpleDateFormat sp2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         sp2.setTimeZone( TimeZone.getTimeZone("GMT") );
-                        String hA = shortYear + ""
-                                + shortMonth + ""
+                        String hA = shortYear + "-"
+                                + shortMonth + "-"
                                 + shortDay + " "
-                                + shortHour1 + "";
+                                + shortHour1 + ":00";
                         t = null;
                         try
                         {
@@ -1329,11 +1341,14 @@ public class BzReConInput extends Activity {
 
     public static void openResult( BzReConInput c,int index ){
         PickedTime tm = c.results.get(index);
-        AdConfig.year = tm.year;
-        AdConfig.month = tm.month;
-        AdConfig.day = tm.day;
-        AdConfig.hour = tm.hour;
-        AdConfig.minute = tm.minute;
+        // a solar date and a known hour (AdConfig's settled birth-data names)
+        AdConfig.solarInput = true;
+        AdConfig.hourUnknown = false;
+        AdConfig.birthYear = tm.year;
+        AdConfig.birthMonth = tm.month;
+        AdConfig.birthDay = tm.day;
+        AdConfig.birthHour = tm.hour;
+        AdConfig.birthMinute = tm.minute;
         AdConfig.showSolarTerms = true;
 
         AdConfig.noCache = false;
@@ -1343,7 +1358,7 @@ public class BzReConInput extends Activity {
         AdConfig.isDebug = false;
         AdConfig.useCache = false;
 
-        AdConfig.sexCode = c.sexCode;
+        AdConfig.sex = c.sexCode;
         AdConfig.reversed = c.reversed;
         AdConfig.name = TextHelper.getTrimmedTextView( c.nameEdit );
         HistoryDatabase.enabled = false;
@@ -1381,7 +1396,7 @@ public class BzReConInput extends Activity {
                 }
             }
             tsShow = new Intent(c, QmActivity.class);
-            tsShow.putExtra("",newBeginNumber);
+            tsShow.putExtra("qm_num",newBeginNumber);
         }else if (BzReConInput.formMode == 0) {
             tsShow = new Intent(c, BzShowForm.class);
         }else if (BzReConInput.formMode == 2) {
