@@ -331,6 +331,30 @@ public class ApiConfig {
     // -- content
 
     // -- collection
+    /** Signed; the online collection of the user, newest first: {c_list: [{c_id, c_name, c_content, c_time}]}. */
+    public String getNetCollectListUrl() {
+        return base() + "/bzpp/collect/QueryNetCollect";
+    }
+
+    /** Signed; deletes c_id from the online collection. */
+    public String getNetCollectDelUrl() {
+        return base() + "/bzpp/collect/DelNetCollect";
+    }
+
+    /** Signed; backs up a whole collection file: db_name and db_data (the file in Base64). */
+    public String getDbBackupUrl() {
+        return base() + "/bzpp/collect/UploadCollectDb";
+    }
+
+    /** Signed; the backed-up collections: {db_list: [{db_name, db_time, db_size}]}. */
+    public String getDbListUrl() {
+        return base() + "/bzpp/collect/QueryCollectDb";
+    }
+
+    /** Signed; one backed-up collection, db_name: {db_data}. */
+    public String getDbDownUrl() {
+        return base() + "/bzpp/collect/DownCollectDb";
+    }
 
     // -- payment
 }

@@ -5,6 +5,7 @@ import app.ui.handlers.TimedLabel;
 import java.util.Comparator;
 
 // 按 start 值从大到小排序的比较器
+// Its owner, named TimedLabelSorter in the first commit, is DbFileManager (which constructs it).
 public class ImageTaskComparator implements Comparator {
     @Override
     public int compare(Object v1, Object v2) {
@@ -15,6 +16,6 @@ public class ImageTaskComparator implements Comparator {
         return 1;
     }
 
-    public ImageTaskComparator(TimedLabelSorter sorter) {
+    public ImageTaskComparator(DbFileManager sorter) {
     }
 }

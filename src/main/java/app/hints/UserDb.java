@@ -88,26 +88,26 @@ public class UserDb {
             return -1;
         if (user == null)
             return -1;
-        int sex = user.calendarType;
-        int nlsex = user.genderCode;
+        int sex = user.sex;
+        int nlsex = user.lunarMonth;
         int nl_year = user.birthYear;
         int nl_month = user.birthMonth;
         int nl_day = user.birthDay;
         int nl_hour = user.hour;
         int nl_minute = user.minute;
-        int nl_autofx = user.autoAnalyze?1:0;
+        int nl_autofx = user.solar?1:0;
         int nl_real_time = user.realTime?1:0;
-        int nl_month_run = user.autoRun?1:0;
-        int nl_zaowan = user.includeLunar?1:0;
+        int nl_month_run = user.leapMonth?1:0;
+        int nl_zaowan = user.zaowanTime?1:0;
         int nl_summer_time = user.summerTime?1:0;
-        int great_id = user.version;
+        int great_id = user.sourceType;
         long user_save_time = System.currentTimeMillis();
-        int age_group = user.ageGroup;
+        int age_group = user.lunarDay;
 
         // Both date columns are '#'-joined text, e.g. 1990, 5, 12, 8, 30 gives "1990#5#12#8#30".
         // The reader must split them in this same field order.
         String bday = nl_year + "#" + nl_month + "#" + nl_day + "#" + nl_hour + "#" + nl_minute;
-        String nl_bday = user.dayIndex + "#" + nlsex + "#" + age_group
+        String nl_bday = user.lunarYear + "#" + nlsex + "#" + age_group
                 + "#" + nl_hour + "#" + nl_minute;
 
         ContentValues cv = new ContentValues();
@@ -127,7 +127,7 @@ public class UserDb {
         cv.put("user_marriage", user.marriage);
         cv.put("user_rich", user.rich);
         cv.put("user_luck", user.luck);
-        cv.put("user_liuyear", user.extra);
+        cv.put("user_liuyear", user.liuYear);
         cv.put("user_other", user.other);
         cv.put("user_analysis", user.analysis);
         cv.put("user_share", great_id);
@@ -186,26 +186,26 @@ public class UserDb {
                 FortuneProfile fp = new FortuneProfile();
                 // Columns are read by position, so this relies on the legacy table's column order,
                 // not the layout built by createUserTable.
-                fp.rank = c.getInt(0);
+                fp.id = c.getInt(0);
                 fp.name = c.getString(1);
-                fp.calendarType = c.getInt(2);
+                fp.sex = c.getInt(2);
                 // Legacy calendar types 3 and 4 fold real-time into the type. They map to types 1
                 // and 0 with realTime set.
-                if (fp.calendarType == 3) {
-                    fp.calendarType = 1;
+                if (fp.sex == 3) {
+                    fp.sex = 1;
                     fp.realTime = true;
                 }
-                if (fp.calendarType == 4) {
-                    fp.calendarType = 0;
+                if (fp.sex == 4) {
+                    fp.sex = 0;
                     fp.realTime = true;
                 }
 
                 fp.birthYear = c.getInt(3);
                 fp.birthMonth = c.getInt(4);
                 fp.birthDay = c.getInt(5);
-                fp.dayIndex = c.getInt(6);
-                fp.genderCode = c.getInt(7);
-                fp.ageGroup = c.getInt(8);
+                fp.lunarYear = c.getInt(6);
+                fp.lunarMonth = c.getInt(7);
+                fp.lunarDay = c.getInt(8);
                 fp.headline = c.getString(9);
                 // Column 10 is read and discarded, keeping the read position explicit.
                 c.getString(10);
@@ -218,25 +218,25 @@ public class UserDb {
                 int ab3 = c.getInt(16);
 
                 if(ab1 == 1)
-                    fp.autoAnalyze = true;
+                    fp.solar = true;
                 else
-                    fp.autoAnalyze = false;
+                    fp.solar = false;
 
                 if(ab2 == 1)
-                    fp.autoRun = true;
+                    fp.leapMonth = true;
                 else
-                    fp.autoRun = false;
+                    fp.leapMonth = false;
 
                 if(ab3 == 1)
-                    fp.includeLunar = true;
+                    fp.zaowanTime = true;
                 else
-                    fp.includeLunar = false;
+                    fp.zaowanTime = false;
 
                 long ltime = c.getLong(17);
                 Date date = new Date(ltime);
                 // The note shows the save time in local time, e.g. "2020-01-31 14:05:00".
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                fp.note = format.format(date);
+                fp.saveTime = format.format(date);
                 fp.timestamp = ltime;
 
 
@@ -315,14 +315,14 @@ public class UserDb {
         beginTransaction();
         for (int i = 0; i < users.size(); i++) {
             FortuneProfile us = users.get(i);
-            // The local names here are crossed: autoAnalyze goes to user_yangli, autoRun to
-            // user_month_run, and includeLunar to user_zaowan_time. This matches the columns
+            // The local names here are crossed: solar goes to user_yangli, leapMonth to
+            // user_month_run, and zaowanTime to user_zaowan_time. This matches the columns
             // saveUser writes.
             int nl_autorun = 0;
-            if (us.autoAnalyze == true)
+            if (us.solar == true)
                 nl_autorun = 1;
             int nl_autofx = 0;
-            if (us.autoRun == true)
+            if (us.leapMonth == true)
                 nl_autofx = 1;
 
             int nl_real_time = 0;
@@ -330,7 +330,7 @@ public class UserDb {
                 nl_real_time = 1;
 
             int nl_month_run = 0;
-            if (us.includeLunar == true)
+            if (us.zaowanTime == true)
                 nl_month_run = 1;
 
             int nl_summer_time = 0;
@@ -338,11 +338,11 @@ public class UserDb {
             int great_id = 0;
 
             String bday = us.birthYear + "#" + us.birthMonth + "#" + us.birthDay + "#" + us.hour + "#" + us.minute;
-            String nl_bday = us.dayIndex + "#" + us.genderCode + "#" + us.ageGroup
+            String nl_bday = us.lunarYear + "#" + us.lunarMonth + "#" + us.lunarDay
                     + "#" + us.hour + "#" + us.minute;
             ContentValues cv = new ContentValues();
             cv.put("user_name", us.name);
-            cv.put("user_sex", us.calendarType);
+            cv.put("user_sex", us.sex);
             cv.put("user_yal_bothday", bday);
             cv.put("user_nl_bothday", nl_bday);
             cv.put("user_yangli", nl_autorun);
@@ -357,7 +357,7 @@ public class UserDb {
             cv.put("user_marriage", us.marriage);
             cv.put("user_rich", us.rich);
             cv.put("user_luck", us.luck);
-            cv.put("user_liuyear", us.extra);
+            cv.put("user_liuyear", us.liuYear);
             cv.put("user_other", us.other);
             // birthPlace, the third '#' part of the legacy name, is stored in user_analysis.
             cv.put("user_analysis", us.birthPlace);
@@ -400,7 +400,7 @@ public class UserDb {
         String filePath = AppSettings.getCollection(activity);
         boolean found = false;
         if (filePath != null && filePath.length() > 2) {
-            String dbFile = manager.storage.getDbFile(filePath);
+            String dbFile = manager.settings.getDbFile(filePath);
             File file = new File(dbFile);
             Log.v("test", "isFileExist name " + filePath + "，" + dbFile);
             found = file.exists();

@@ -30,7 +30,7 @@ public class UserDbTransfer {
         Log.v("test", "JoinDb_Util des "+destPath);
         // A single transaction makes the whole batch commit together instead of as one commit per
         // insert.
-        dbUser.db.beginTransaction();
+        dbUser.database.beginTransaction();
         for (int i = 0; i < users.size(); ++i) {
             FortuneProfile user = users.get(i);
             Log.v("test", "saveUserListToDesDb " + i);
@@ -38,16 +38,16 @@ public class UserDbTransfer {
             int autoRun = 0;
             int realTime = 0;
             int includeLunar = 0;
-            if (user.autoAnalyze == true) autoAnalyze = 1;
-            if (user.autoRun == true) autoRun = 1;
+            if (user.solar == true) autoAnalyze = 1;
+            if (user.leapMonth == true) autoRun = 1;
             if (user.realTime == true) realTime = 1;
-            if (user.includeLunar == true) includeLunar = 1;
+            if (user.zaowanTime == true) includeLunar = 1;
 
             ContentValues cv = new ContentValues();
             cv.put("user_name", user.name);
             // Column names do not match the fields they hold. The mapping here must mirror the
             // column order read back in loadUsers.
-            cv.put("user_sex", user.calendarType);
+            cv.put("user_sex", user.sex);
             cv.put("user_yal_bothday", user.nickname);
             cv.put("user_nl_bothday", user.remark);
             cv.put("user_yangli", autoAnalyze);
@@ -64,16 +64,16 @@ public class UserDbTransfer {
             cv.put("user_marriage", user.marriage);
             cv.put("user_rich", user.rich);
             cv.put("user_luck", user.luck);
-            cv.put("user_liuyear", user.extra);
+            cv.put("user_liuyear", user.liuYear);
             cv.put("user_other", user.other);
             cv.put("user_analysis", user.analysis);
-            cv.put("user_share", user.version);
+            cv.put("user_share", user.sourceType);
             cv.put("user_save_time", user.timestamp);
             dbUser.insertValues(cv);
         }
         // Only reached if no insert threw. If one throws, endTransaction and close are skipped.
-        dbUser.db.setTransactionSuccessful();
-        dbUser.db.endTransaction();
+        dbUser.database.setTransactionSuccessful();
+        dbUser.database.endTransaction();
         dbUser.closeDatabase();
         return true;
     }
@@ -112,21 +112,21 @@ public class UserDbTransfer {
             FortuneProfile user = new FortuneProfile();
             // Columns are read by position, so the query must return exactly this order: index 0
             // is the rank, 1 the name, through 21 the timestamp.
-            user.rank = cursor.getInt(0);
+            user.id = cursor.getInt(0);
             user.name = cursor.getString(1);
-            user.calendarType = cursor.getInt(2);
+            user.sex = cursor.getInt(2);
             user.nickname = cursor.getString(3);
             user.remark = cursor.getString(4);
             // Only the value 1 maps to true. Any other stored number reads as false.
-            if (cursor.getInt(5) == 1) user.autoAnalyze = true;
-            else user.autoAnalyze = false;
+            if (cursor.getInt(5) == 1) user.solar = true;
+            else user.solar = false;
             if (cursor.getInt(6) == 1) user.realTime = true;
             else user.realTime = false;
             user.realCity = cursor.getString(7);
-            if (cursor.getInt(8) == 1) user.autoRun = true;
-            else user.autoRun =  false;
-            if (cursor.getInt(9) == 1) user.includeLunar = true;
-            else user.includeLunar =  false;
+            if (cursor.getInt(8) == 1) user.leapMonth = true;
+            else user.leapMonth =  false;
+            if (cursor.getInt(9) == 1) user.zaowanTime = true;
+            else user.zaowanTime =  false;
             if (cursor.getInt(10) == 1) user.summerTime = true;
             else user.summerTime =  false;
             user.family = cursor.getString(11);
@@ -135,10 +135,10 @@ public class UserDbTransfer {
             user.marriage = cursor.getString(14);
             user.rich = cursor.getString(15);
             user.luck = cursor.getString(16);
-            user.extra = cursor.getString(17);
+            user.liuYear = cursor.getString(17);
             user.other = cursor.getString(18);
             user.analysis = cursor.getString(19);
-            user.version = cursor.getInt(20);
+            user.sourceType = cursor.getInt(20);
             user.timestamp = cursor.getLong(21);
             userList.add(user);
             ucount += 1;

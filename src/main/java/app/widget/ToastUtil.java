@@ -97,6 +97,12 @@ public class ToastUtil {
     // -- content
 
     // -- collection
+    /** Toasts "请输入" + label and returns true when value is empty (EditableUserNote's checks). */
+    public static boolean checkNotEmpty(Context context, String label, String value) {
+        if (value != null && value.length() > 0) return false;
+        showToast(context, "请输入" + label);
+        return true;
+    }
 
     // -- payment
 }

@@ -142,6 +142,21 @@ public class AdConfig {
     // -- content
 
     // -- collection
+    // The record a chart was opened from in the collection lists is isSavedRecord (and
+    // isSharedRecord for the online list) with recordIndex above; the other names the collection
+    // screens use are pointed there (fromLocalCollection/editMode, fromNetCollection/netItem,
+    // collectionIndex/itemIndex), and their birth-data writes at the settled names (city ->
+    // locationText, byLongitude/useAltLocation -> useLongitude, altLocation -> longitude,
+    // startTalent/zoneOffset -> lateZiEnabled, startRich -> daylightSaving, adjustedTime ->
+    // useRealtime, adjYear.. -> origYear..).
+    /** The birthplace of the record shown (the part of its place after '#'). */
+    public static String placeName = "";
+    /** The record's user_share value. */
+    public static int tags = 0;
+    /** The online item being edited (c_id), and the result of an edit: 1 and the new name. */
+    public static long collectionId = 0;
+    public static int modifyResult = 0;
+    public static String userName = "";
 
     // -- payment
 }

@@ -6,13 +6,22 @@ import org.json.JSONObject;
  * <p>
  * Chart data of a person, serialized to and from JSON.
  * </p>
+ * One record of a chart collection, a row of the collection's user table (UserDb). Fields by
+ * column: id, name, sex (user_sex: 1 male, 0 female), birthYear..minute (user_yal_bothday),
+ * lunarYear/lunarMonth/lunarDay (user_nl_bothday), solar (user_yangli), realTime, realCity,
+ * leapMonth (user_month_run), zaowanTime, summerTime, the notes family..liuYear, other, analysis,
+ * sourceType (user_share), saveTime. Other names the first commit uses for these are pointed here
+ * (rank, calendarType/gender, solarYear/year, dayIndex/genderCode/ageGroup, autoAnalyze/yangli,
+ * trueSolarTime/adjustedTime, autoRun/monthRun, includeLunar/startTalent/zoneOffset,
+ * startRich/daylightSaving, cells1..cells9, extra/liuyear, version/intTags, note, district/
+ * birthplace -> birthPlace, location -> realCity, toContent/fromContent -> toJson/fromJson).
  */
 public class FortuneProfile {
 
-    public int rank = 0;
+    public int id = 0;
     public String name = "";
     public String birthPlace = "";
-    public int calendarType = 1;
+    public int sex = 1;
     public String nickname = "";
     public String remark = "";
     public int birthYear = 0;
@@ -20,14 +29,14 @@ public class FortuneProfile {
     public int birthDay = 0;
     public int hour = 0;
     public int minute = 0;
-    public int dayIndex = 0;
-    public int genderCode = 0;
-    public int ageGroup = 0;
+    public int lunarYear = 0;
+    public int lunarMonth = 0;
+    public int lunarDay = 0;
     public String headline = "";
     public String portrait = "";
-    public boolean autoRun = false;
-    public boolean autoAnalyze = true;
-    public boolean includeLunar = false;
+    public boolean leapMonth = false;
+    public boolean solar = true;
+    public boolean zaowanTime = false;
 
     /**
      * <p>
@@ -46,35 +55,45 @@ public class FortuneProfile {
     public String marriage = "";
     public String rich = "";
     public String luck = "";
-    public String extra = "";
+    public String liuYear = "";
     public String other = "";
     public String analysis = "";
-    public int version = 0;
+    public int sourceType = 0;
     public long timestamp = 0;
-    public String note = "";
+    public String saveTime = "";
     public String summary = "";
+    /**
+     * The collection list's reading of a record (UserCollectionListForm): the stored date strings,
+     * and realCity split at '#' into the place for true solar time (city, or a longitude when it
+     * starts with a digit) and the birthplace (birthPlace).
+     */
+    public String solarInfo = "";
+    public String lunarInfo = "";
+    public String city = "";
+    public boolean byLongitude = false;
+    public double longitude = 0;
 
     public String toJson() {
         try {
             JSONObject json = new JSONObject();
             json.put("name", this.name);
-            json.put("", this.birthYear);
-            json.put("", this.birthMonth);
-            json.put("", this.birthDay);
+            json.put("year", this.birthYear);
+            json.put("month", this.birthMonth);
+            json.put("day", this.birthDay);
             json.put("hour", this.hour);
             json.put("minite", this.minute);
-            json.put("", this.dayIndex);
-            json.put("", this.genderCode);
-            json.put("", this.ageGroup);
-            json.put("", this.calendarType);
-            json.put("", this.autoAnalyze);
-            json.put("run", this.autoRun);
+            json.put("nl_year", this.lunarYear);
+            json.put("nl_month", this.lunarMonth);
+            json.put("nl_day", this.lunarDay);
+            json.put("sex", this.sex);
+            json.put("yangli", this.solar);
+            json.put("run", this.leapMonth);
             json.put("real", this.realTime);
-            json.put("", this.includeLunar);
+            json.put("zaowan", this.zaowanTime);
             json.put("summer", this.summerTime);
             json.put("real_city", this.realCity);
             json.put("location_set", this.locationSet);
-            json.put("", this.locationKnown);
+            json.put("known", this.locationKnown);
             json.put("real_djjd_str", this.realDjjdStr);
             json.put("summer", this.summerTime);
             json.put("analysis", this.analysis);
@@ -84,7 +103,7 @@ public class FortuneProfile {
             json.put("education", this.education);
             json.put("profession", this.profession);
             json.put("luck", this.luck);
-            json.put("", this.extra);
+            json.put("liuyear", this.liuYear);
             json.put("other", this.other);
             return json.toString();
         } catch (Exception e) {
@@ -97,23 +116,23 @@ public class FortuneProfile {
         try {
             JSONObject obj = new JSONObject(json);
             this.name = obj.getString("name");
-            this.birthYear = obj.getInt("");
-            this.birthMonth = obj.getInt("");
-            this.birthDay = obj.getInt("");
+            this.birthYear = obj.getInt("year");
+            this.birthMonth = obj.getInt("month");
+            this.birthDay = obj.getInt("day");
             this.hour = obj.getInt("hour");
             this.minute = obj.getInt("minite");
-            this.dayIndex = obj.getInt("");
-            this.genderCode = obj.getInt("");
-            this.ageGroup = obj.getInt("");
-            this.calendarType = obj.getInt("");
-            this.autoAnalyze = obj.getBoolean("");
-            this.autoRun = obj.getBoolean("run");
+            this.lunarYear = obj.getInt("nl_year");
+            this.lunarMonth = obj.getInt("nl_month");
+            this.lunarDay = obj.getInt("nl_day");
+            this.sex = obj.getInt("sex");
+            this.solar = obj.getBoolean("yangli");
+            this.leapMonth = obj.getBoolean("run");
             this.realTime = obj.getBoolean("real");
-            this.includeLunar = obj.getBoolean("");
+            this.zaowanTime = obj.getBoolean("zaowan");
             this.summerTime = obj.getBoolean("summer");
             this.realCity = obj.getString("real_city");
             this.locationSet = obj.getString("location_set");
-            this.locationKnown = obj.getBoolean("");
+            this.locationKnown = obj.getBoolean("known");
             this.realDjjdStr = obj.getString("real_djjd_str");
             this.analysis = obj.getString("analysis");
             this.family = obj.getString("family");
@@ -122,7 +141,7 @@ public class FortuneProfile {
             this.education = obj.getString("education");
             this.profession = obj.getString("profession");
             this.luck = obj.getString("luck");
-            this.extra = obj.getString("");
+            this.liuYear = obj.getString("liuyear");
             this.other = obj.getString("other");
             return true;
         } catch (Exception e) {
@@ -158,22 +177,22 @@ public class FortuneProfile {
 
     /**
      * <p>
-     * Checks whether {@code other} starts with the three-character prefix.
+     * Checks whether {@code other} starts with the three-character prefix "[qm" (a Qimen chart).
      * </p>
      */
     public boolean hasShortCode() {
         return this.other.length() >= 4 &&
-                this.other.substring(0, 3).equals("");
+                this.other.substring(0, 3).equals("[qm");
     }
 
     /**
      * <p>
-     * Checks whether {@code other} starts with the four-character prefix.
+     * Checks whether {@code other} starts with the four-character prefix "[zw]" (a Zi Wei chart).
      * </p>
      */
     public boolean hasLongCode() {
         return this.other.length() >= 4 &&
-                this.other.substring(0, 4).equals("");
+                this.other.substring(0, 4).equals("[zw]");
     }
 
 }

@@ -291,7 +291,13 @@ public class MainActivity extends Activity {
     // -- content
 
     // -- collection
-    public static void showCollection(MainActivity a) { }
+    /**
+     * 收藏: the local chart collection. UserCollectionListForm is named by its class name: it comes
+     * into the build once the chart screens it opens (BzShowForm, QmActivity, ZwView) do.
+     */
+    public static void showCollection(MainActivity a) {
+        a.startActivity(new android.content.Intent().setClassName(a, "com.example.mls.mdspaipan.Us.UserCollectionListForm"));
+    }
 
     // -- payment
 }
