@@ -15,6 +15,6 @@ public class CollectionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCollectionListForm.setSelectedDbIndex(m_controller.m_form, m_position);
+        UserCollectionListForm.selectDb(m_controller.form, m_position);
     }
 }

@@ -15,6 +15,6 @@ public class CollectionItemOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCollectionListForm.showDeleteDbDialog(m_controller.m_form, m_position);
+        UserCollectionListForm.confirmDeleteDb(m_controller.form, m_position);
     }
 }

@@ -11,5 +11,5 @@ import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 public class CollectionListDeleteDbDialogListener implements DialogInterface.OnClickListener {
     public final UserCollectionListForm target;
     public CollectionListDeleteDbDialogListener(UserCollectionListForm target) { this.target = target; }
-    @Override public void onClick(DialogInterface dialog, int which) { UserCollectionListForm.onDeleteDbRequested(target); }
+    @Override public void onClick(DialogInterface dialog, int which) { UserCollectionListForm.onDeleteDbConfirmed(target); }
 }

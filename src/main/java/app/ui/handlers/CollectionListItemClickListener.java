@@ -12,8 +12,8 @@ public class CollectionListItemClickListener implements AdapterView.OnItemClickL
     public final UserCollectionListForm target;
     public CollectionListItemClickListener(UserCollectionListForm target) { this.target = target; }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Must be set before onUseDbRequested, which reads the selection from the form.
+        // Must be set before onUseDbClick, which reads the selection from the form.
         target.selectedDbIndex = position;
-        UserCollectionListForm.onUseDbRequested(target);
+        UserCollectionListForm.onUseDbClick(target);
     }
 }

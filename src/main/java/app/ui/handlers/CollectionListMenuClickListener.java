@@ -15,12 +15,12 @@ public class CollectionListMenuClickListener implements View.OnClickListener {
         // Ids not listed here fall through and the click is silently ignored, so a new menu row
         // needs its own case.
         switch (v.getId()) {
-            case R.id.collection_bottom_upload_collect_ll: UserCollectionListForm.onUploadCollectionRequested(target); break;
-            case R.id.collection_bottom_output_ll: UserCollectionListForm.onExportRequested(target); break;
-            case R.id.collection_bottom_move_ll: UserCollectionListForm.onMoveRequested(target); break;
-            case R.id.collection_bottom_net_collect_ll: UserCollectionListForm.onNetListRequested(target); break;
-            case R.id.collection_bottom_output_note_ll: UserCollectionListForm.onOutputRequested(target); break;
-            case R.id.collection_bottom_set_cdb_ll: UserCollectionListForm.onDbSelectRequested(target); break;
+            case R.id.collection_bottom_upload_collect_ll: UserCollectionListForm.onUploadClick(target); break;
+            case R.id.collection_bottom_output_ll: UserCollectionListForm.onExportClick(target); break;
+            case R.id.collection_bottom_move_ll: UserCollectionListForm.onMoveClick(target); break;
+            case R.id.collection_bottom_net_collect_ll: UserCollectionListForm.onNetListClick(target); break;
+            case R.id.collection_bottom_output_note_ll: UserCollectionListForm.onOutputClick(target); break;
+            case R.id.collection_bottom_set_cdb_ll: UserCollectionListForm.onSetDbClick(target); break;
         }
     }
 }

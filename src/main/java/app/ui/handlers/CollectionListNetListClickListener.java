@@ -10,5 +10,5 @@ import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 public class CollectionListNetListClickListener implements View.OnClickListener {
     public final UserCollectionListForm target;
     public CollectionListNetListClickListener(UserCollectionListForm target) { this.target = target; }
-    @Override public void onClick(View v) { UserCollectionListForm.onNetListRequested(target); }
+    @Override public void onClick(View v) { UserCollectionListForm.onNetListClick(target); }
 }

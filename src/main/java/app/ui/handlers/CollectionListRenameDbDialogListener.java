@@ -13,6 +13,6 @@ public class CollectionListRenameDbDialogListener implements DialogInterface.OnC
     public CollectionListRenameDbDialogListener(UserCollectionListForm target) { this.target = target; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserCollectionListForm.renameDb(target);
+        UserCollectionListForm.confirmRenameDb(target);
     }
 }

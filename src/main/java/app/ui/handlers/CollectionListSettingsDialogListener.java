@@ -12,6 +12,6 @@ public class CollectionListSettingsDialogListener implements DialogInterface.OnC
     public CollectionListSettingsDialogListener(UserCollectionListForm target) { this.target = target; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserCollectionListForm.onSettingsRequested(target);
+        UserCollectionListForm.onOpenSettingsClick(target);
     }
 }

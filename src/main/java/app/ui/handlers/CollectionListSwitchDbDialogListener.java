@@ -11,5 +11,5 @@ import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 public class CollectionListSwitchDbDialogListener implements DialogInterface.OnClickListener {
     public final UserCollectionListForm target;
     public CollectionListSwitchDbDialogListener(UserCollectionListForm target) { this.target = target; }
-    @Override public void onClick(DialogInterface dialog, int which) { UserCollectionListForm.onSwitchDbRequested(target); }
+    @Override public void onClick(DialogInterface dialog, int which) { UserCollectionListForm.onUseDbConfirmed(target); }
 }

@@ -13,6 +13,6 @@ public class UserCollectionClickB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserCollectionListForm.onDbSelectRequested(form);
+        UserCollectionListForm.onSetDbClick(form);
     }
 }

@@ -13,6 +13,6 @@ public class UserCollectionDialogC implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserCollectionListForm.onDeleteRequested(form, form.pendingItemIndex);
+        UserCollectionListForm.onDeleteConfirmed(form, form.pendingItemIndex);
     }
 }

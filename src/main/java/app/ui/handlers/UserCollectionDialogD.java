@@ -13,6 +13,6 @@ public class UserCollectionDialogD implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserCollectionListForm.onUploadRequested(form, form.pendingItemIndex);
+        UserCollectionListForm.onUploadConfirmed(form, form.pendingItemIndex);
     }
 }

@@ -13,6 +13,6 @@ public class UserCollectionDialogE implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserCollectionListForm.onOutputRequested(form);
+        UserCollectionListForm.onOutputClick(form);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 
 /**
- * The click runs onLocalNoteRequested on the held form, whatever view was clicked.
+ * The click runs onNoteClick on the held form, whatever view was clicked.
  */
 public class UserCollectionFormButtonListener implements View.OnClickListener {
     public final UserCollectionListForm form;
@@ -16,6 +16,6 @@ public class UserCollectionFormButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCollectionListForm.onLocalNoteRequested(form);
+        UserCollectionListForm.onNoteClick(form);
     }
 }

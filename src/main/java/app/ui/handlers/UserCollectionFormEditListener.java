@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 
 /**
- * The click runs onShowPopupRequested; the class name says edit, but this call is what runs.
+ * The click runs onMoreClick; the class name says edit, but this call is what runs.
  */
 public class UserCollectionFormEditListener implements View.OnClickListener {
     public final UserCollectionListForm form;
@@ -16,6 +16,6 @@ public class UserCollectionFormEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCollectionListForm.onShowPopupRequested(form);
+        UserCollectionListForm.onMoreClick(form);
     }
 }

@@ -20,6 +20,6 @@ public class UserCollectionFormItemActionListener implements View.OnClickListene
     public void onClick(View v) {
         // The position is the one given at construction, so the listener must be rebuilt if its
         // view is reused for another row.
-        UserCollectionListForm.onRenameRequested(parent.form, position);
+        UserCollectionListForm.onRenameClick(parent.form, position);
     }
 }

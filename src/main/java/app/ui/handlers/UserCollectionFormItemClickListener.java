@@ -21,9 +21,9 @@ public class UserCollectionFormItemClickListener implements AdapterView.OnItemCl
         // The size is read from the static list at click time, so with 20 items the row at
         // position 20 loads more.
         if (position < UserCollectionListForm.collections.size()) {
-            UserCollectionListForm.onDetailRequested(form, position);
+            UserCollectionListForm.onItemClick(form, position);
         } else {
-            UserCollectionListForm.loadNextPage(form);
+            UserCollectionListForm.onLoadClick(form);
         }
     }
 }

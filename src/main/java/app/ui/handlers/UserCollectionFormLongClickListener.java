@@ -17,7 +17,7 @@ public class UserCollectionFormLongClickListener implements AdapterView.OnItemLo
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        UserCollectionListForm.onItemOptionsRequested(form, position);
+        UserCollectionListForm.onItemLongClick(form, position);
         // Returns true to consume the long press, so no ordinary item click follows it.
         return true;
     }

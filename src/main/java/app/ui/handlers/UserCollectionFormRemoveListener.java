@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.mls.mdspaipan.Us.UserCollectionListForm;
 
 /**
- * The click runs onJionRequested on the held form; the class name says remove, but this call is
+ * The click runs onJoinClick on the held form; the class name says remove, but this call is
  * what runs.
  */
 public class UserCollectionFormRemoveListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class UserCollectionFormRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCollectionListForm.onJionRequested(form);
+        UserCollectionListForm.onJoinClick(form);
     }
 }

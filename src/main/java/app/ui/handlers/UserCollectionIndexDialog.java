@@ -16,10 +16,10 @@ public class UserCollectionIndexDialog implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            UserCollectionListForm.confirmDeleteItem(form, index);
+            UserCollectionListForm.confirmDelete(form, index);
         }
         if (which == 1) {
-            UserCollectionListForm.onNetCollectRequested(form, index);
+            UserCollectionListForm.onNetCollectClick(form, index);
         }
     }
 }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.TextHelper;
-import app.support.helpers.ToastUtil;
+import app.widget.ToastUtil;
 import app.ui.handlers.AdConfig;
 import app.ui.handlers.StartDateClickListener;
 import app.ui.handlers.EndDateClickListener;
@@ -49,14 +49,14 @@ import app.ui.handlers.UserCollectionNoopQd;
 import app.ui.handlers.UserCollectionDialogD;
 import app.ui.handlers.CollectionListMenuClickListener;
 import app.ui.handlers.CollectionListItemClickListener;
-import app.ui.handlers.CollectionListMDialogListener;
-import app.ui.handlers.CollectionListNDialogListener;
-import app.ui.handlers.CollectionListIClickListener;
-import app.ui.handlers.CollectionListODialogListener;
-import app.ui.handlers.CollectionListPDialogListener;
-import app.ui.handlers.CollectionListRDialogListener;
-import app.ui.handlers.CollectionListPCancelListener;
-import app.ui.handlers.CollectionListSDialogListener;
+import app.ui.handlers.CollectionListDeleteDbDialogListener;
+import app.ui.handlers.CollectionListSwitchDbDialogListener;
+import app.ui.handlers.CollectionListNetListClickListener;
+import app.ui.handlers.CollectionListRenameDbDialogListener;
+import app.ui.handlers.CollectionListPermissionCancelListener;
+import app.ui.handlers.CollectionListRequestPermissionDialogListener;
+import app.ui.handlers.CollectionListPermissionDeniedListener;
+import app.ui.handlers.CollectionListSettingsDialogListener;
 import app.ui.handlers.UserCollectionFormButtonListener;
 import app.ui.handlers.UserCollectionFormRemoveListener;
 import app.ui.handlers.UserCollectionFormLongClickListener;
@@ -186,7 +186,7 @@ public class UserCollectionListForm extends BaseNetActivity
         TextView createDbButton = (TextView)findViewById(R.id.user_collection_create_newdb_tv);
 
         useDbButton.setOnClickListener(new UserCollectionClickB(this));
-        netCollectButton.setOnClickListener(new CollectionListIClickListener(this));
+        netCollectButton.setOnClickListener(new CollectionListNetListClickListener(this));
         keysButton.setOnClickListener(new UserCollectionFormButtonListener(this));
         createDbButton.setOnClickListener(new UserCollectionFormRemoveListener(this));
         collectionListView.setOnItemLongClickListener(new UserCollectionFormLongClickListener(this));
@@ -213,7 +213,7 @@ public class UserCollectionListForm extends BaseNetActivity
         if (checkStoragePermissions()) {
             AlertDialog.Builder builder = TextHelper.newTitleDialog(this, "请开启权限：");
             builder.setMessage(deniedPermissionMessage+"\n\n以操作本地收藏案例，否则，您将将无法使用本地收藏")
-                    .setPositiveButton("立即开启",new CollectionListRDialogListener(this)).setNegativeButton("取消",new CollectionListPDialogListener(this)).show();
+                    .setPositiveButton("立即开启",new CollectionListRequestPermissionDialogListener(this)).setNegativeButton("取消",new CollectionListPermissionCancelListener(this)).show();
         }else{
             initCollectionList();
         }
@@ -264,7 +264,7 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     public final void openUploadCollection(){
-        if(!LoginStore.isLoggedIn(this)){
+        if(!LoginStore.checkLogon(this)){
             return;
         }
         if(MembershipManager.checkAuthContext(this)){
@@ -336,7 +336,7 @@ public class UserCollectionListForm extends BaseNetActivity
                         // together.
                         profile.id = cursor.getInt(0);
                         profile.name = cursor.getString(1);
-                        profile.gender = cursor.getInt(2);
+                        profile.sex = cursor.getInt(2);
                         profile.solarInfo = cursor.getString(3);
                         profile.lunarInfo = cursor.getString(4);
                         if(cursor.getInt(5)==1)
@@ -344,32 +344,32 @@ public class UserCollectionListForm extends BaseNetActivity
                         else
                             profile.solar = false;
                         if(cursor.getInt(6)==1)
-                            profile.trueSolarTime = true;
+                            profile.realTime = true;
                         else
-                            profile.trueSolarTime = false;
+                            profile.realTime = false;
                         form.parseAddress(profile, cursor.getString(7));
                         if(cursor.getInt(8)==1)
                             profile.leapMonth = true;
                         else
                             profile.leapMonth = false;
                         if(cursor.getInt(9)==1)
-                            profile.startTalent = true;
+                            profile.zaowanTime = true;
                         else
-                            profile.startTalent = false;
+                            profile.zaowanTime = false;
                         if(cursor.getInt(10)==1)
-                            profile.startRich = true;
+                            profile.summerTime = true;
                         else
-                            profile.startRich = false;
-                        profile.cells1 = cursor.getString(11);
-                        profile.cells2 = cursor.getString(12);
-                        profile.cells3 = cursor.getString(13);
-                        profile.cells4 = cursor.getString(14);
-                        profile.cells5 = cursor.getString(15);
-                        profile.cells6 = cursor.getString(16);
-                        profile.cells7 = cursor.getString(17);
-                        profile.cells8 = cursor.getString(18);
-                        profile.cells9 = cursor.getString(19);
-                        profile.intTags = cursor.getInt(20);
+                            profile.summerTime = false;
+                        profile.family = cursor.getString(11);
+                        profile.education = cursor.getString(12);
+                        profile.profession = cursor.getString(13);
+                        profile.marriage = cursor.getString(14);
+                        profile.rich = cursor.getString(15);
+                        profile.luck = cursor.getString(16);
+                        profile.liuYear = cursor.getString(17);
+                        profile.other = cursor.getString(18);
+                        profile.analysis = cursor.getString(19);
+                        profile.sourceType = cursor.getInt(20);
                         long timeStamp = cursor.getLong(21);
                         Date date = new Date(timeStamp);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -397,24 +397,24 @@ public class UserCollectionListForm extends BaseNetActivity
                     String gender = "";
                     // Gender 0 means female and any other value male. The list adapter instead
                     // maps 1 to male and anything else to female.
-                    if (profile.gender == 0)
+                    if (profile.sex == 0)
                         gender = "女";
                     else
                         gender = "男";
                     output_content = output_content + "姓名:" + profile.name + ",性别:" + gender;
-                    if(profile.birthplace.length()>0)
-                        output_content = output_content + ",出生地:"+ profile.birthplace;
+                    if(profile.birthPlace.length()>0)
+                        output_content = output_content + ",出生地:"+ profile.birthPlace;
                     output_content = output_content+form.lineSeparator;
                     output_content += "出生时间 ";
                     if(profile.solar==true){
-                        output_content = output_content + "阳历:" + profile.solarYear + "年" + profile.solarMonth + "月" + profile.solarDay+"日";
+                        output_content = output_content + "阳历:" + profile.birthYear + "年" + profile.birthMonth + "月" + profile.birthDay+"日";
                     }else{
                         output_content = output_content + "农历:" + profile.lunarYear + "年" + profile.lunarMonth + "月" + profile.lunarDay+"日";
                     }
                     output_content = output_content + profile.hour+"时";
                     output_content = output_content + profile.minute+"分";
                     output_content = output_content + form.lineSeparator;
-                    if(profile.trueSolarTime){
+                    if(profile.realTime){
                         output_content = output_content+"真太阳时 ";
                         if(profile.byLongitude){
                             output_content = output_content + "东经经度:"+profile.longitude;
@@ -423,42 +423,42 @@ public class UserCollectionListForm extends BaseNetActivity
                         }
                         output_content = output_content +form.lineSeparator;
                     }
-                    if(profile.cells1.length()>0){
-                        output_content = output_content+"六亲:"+profile.cells1;
+                    if(profile.family.length()>0){
+                        output_content = output_content+"六亲:"+profile.family;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells2.length()>0){
-                        output_content = output_content+"学业:"+profile.cells2;
+                    if(profile.education.length()>0){
+                        output_content = output_content+"学业:"+profile.education;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells3.length()>0){
-                        output_content = output_content+"职业:"+profile.cells3;
+                    if(profile.profession.length()>0){
+                        output_content = output_content+"职业:"+profile.profession;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells4.length()>0){
-                        output_content = output_content+"婚姻:"+profile.cells4;
+                    if(profile.marriage.length()>0){
+                        output_content = output_content+"婚姻:"+profile.marriage;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells5.length()>0){
-                        output_content = output_content+"富贵:"+profile.cells5;
+                    if(profile.rich.length()>0){
+                        output_content = output_content+"富贵:"+profile.rich;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells6.length()>0){
-                        output_content = output_content+"大运:"+profile.cells6;
+                    if(profile.luck.length()>0){
+                        output_content = output_content+"大运:"+profile.luck;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells7.length()>0){
-                        output_content = output_content+"流年:"+profile.cells7;
+                    if(profile.liuYear.length()>0){
+                        output_content = output_content+"流年:"+profile.liuYear;
                         output_content = output_content+form.lineSeparator;
                     }
-                    if(profile.cells8.length()>0){
-                        output_content = output_content+"其他:"+profile.cells8;
+                    if(profile.other.length()>0){
+                        output_content = output_content+"其他:"+profile.other;
                         output_content = output_content+form.lineSeparator;
                     }
                     // The last field gets no separator of its own. The separator after the loop's
                     // if-block ends the record.
-                    if(profile.cells9.length()>0){
-                        output_content = output_content+"论断:"+profile.cells9;
+                    if(profile.analysis.length()>0){
+                        output_content = output_content+"论断:"+profile.analysis;
                     }
                     output_content = output_content+form.lineSeparator;
                     output_content = output_content+"-------------------------------";
@@ -509,9 +509,9 @@ public class UserCollectionListForm extends BaseNetActivity
                 if (info.length == 5) {
                     // Integer.parseInt throws NumberFormatException on a non-numeric part. Nothing
                     // here catches it.
-                    profile.solarYear = Integer.parseInt(info[0].trim());
-                    profile.solarMonth = Integer.parseInt(info[1].trim());
-                    profile.solarDay = Integer.parseInt(info[2].trim());
+                    profile.birthYear = Integer.parseInt(info[0].trim());
+                    profile.birthMonth = Integer.parseInt(info[1].trim());
+                    profile.birthDay = Integer.parseInt(info[2].trim());
                     profile.hour = Integer.parseInt(info[3].trim());
                     profile.minute = Integer.parseInt(info[4].trim());
                 }
@@ -574,14 +574,14 @@ public class UserCollectionListForm extends BaseNetActivity
         if (i != dLen) {
             if (i != dLen - 1) {
                 profile.city = donate.substring(0, i);
-                profile.district = donate.substring(i + 1);
+                profile.birthPlace = donate.substring(i + 1);
             } else {
                 profile.city = donate.substring(0, i);
-                profile.district = "";
+                profile.birthPlace = "";
             }
         } else {
             profile.city = donate;
-            profile.district = "";
+            profile.birthPlace = "";
         }
         if(profile.city.length()>0){
             // a value starting with a digit is a longitude rather than a city name
@@ -590,7 +590,7 @@ public class UserCollectionListForm extends BaseNetActivity
             // the text into longitude, while city keeps the same text.
             if(cJson>='0' && cJson<='9'){
                 profile.byLongitude = true;
-                profile.longitude = profile.city;
+                profile.longitude = Double.parseDouble(profile.city);
             }
         }
     }
@@ -770,9 +770,9 @@ public class UserCollectionListForm extends BaseNetActivity
         super.onResume();
         // Other screens set these static flags. needRefresh redraws the list once, and finishFlag
         // 10 closes this screen on return.
-        if(AdConfig.needRefresh==1){
+        if(AdConfig.modifyResult==1){
             collectionAdapter.notifyDataSetChanged();
-            AdConfig.needRefresh = 0;
+            AdConfig.modifyResult = 0;
         }
         if(AppConfig.finishFlag == 10)
         {
@@ -855,7 +855,7 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     public final void openNetCollectionList(){
-        if (!LoginStore.isLoggedIn(this)) {
+        if (!LoginStore.checkLogon(this)) {
             return;
         }
         if(MembershipManager.checkAuthContext(this)){
@@ -882,7 +882,7 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     public final void netCollectItem(final int itemIndex) {
-        if (!LoginStore.isLoggedIn(this)) {
+        if (!LoginStore.checkLogon(this)) {
             ToastUtil.showToast(this, "网络收藏需要先登录");
             return;
         }
@@ -899,7 +899,7 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     public final void uploadItem(final int itemIndex) {
-        if (!LoginStore.isLoggedIn(this)) {
+        if (!LoginStore.checkLogon(this)) {
             ToastUtil.showToast(this, "网络收藏需要先登录");
             return;
         }
@@ -908,15 +908,15 @@ public class UserCollectionListForm extends BaseNetActivity
         }
         FortuneProfile item = collections.get(itemIndex);
         String note = item.toJson();
-        String cookie = CollectionRequests.uploadUrl();
-        String title = CollectionRequests.buildUploadData(item.name, note);
-        String note_name = CollectionRequests.buildUploadData(item.name, note);
+        String cookie = apiConfig.getFormUrl();
+        String title = apiConfig.buildSignedForm(item.name, note);
+        String note_name = apiConfig.buildSignedForm(item.name, note);
         if (title==null) {
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Sends the upload. The reply arrives in onResponse, and a network failure arrives in
-        // onRequestFailed.
+        // Sends the upload. The reply arrives in onNetCollectResult, and a network failure arrives
+        // in onNetCollectFailed.
         postRequest(cookie, title, note_name, "正在提交...");
     }
 
@@ -926,7 +926,7 @@ public class UserCollectionListForm extends BaseNetActivity
             ToastUtil.showToast(this,"数据错误");
             return;
         }
-        renameOldName = dbList.get(position).dbName;
+        renameOldName = dbList.get(position).label;
         String _old_db_name = DbFileManager.stripExtension(renameOldName);
         Log.v("test","_old_db_name"+_old_db_name);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -935,7 +935,7 @@ public class UserCollectionListForm extends BaseNetActivity
         renameEdit = (EditText)view.findViewById(R.id.editable_title_content_et);
         renameEdit.setText(_old_db_name);
         TextHelper.setConcatText3("修改:",_old_db_name,"(不要包含‘\\、.#,’等特殊字符，尽量使用英文或数字):",renameTitleText);
-        dialog.setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new CollectionListODialogListener(UserCollectionListForm.this)).show();
+        dialog.setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new CollectionListRenameDbDialogListener(UserCollectionListForm.this)).show();
     }
 
     public final void confirmUseDb(){
@@ -945,12 +945,12 @@ public class UserCollectionListForm extends BaseNetActivity
             ToastUtil.showToast(this, "数据错误");
             return;
         }
-        switchDbName = dbList.get(selectedDbIndex).dbName;
+        switchDbName = dbList.get(selectedDbIndex).label;
         if(currentDialog!=null){
             currentDialog.dismiss();
         }
         new AlertDialog.Builder(this).setMessage("确定使用收藏库:\n"+DbFileManager.stripExtension(switchDbName))
-                .setPositiveButton("确定", new CollectionListNDialogListener(this)).setNegativeButton("取消", null).show();
+                .setPositiveButton("确定", new CollectionListSwitchDbDialogListener(this)).setNegativeButton("取消", null).show();
     }
 
     public final void dismissCurrentDialog(){
@@ -996,40 +996,40 @@ public class UserCollectionListForm extends BaseNetActivity
      */
     public final void openDetail(final int index) {
         FortuneProfile profile = collections.get(index);
-        AdConfig.isSolar = profile.solar;
+        AdConfig.solarInput = profile.solar;
         AdConfig.name = profile.name;
         String old_info = profile.remark;
-        AdConfig.gender = profile.gender;
+        AdConfig.sex = profile.sex;
 
-        AdConfig.trueSolarTime = profile.trueSolarTime;
-        AdConfig.city = profile.city;
-        AdConfig.district = profile.district;
-        AdConfig.byLongitude = profile.byLongitude;
+        AdConfig.useRealtime = profile.realTime;
+        AdConfig.locationText = profile.city;
+        AdConfig.placeName = profile.birthPlace;
+        AdConfig.useLongitude = profile.byLongitude;
         AdConfig.longitude = profile.longitude;
 
-        AdConfig.solarYear = profile.solarYear;
-        AdConfig.solarMonth = profile.solarMonth;
-        AdConfig.solarDay = profile.solarDay;
+        AdConfig.birthYear = profile.birthYear;
+        AdConfig.birthMonth = profile.birthMonth;
+        AdConfig.birthDay = profile.birthDay;
 
         AdConfig.lunarYear = profile.lunarYear;
         AdConfig.lunarMonth = profile.lunarMonth;
         AdConfig.lunarDay = profile.lunarDay;
-        AdConfig.hour = profile.hour;
+        AdConfig.birthHour = profile.hour;
         AdConfig.hourUnknown = false;
         // An hour of -1 means the birth hour is unknown. The list shows "时辰不详" for any negative
         // hour.
-        if(AdConfig.hour==-1)
+        if(AdConfig.birthHour==-1)
             AdConfig.hourUnknown = true;
-        AdConfig.minute = profile.minute;
-        AdConfig.leapMonth = profile.leapMonth;
-        AdConfig.startTalent = profile.startTalent;
-        AdConfig.startRich = profile.startRich;
+        AdConfig.birthMinute = profile.minute;
+        AdConfig.lunarLeap = profile.leapMonth;
+        AdConfig.lateZiEnabled = profile.zaowanTime;
+        AdConfig.daylightSaving = profile.summerTime;
 
-        AdConfig.fromLocalCollection = true;
-        AdConfig.fromNetCollection = false;
+        AdConfig.isSavedRecord = true;
+        AdConfig.isSharedRecord = false;
 
-        AdConfig.tags = profile.intTags;
-        AdConfig.collectionIndex = index;
+        AdConfig.tags = profile.sourceType;
+        AdConfig.recordIndex = index;
         Intent intent;
         // The short code is checked first, so a record with both codes opens in QmActivity.
         if(profile.hasShortCode()){
@@ -1079,7 +1079,7 @@ public class UserCollectionListForm extends BaseNetActivity
             // layout and with the copy in exportCollections.
             profile.id = cursor.getInt(0);
             profile.name = cursor.getString(1);
-            profile.gender = cursor.getInt(2);
+            profile.sex = cursor.getInt(2);
             profile.solarInfo = cursor.getString(3);
             profile.lunarInfo = cursor.getString(4);
             if(cursor.getInt(5)==1)
@@ -1087,32 +1087,32 @@ public class UserCollectionListForm extends BaseNetActivity
             else
                 profile.solar = false;
             if(cursor.getInt(6)==1)
-                profile.trueSolarTime = true;
+                profile.realTime = true;
             else
-                profile.trueSolarTime = false;
+                profile.realTime = false;
             parseAddress(profile, cursor.getString(7));
             if(cursor.getInt(8)==1)
                 profile.leapMonth = true;
             else
                 profile.leapMonth = false;
             if(cursor.getInt(9)==1)
-                profile.startTalent = true;
+                profile.zaowanTime = true;
             else
-                profile.startTalent = false;
+                profile.zaowanTime = false;
             if(cursor.getInt(10)==1)
-                profile.startRich = true;
+                profile.summerTime = true;
             else
-                profile.startRich = false;
-            profile.cells1 = cursor.getString(11);
-            profile.cells2 = cursor.getString(12);
-            profile.cells3 = cursor.getString(13);
-            profile.cells4 = cursor.getString(14);
-            profile.cells5 = cursor.getString(15);
-            profile.cells6 = cursor.getString(16);
-            profile.cells7 = cursor.getString(17);
-            profile.cells8 = cursor.getString(18);
-            profile.cells9 = cursor.getString(19);
-            profile.intTags = cursor.getInt(20);
+                profile.summerTime = false;
+            profile.family = cursor.getString(11);
+            profile.education = cursor.getString(12);
+            profile.profession = cursor.getString(13);
+            profile.marriage = cursor.getString(14);
+            profile.rich = cursor.getString(15);
+            profile.luck = cursor.getString(16);
+            profile.liuYear = cursor.getString(17);
+            profile.other = cursor.getString(18);
+            profile.analysis = cursor.getString(19);
+            profile.sourceType = cursor.getInt(20);
             // Column 21 holds milliseconds since the epoch. It is formatted in the device's
             // default time zone.
             long timeStamp = cursor.getLong(21);
@@ -1132,7 +1132,8 @@ public class UserCollectionListForm extends BaseNetActivity
 
     public boolean isMemberUser(){
         MembershipManager fm = new MembershipManager();
-        return fm.getMemberState(this);
+        int state = fm.getMemberState(this);
+        return state == 1 || state == -1;
     }
 
     /**
@@ -1185,7 +1186,7 @@ public class UserCollectionListForm extends BaseNetActivity
                 TextView desc_short = (TextView) view.findViewById(R.id.user_list_item_analysize_tv);
                 FortuneProfile user = collections.get(position);
                 String sex = "";
-                if (collections.get(position).gender == 1)
+                if (collections.get(position).sex == 1)
                     sex = "男";
                 else
                     sex = "女";
@@ -1203,7 +1204,7 @@ public class UserCollectionListForm extends BaseNetActivity
                     min_info = "，时辰不详";
                 String info = "";
                 if (isSolar == true) {
-                    info = "阳历:" + user.solarYear + "年" + user.solarMonth + "月" + user.solarDay + "日 " + min_info;
+                    info = "阳历:" + user.birthYear + "年" + user.birthMonth + "月" + user.birthDay + "日 " + min_info;
                 } else {
                     if(isLeap==true) {
                         info = "农历:" + user.lunarYear + "年润" + user.lunarMonth + "月" + user.lunarDay + "日 " + min_info;
@@ -1212,8 +1213,8 @@ public class UserCollectionListForm extends BaseNetActivity
                     }
                 }
                 info = info + " ";
-                info = info + user.birthplace;
-                String desc = user.cells9;
+                info = info + user.birthPlace;
+                String desc = user.analysis;
                 // Descriptions over 20 characters are cut to 18 plus "...". A 25-character text
                 // becomes 21 characters.
                 if(desc.length()>20)
@@ -1238,6 +1239,7 @@ public class UserCollectionListForm extends BaseNetActivity
     public class DbListAdapter extends BaseAdapter {
         public ArrayList<TimedLabel> dbItems = null;
         public Activity activity = null;
+        public UserCollectionListForm form = UserCollectionListForm.this;
 
         public DbListAdapter(ArrayList<TimedLabel> items, Activity father) {
             dbItems = items;
@@ -1268,16 +1270,16 @@ public class UserCollectionListForm extends BaseNetActivity
             TextView selectText = (TextView) view.findViewById(R.id.c_db_list_db_select_tv);
             TextView renameText = (TextView)view.findViewById(R.id.c_db_list_db_rename_tv);
             TextView deleteText = (TextView)view.findViewById(R.id.c_db_list_db_delete_tv);
-            String name = dbItems.get(position).dbName;
+            String name = dbItems.get(position).label;
             if (name.equals(UserDb.activePath))
                 name = DbFileManager.stripExtension(name) + " (当前库)";
             else
                 name = DbFileManager.stripExtension(name);
-            long time_data = dbItems.get(position).timestamp;
+            long time_data = dbItems.get(position).start;
             // A timestamp of 10 or less counts as absent, and the file modify time is used
             // instead.
             if (time_data <= 10)
-                time_data = dbItems.get(position).modifyTime;
+                time_data = dbItems.get(position).end;
             String time = "";
             // Times not later than minCollectTime show as "过去" instead of a date. This includes
             // the fallback of 0.
@@ -1344,9 +1346,9 @@ public class UserCollectionListForm extends BaseNetActivity
                 if (dbs != null) {
                     // The duplicate check compares the stored file-name form, not the typed name,
                     // because listDatabases returns file names.
-                    String fileName = DbFileManager.toDbFileName(name);
+                    String fileName = DbFileManager.withSqliteExt(name);
                     for (int i = 0; i < dbs.size(); i++) {
-                        if (dbs.get(i).dbName.equals(fileName)) {
+                        if (dbs.get(i).label.equals(fileName)) {
                             message = "创建失败，数据库：" + name + "，已经存在，请使用其他名称创建";
                             break;
                         }
@@ -1361,7 +1363,7 @@ public class UserCollectionListForm extends BaseNetActivity
             ToastUtil.showToast(form, message);
         }
         if (valid) {
-            String fileName = DbFileManager.toDbFileName(name);
+            String fileName = DbFileManager.withSqliteExt(name);
             StorageFiles storage = new StorageFiles();
             String oldPath = storage.getDbFile(form.renameOldName);
             String newPath = storage.getDbFile(fileName);
@@ -1371,7 +1373,7 @@ public class UserCollectionListForm extends BaseNetActivity
                 // new name. Other databases are just renamed on disk.
                 if (form.renameOldName.equals(UserDb.activePath)) {
                     new DbFileManager();
-                    DbFileManager.saveCurrent(form, fileName);
+                    DbFileManager.resetDatabase(form, fileName);
                     UserDb.activePath = fileName;
                     form.currentDbNameText.setText(DbFileManager.stripExtension(fileName));
                 }
@@ -1460,10 +1462,10 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     public static void confirmDeleteDb(UserCollectionListForm form, int index) {
-        form.deleteDbName = form.dbList.get(index).dbName;
+        form.deleteDbName = form.dbList.get(index).label;
         new AlertDialog.Builder(form)
                 .setMessage("删除收藏库:\n" + DbFileManager.stripExtension(form.deleteDbName))
-                .setPositiveButton("确定", new CollectionListMDialogListener(form)).setNegativeButton("取消", null).show();
+                .setPositiveButton("确定", new CollectionListDeleteDbDialogListener(form)).setNegativeButton("取消", null).show();
     }
 
     public static void onSetDbClick(UserCollectionListForm form) {
@@ -1554,10 +1556,10 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     @Override
-    public void onResponse(){
+    public void onNetCollectResult(){
         // Replies to the upload started by uploadItem. r_code 0 means success.
         try {
-            String note_state = getResponse();
+            String note_state = getResponseBody();
             JSONObject root = new JSONObject(note_state);
             int ret_code = root.getInt("r_code");
             if (ret_code != 0) {
@@ -1586,7 +1588,7 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     @Override
-    public void onRequestFailed(){
+    public void onNetCollectFailed(){
         Toast.makeText(this, "网络收藏失败", Toast.LENGTH_SHORT)
                 .show();
     }
@@ -1635,8 +1637,8 @@ public class UserCollectionListForm extends BaseNetActivity
                 if(checkStoragePermissions()){
                     AlertDialog.Builder builder = TextHelper.newTitleDialog(this, "权限不可用");
                     permissionDialog = builder.setMessage("请在-应用设置-权限-中，设置:\n"+deniedPermissionMessage)
-                            .setPositiveButton("立即开启", new CollectionListSDialogListener(this))
-                            .setNegativeButton("取消",new CollectionListPCancelListener(this)).show();
+                            .setPositiveButton("立即开启", new CollectionListSettingsDialogListener(this))
+                            .setNegativeButton("取消",new CollectionListPermissionDeniedListener(this)).show();
                 }else{
                     initCollectionList();
                 }
