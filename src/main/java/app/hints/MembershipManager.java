@@ -45,6 +45,14 @@ public class MembershipManager {
         loadCount = sp.getInt("_loadCount", 0);
     }
 
+    /** One use of the free trial: the count checkLoadLimit and canUseFreeTrial read goes up. */
+    public static void countFreeLoad(Context context) {
+        loadLoadCount(context);
+        loadCount++;
+        context.getSharedPreferences("authapp_bz", Context.MODE_PRIVATE).edit()
+                .putInt("_loadCount", loadCount).commit();
+    }
+
     public static void loadMemberState(Context context) {
         SharedPreferences sp = context.getSharedPreferences("authapp_bz",
                 Context.MODE_PRIVATE);

@@ -1,5 +1,7 @@
 package app.pay.config;
 
+import android.app.Activity;
+
 import app.util.TextHelper;
 
 public class PayConfig {
@@ -16,5 +18,20 @@ public class PayConfig {
      */
     public static String appendSuffix(String productId) {
         return TextHelper.newBuilderFrom(productId).append(wxpaySuffix).toString();
+    }
+
+    /**
+     * The payment service of the other payment path (the order string s_m_no): the code names no
+     * SDK, so it is this interface. With none installed every order answers unpaid.
+     */
+    public interface Billing {
+        /** Blocking, on a worker thread: true only when the order was paid. */
+        boolean pay(Activity activity, String orderNo);
+    }
+
+    public static Billing billing = null;
+
+    public static boolean pay(Activity activity, String orderNo) {
+        return billing != null && billing.pay(activity, orderNo);
     }
 }

@@ -144,4 +144,6 @@ public class AdConfig {
     // -- collection
 
     // -- payment
+    /** Set 0 when a membership is confirmed (UpdateHuiyuanNote). */
+    public static int adMode = 0;
 }

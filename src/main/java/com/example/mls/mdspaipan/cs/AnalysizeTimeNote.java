@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import app.hints.LoginStore;
 import app.hints.MembershipManager;
-import app.pay.AnalysizeTimeNoteBackListener;
-import app.pay.AnalysizeTimeNoteCgListener;
-import app.pay.AnalysizeTimeNoteFxListener;
+import app.pay.AnalysizeTimeNoteCloseClick;
+import app.pay.AnalysizeTimeNoteCgClick;
+import app.pay.AnalysizeTimeNoteFxClick;
 import app.pay.SpaceAnalysis;
 import app.ui.handlers.AdConfig;
 import app.util.TextHelper;
@@ -36,7 +36,7 @@ public class AnalysizeTimeNote extends Activity {
         setContentView(R.layout.activity_analysize_time_note);
 
         ((ImageView) this.findViewById(R.id.analysize_time_note_title_back_iv))
-                .setOnClickListener(new AnalysizeTimeNoteBackListener(this));
+                .setOnClickListener(new AnalysizeTimeNoteCloseClick(this));
 
         LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.activity_analysize_time_note_ll);
         note1Text = (TextView) this.findViewById(R.id.analysize_time_note1_tv);
@@ -44,9 +44,9 @@ public class AnalysizeTimeNote extends Activity {
         note3Text = (TextView) this.findViewById(R.id.analysize_time_note3_tv);
         baziInfoText = (TextView) this.findViewById(R.id.analysize_time_bz_info_tv);
         ((TextView) AnalysizeTimeNote.this.findViewById(R.id.analysize_select_time_cg_tv))
-                .setOnClickListener(new AnalysizeTimeNoteCgListener(this));
+                .setOnClickListener(new AnalysizeTimeNoteCgClick(this));
         ((TextView) this.findViewById(R.id.analysize_select_time_fx_btn))
-                .setOnClickListener(new AnalysizeTimeNoteFxListener(this));
+                .setOnClickListener(new AnalysizeTimeNoteFxClick(this));
 
         note1Text.setText("1.每个用户免费测算一例（基本情况和过去一年的吉凶）(最多测算10例)，以验证系统对命局的识别情况，建议用户测算自己或非常熟悉的人，便于验证和娱乐");
         note2Text.setText("2.由于记录误差和太阳时转换等因素，导致出生时辰容易有偏差，建议用户可根据测算情况多尝试几个相近时辰。");
@@ -116,6 +116,7 @@ public class AnalysizeTimeNote extends Activity {
         // Sets the shared plan type before the analysis screen starts, since that screen reads it
         // from shared state rather than from the launch.
         SpaceAnalysis.planType = "free";
+        MembershipManager.countFreeLoad(this);
         // This screen is finished as the analysis opens, so going back does not return to these
         // notes.
         TextHelper.startActivityAndFinish(this, AnalysizeShowForm.class);

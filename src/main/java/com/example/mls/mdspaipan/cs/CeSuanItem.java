@@ -317,7 +317,9 @@ public class CeSuanItem extends BaseFortuneActivity{
                 } catch (Exception __) {
                     __.printStackTrace();
                 }
-                openAnalysisForm();
+                // No result opens without the server's confirm: after three failed requests the
+                // order is left for "我的测算".
+                showNetworkErrorDialog();
             }
         }
     }

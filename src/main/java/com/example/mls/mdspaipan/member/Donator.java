@@ -192,7 +192,7 @@ public class Donator extends BaseFortuneActivity{
 		}
 		if (check_zz) {
 			ApiConfig apiConfig = new ApiConfig(donator);
-			String url = apiConfig.api_main + "/member/Donator";
+			String url = apiConfig.baseUrl + "/member/Donator";
 			String p = "a_lx=" + "bz" + "&d_v=" + donator.all_price;
 			donator.startDoubleAlt(donator._CODECA, url, p, "正在加载");
 		}

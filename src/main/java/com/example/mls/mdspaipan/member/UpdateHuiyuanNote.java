@@ -41,7 +41,7 @@ import app.membership.Item2ClickListener2;
 import app.membership.Item3ClickListener2;
 import app.membership.ZfClickListener;
 import app.membership.ZfWxClickListener;
-import common.ui.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.FkView;
@@ -82,7 +82,7 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
     public LinearLayout rootLayout;
     public String sMemberNo="";//订单号码
     /**
-     * These request codes route each reply in onRequestSucceeded and onRequestFailed. They must
+     * These request codes route each reply in onResultD and onResultC. They must
      * stay different.
      */
     public int requestCheckState =99;
@@ -176,12 +176,12 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
         }
     }
     @Override
-    public void onRequestStarted(int requestCode) {
+    public void onResultA(int requestCode) {
 
     }
 
     @Override
-    public void onRequestCancelled(int requestCode) {
+    public void onResultB(int requestCode) {
 
     }
 
@@ -189,7 +189,7 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
      * Failing to load state or build an order closes the page. Only a failed confirm is retried.
      */
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onResultC(int requestCode) {
         if(requestCode==requestCheckState){
             Toast.makeText(UpdateHuiyuanNote.this, "数据错误",Toast.LENGTH_LONG).show();
             finish();
@@ -207,7 +207,7 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
     }
 
     @Override
-    public void onRequestSucceeded(int requestCode) {
+    public void onResultD(int requestCode) {
         // getResult may be null. This null check covers only the log, and the parsers below catch
         // the exception that follows.
         String post=getResult();
@@ -456,9 +456,9 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The retry always confirms tradeNo. That value is filled only in WeChat mode, while
-            // the other path keeps its order number in sMemberNo.
-            conformMember(tradeNo,retryFlag);
+            // The retry confirms the order of the path in use: tradeNo for WeChat, sMemberNo for
+            // the other path.
+            conformMember(wxPayMode ? tradeNo : sMemberNo,retryFlag);
             return;
         } else {
             showOrderError();
@@ -520,7 +520,7 @@ public class UpdateHuiyuanNote extends BaseFortuneActivity {
             // The other payment path confirms with flag "n". Nothing is confirmed unless
             // payAltEnabled was set and payThirdEnabled is not.
             retryFlag = "n";
-            conformMember(tradeNo,retryFlag);
+            conformMember(sMemberNo,retryFlag);
             ToastUtil.show(this,"正在处理，请勿退出");
         }
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.pay.config.PayConfig;
 import app.util.TextHelper;
-import lib.ui.common.widget.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

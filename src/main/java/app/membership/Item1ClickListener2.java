@@ -1,0 +1,22 @@
+package app.membership;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.member.UpdateHuiyuanNote;
+
+/**
+ * Selects the first membership item.
+ */
+public class Item1ClickListener2 implements View.OnClickListener {
+
+    public final UpdateHuiyuanNote host;
+
+    public Item1ClickListener2(UpdateHuiyuanNote host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UpdateHuiyuanNote.selectItemFrom(host, 0);
+    }
+}

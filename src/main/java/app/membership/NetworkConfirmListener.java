@@ -1,0 +1,22 @@
+package app.membership;
+
+import android.content.DialogInterface;
+
+import com.example.mls.mdspaipan.member.UpdateHuiyuanNote;
+
+/**
+ * OK on the network-error dialog closes the page.
+ */
+public class NetworkConfirmListener implements DialogInterface.OnClickListener {
+
+    public final UpdateHuiyuanNote host;
+
+    public NetworkConfirmListener(UpdateHuiyuanNote host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        UpdateHuiyuanNote.finishActivity(host);
+    }
+}
