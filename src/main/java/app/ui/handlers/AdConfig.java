@@ -186,4 +186,6 @@ public class AdConfig {
     public static String userName = "";
 
     // -- payment
+    /** Set 0 when a membership is confirmed (UpdateHuiyuanNote). */
+    public static int adMode = 0;
 }
