@@ -332,5 +332,25 @@ public class ApiConfig {
 
     // -- collection
 
+    /** Rewards: the open questions, r_type all, or (signed) mine or interaction; p_size, p_no. */
+    public String rewardListUrl() {
+        return base() + "/reward/QueryRewardList";
+    }
+
+    /** Signed: r_id, rd_content. */
+    public String replySubmitUrl() {
+        return base() + "/reward/AddReply";
+    }
+
+    /** The reply threads of a question: r_id. */
+    public String replyGroupUrl() {
+        return base() + "/reward/QueryReplyGroup";
+    }
+
+    /** A user's public name, sex and city: q_id. */
+    public String userViewUrl() {
+        return base() + "/bzpp/user/QueryUserView";
+    }
+
     // -- payment
 }

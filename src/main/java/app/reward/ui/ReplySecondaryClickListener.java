@@ -14,7 +14,7 @@ public class ReplySecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReplyListView.reparseParams(replyListView);
+        ReplyListView.showBz(replyListView);
     }
 
 }

@@ -16,7 +16,7 @@ public class ReplyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReplyListView.openUser(this.replyListView, this.text);
+        ReplyListView.showUser(this.replyListView, this.text);
     }
 
 }

@@ -14,7 +14,7 @@ public class RewardInputResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RewardInput.onTimeClick(this.rewardInput);
+        RewardInput.showTimeInput(this.rewardInput);
     }
 
 }

@@ -14,7 +14,7 @@ public class RewardInputSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RewardInput.openNote(this.rewardInput);
+        RewardInput.showNote(this.rewardInput);
     }
 
 }

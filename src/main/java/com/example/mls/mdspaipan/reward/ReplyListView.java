@@ -42,7 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Paged list of replies to one reward, shown with the reward amount, time and note; a "more" row
- * at the end loads the next page.
+ * at the end loads the next page. Request callbacks: started onResultA, canceled onResultB,
+ * failed onResultC, done onResultD (BaseFortuneActivity's).
  */
 public class ReplyListView extends BaseFortuneActivity {
     public ListView listView = null;
@@ -126,11 +127,11 @@ public class ReplyListView extends BaseFortuneActivity {
     }
 
     @Override
-    public void onRequestStarted(int requestId) {
+    public void onResultA(int requestId) {
     }
 
     @Override
-    public void onRequestDone(int requestId) {
+    public void onResultD(int requestId) {
         // Only request id 0 is the list page request; other ids go to onPageFailed.
         if (requestId == 0) {
             boolean handled = false;
@@ -182,7 +183,7 @@ public class ReplyListView extends BaseFortuneActivity {
     }
 
     @Override
-    public void onRequestCanceled(int requestId) {
+    public void onResultB(int requestId) {
     }
 
     /**
@@ -190,7 +191,7 @@ public class ReplyListView extends BaseFortuneActivity {
      * it.
      */
     @Override
-    public void onRequestFailed(int requestId) {
+    public void onResultC(int requestId) {
         if (requestId != 0) {
             onPageLoading(requestId);
         } else if (loading) {
@@ -359,7 +360,8 @@ public class ReplyListView extends BaseFortuneActivity {
 
     /**
      * Fills the shared AdConfig fields from the stored JSON, then opens BzShowForm only if every
-     * key was read.
+     * key was read. Keys to AdConfig's names: n_y/n_m/n_d lunarYear.., yal solarInput, run
+     * lunarLeap, real useRealtime, zao lateZiEnabled, summer daylightSaving, city locationText.
      */
     public final void parseBzParams() {
         boolean flag = false;
@@ -371,9 +373,9 @@ public class ReplyListView extends BaseFortuneActivity {
             AdConfig.birthDay = paramObj.getInt("y_d");
             AdConfig.birthHour = paramObj.getInt("hour");
             AdConfig.birthMinute = paramObj.getInt("minite");
-            AdConfig.nowYear = paramObj.getInt("n_y");
-            AdConfig.nowMonth = paramObj.getInt("n_m");
-            AdConfig.nowDay = paramObj.getInt("n_d");
+            AdConfig.lunarYear = paramObj.getInt("n_y");
+            AdConfig.lunarMonth = paramObj.getInt("n_m");
+            AdConfig.lunarDay = paramObj.getInt("n_d");
             // When the JSON has no sex key, the sex is taken from the last character of the note.
             if (!paramObj.has("sex")) {
                 AdConfig.sex = parseSex();
@@ -382,12 +384,12 @@ public class ReplyListView extends BaseFortuneActivity {
                 AdConfig.sex = paramObj.getInt("sex");
                 Log.v("test", "has sex " + AdConfig.sex);
             }
-            AdConfig.yal = paramObj.getBoolean("yal");
-            AdConfig.run = paramObj.getBoolean("run");
-            AdConfig.real = paramObj.getBoolean("real");
-            AdConfig.zao = paramObj.getBoolean("zao");
-            AdConfig.summer = paramObj.getBoolean("summer");
-            AdConfig.city = paramObj.getString("city");
+            AdConfig.solarInput = paramObj.getBoolean("yal");
+            AdConfig.lunarLeap = paramObj.getBoolean("run");
+            AdConfig.useRealtime = paramObj.getBoolean("real");
+            AdConfig.lateZiEnabled = paramObj.getBoolean("zao");
+            AdConfig.daylightSaving = paramObj.getBoolean("summer");
+            AdConfig.locationText = paramObj.getString("city");
             flag = true;
         } catch (Exception ex) {
             TextHelper.reportError(ex, this, "数据错误", Toast.LENGTH_SHORT);

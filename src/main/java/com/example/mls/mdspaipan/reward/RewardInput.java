@@ -23,13 +23,12 @@ import app.util.TextHelper;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
-import com.example.mls.mdspaipan.Us.PracticeInputNote;
 
 import org.json.JSONObject;
 
 /**
  * Form for posting a reward: an amount, a bazi picked through BzTimeInput and agreement to the
- * terms.
+ * terms. The request callbacks are BaseFortuneActivity's: done onResultD, failed onResultC.
  */
 public class RewardInput extends BaseFortuneActivity {
     public RelativeLayout inputRl = null;
@@ -68,7 +67,7 @@ public class RewardInput extends BaseFortuneActivity {
     }
 
     @Override
-    public void onRequestDone(int requestId) {
+    public void onResultD(int requestId) {
         try {
             // r_code 0 means accepted and closes the form; other codes go to the login error
             // handler and the form stays open.
@@ -89,19 +88,20 @@ public class RewardInput extends BaseFortuneActivity {
     }
 
     @Override
-    public void onRequestFailed(int requestId) {
+    public void onResultC(int requestId) {
         Toast toast = Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT);
         toast.show();
     }
 
     @Override
-    public void onRequestStarted(int requestId) {}
+    public void onResultA(int requestId) {}
 
     @Override
-    public void onRequestCanceled(int requestId) {}
+    public void onResultB(int requestId) {}
 
+    /** The terms of a reward (RewardTk), by the terms check box; the only caller of PracticeInputNote. */
     public final void openNote() {
-        TextHelper.startActivityFor(this, PracticeInputNote.class);
+        TextHelper.startActivityFor(this, RewardTk.class);
     }
 
     public final void openTimeInput() {
@@ -156,7 +156,8 @@ public class RewardInput extends BaseFortuneActivity {
                         String paramJson = null;
                         try {
                             // Keys and spelling match those read back by
-                            // ReplyListView.parseBzParams, including "minite".
+                            // ReplyListView.parseBzParams, including "minite" (AdConfig names as
+                            // there).
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("name", AdConfig.name);
                             jsonObject.put("y_y", AdConfig.birthYear);
@@ -164,16 +165,16 @@ public class RewardInput extends BaseFortuneActivity {
                             jsonObject.put("y_d", AdConfig.birthDay);
                             jsonObject.put("hour", AdConfig.birthHour);
                             jsonObject.put("minite", AdConfig.birthMinute);
-                            jsonObject.put("n_y", AdConfig.nowYear);
-                            jsonObject.put("n_m", AdConfig.nowMonth);
-                            jsonObject.put("n_d", AdConfig.nowDay);
+                            jsonObject.put("n_y", AdConfig.lunarYear);
+                            jsonObject.put("n_m", AdConfig.lunarMonth);
+                            jsonObject.put("n_d", AdConfig.lunarDay);
                             jsonObject.put("sex", AdConfig.sex);
-                            jsonObject.put("yal", AdConfig.yal);
-                            jsonObject.put("run", AdConfig.run);
-                            jsonObject.put("real", AdConfig.real);
-                            jsonObject.put("zao", AdConfig.zao);
-                            jsonObject.put("summer", AdConfig.summer);
-                            jsonObject.put("city", AdConfig.city);
+                            jsonObject.put("yal", AdConfig.solarInput);
+                            jsonObject.put("run", AdConfig.lunarLeap);
+                            jsonObject.put("real", AdConfig.useRealtime);
+                            jsonObject.put("zao", AdConfig.lateZiEnabled);
+                            jsonObject.put("summer", AdConfig.daylightSaving);
+                            jsonObject.put("city", AdConfig.locationText);
                             paramJson = jsonObject.toString();
                         } catch (Exception ex) {
                             ex.printStackTrace();
