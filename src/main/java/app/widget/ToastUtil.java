@@ -99,6 +99,22 @@ public class ToastUtil {
     // -- content
 
     // -- collection
+    /** BzTimeInput's daylight-saving checks: a solar date, a lunar date (leap as AdConfig.lunarLeap). */
+    public static boolean inSolarDaylightSaving(app.ui.listeners.DateTimeValue t) {
+        return isSummerTime(t);
+    }
+
+    public static boolean inLunarDaylightSaving(app.ui.listeners.DateTimeValue t) {
+        app.ui.listeners.BzFlowDay d = app.ui.listeners.LunarConverter.lunarToSolar(t.year, t.month, t.day,
+                app.ui.handlers.AdConfig.lunarLeap);
+        return d != null && isSummerTime(new app.ui.listeners.DateTimeValue(d.solarYear, d.solarMonth, d.solarDay, t.hour, t.minute));
+    }
+
+    /** The standard time of a daylight-saving time, else null. */
+    public static app.ui.listeners.DateTimeValue removeDaylightSaving(app.ui.listeners.DateTimeValue t) {
+        return adjustDate(t);
+    }
+
     /** Toasts "请输入" + label and returns true when value is empty (EditableUserNote's checks). */
     public static boolean checkNotEmpty(Context context, String label, String value) {
         if (value != null && value.length() > 0) return false;

@@ -10,6 +10,6 @@ public class BzTimeInputCheckI implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        Ad.checkedI = checked;
+        AdConfig.lateZiEnabled = checked;
     }
 }

@@ -10,6 +10,6 @@ public class BzTimeInputCheckJ implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        Ad.checkedJ = checked;
+        AdConfig.daylightSaving = checked;
     }
 }

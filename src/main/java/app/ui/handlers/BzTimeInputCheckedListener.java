@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
 
 /**
- * Copies the switch state into AdConfig.keepChecked; the BzTimeInput it receives is ignored.
+ * Copies the switch state into AdConfig.lunarLeap; the BzTimeInput it receives is ignored.
  */
 public class BzTimeInputCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public BzTimeInputCheckedListener(BzTimeInput timeInput) {
@@ -13,6 +13,6 @@ public class BzTimeInputCheckedListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AdConfig.keepChecked = isChecked;
+        AdConfig.lunarLeap = isChecked;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
 
 /**
- * Sets AdConfig.timeEnabled from the switch; unchecking also wipes both time edit boxes.
+ * Sets AdConfig.useLongitude from the switch; unchecking also wipes both time edit boxes.
  */
 public class BzTimeInputClearListener implements CompoundButton.OnCheckedChangeListener {
     public final BzTimeInput timeInput;
@@ -17,12 +17,12 @@ public class BzTimeInputClearListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AdConfig.timeEnabled = true;
+            AdConfig.useLongitude = true;
         } else {
-            AdConfig.timeEnabled = false;
+            AdConfig.useLongitude = false;
             // Both boxes are set to empty strings, not null, so later reads get "".
-            timeInput.startEdit.setText("");
-            timeInput.endEdit.setText("");
+            timeInput.longDegreeEdit.setText("");
+            timeInput.longMinuteEdit.setText("");
         }
     }
 }

@@ -18,12 +18,12 @@ public class BzTimeInputModeRadioListener implements RadioGroup.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == timeInput.secondRadio.getId()) {
-            AdConfig.secondRadioChecked = true;
-            timeInput.detailLayout.setVisibility(View.GONE);
+        if (checkedId == timeInput.knownTimeRadio.getId()) {
+            AdConfig.solarInput = true;
+            timeInput.runMonthLayout.setVisibility(View.GONE);
         } else {
-            AdConfig.secondRadioChecked = false;
-            timeInput.detailLayout.setVisibility(View.VISIBLE);
+            AdConfig.solarInput = false;
+            timeInput.runMonthLayout.setVisibility(View.VISIBLE);
             // The reset happens only when the layout is shown again, so values cleared while it
             // was hidden are not kept.
             BzTimeInput.resetFields(timeInput);

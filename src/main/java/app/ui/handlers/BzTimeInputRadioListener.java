@@ -16,6 +16,6 @@ public class BzTimeInputRadioListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        AdConfig.radioMode = checkedId == timeInput.firstRadio.getId() ? 1 : 0;
+        AdConfig.sex = checkedId == timeInput.manRadio.getId() ? 1 : 0;
     }
 }

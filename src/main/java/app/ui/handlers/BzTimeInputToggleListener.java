@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
 
 /**
- * Keeps AdConfig.timeToggled in step with the switch and turns the time fields on or off with it.
+ * Keeps AdConfig.useRealtime in step with the switch and turns the time fields on or off with it.
  */
 public class BzTimeInputToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final BzTimeInput timeInput;
@@ -17,13 +17,13 @@ public class BzTimeInputToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AdConfig.timeToggled = true;
+            AdConfig.useRealtime = true;
             BzTimeInput.enableFields(timeInput);
-            // Turning the fields on always clears AdConfig.timeEnabled, so the other switch has to
+            // Turning the fields on always clears AdConfig.useLongitude, so the other switch has to
             // be checked again.
-            AdConfig.timeEnabled = false;
+            AdConfig.useLongitude = false;
         } else {
-            AdConfig.timeToggled = false;
+            AdConfig.useRealtime = false;
             BzTimeInput.disableFields(timeInput);
         }
     }

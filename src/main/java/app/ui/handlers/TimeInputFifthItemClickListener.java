@@ -12,7 +12,7 @@ public class TimeInputFifthItemClickListener implements AdapterView.OnItemClickL
     public final BzTimeInput target;
     public TimeInputFifthItemClickListener(BzTimeInput target) { this.target = target; }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        target.minuteText.setText(target.minuteItems[position].toString());
+        target.minuteText.setText(target.minuteOptions[position].toString());
         // The dialog may be unset, so dismissal is skipped when it is null.
         if (target.minuteDialog != null) target.minuteDialog.dismiss();
     }

@@ -12,7 +12,7 @@ public class TimeInputFourthItemClickListener implements AdapterView.OnItemClick
     public final BzTimeInput target;
     public TimeInputFourthItemClickListener(BzTimeInput target) { this.target = target; }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        target.hourText.setText(target.hourItems[position].toString());
+        target.hourText.setText(target.hourOptions[position].toString());
         // The dialog may be unset, so dismissal is skipped when it is null.
         if (target.hourDialog != null) target.hourDialog.dismiss();
     }

@@ -12,11 +12,11 @@ public class TimeInputItemClickListener implements AdapterView.OnItemClickListen
     public final BzTimeInput target;
     public TimeInputItemClickListener(BzTimeInput target) { this.target = target; }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String selectedDirect = target.yearItems[position].toString();
+        String selectedDirect = target.yearOptions[position].toString();
         target.yearText.setText(selectedDirect);
         // The row text must parse as an integer after trimming, or this throws
         // NumberFormatException.
-        target.yearValue = Integer.parseInt(selectedDirect.trim());
+        target.selYear = Integer.parseInt(selectedDirect.trim());
         // The dialog may be unset, so dismissal is skipped when it is null.
         if (target.yearDialog != null) target.yearDialog.dismiss();
     }

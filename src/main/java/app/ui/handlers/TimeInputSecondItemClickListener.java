@@ -12,9 +12,9 @@ public class TimeInputSecondItemClickListener implements AdapterView.OnItemClick
     public final BzTimeInput target;
     public TimeInputSecondItemClickListener(BzTimeInput target) { this.target = target; }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String selectedFirst = target.monthItems[position].toString();
+        String selectedFirst = target.monthOptions[position].toString();
         target.monthText.setText(selectedFirst);
-        target.monthValue = Integer.parseInt(selectedFirst.trim());
+        target.selMonth = Integer.parseInt(selectedFirst.trim());
         // Runs after monthValue is stored so the change handler sees the new month.
         BzTimeInput.onMonthChanged(target);
         // The dialog may be unset, so dismissal is skipped when it is null.

@@ -14,9 +14,9 @@ public class TimeInputThirdItemClickListener implements AdapterView.OnItemClickL
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rebuilds the day list from the current year, month and calendar settings, so position
         // must index the same list that was shown.
-        String selectedDay = BzTimeInput.buildDayItems(target, target.yearValue, target.monthValue, AdConfig.calendarMode, AdConfig.calendarOption)[position].toString();
+        String selectedDay = BzTimeInput.buildDayItems(target, target.selYear, target.selMonth, AdConfig.solarInput, AdConfig.lunarLeap)[position].toString();
         target.dayText.setText(selectedDay);
-        target.dayValue = Integer.parseInt(selectedDay.trim());
+        target.selDay = Integer.parseInt(selectedDay.trim());
         // The dialog may be unset, so dismissal is skipped when it is null.
         if (target.dayDialog != null) target.dayDialog.dismiss();
     }

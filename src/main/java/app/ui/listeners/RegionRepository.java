@@ -54,12 +54,35 @@ public class RegionRepository {
         return out;
     }
 
-    public List<String> citiesOf(String province) {
+    public ArrayList<String> citiesOf(String province) {
         ArrayList<String> out = new ArrayList<>();
         for (String[] f : rows) {
             if (f[0].equals(province) && !out.contains(f[1])) out.add(f[1]);
         }
         return out;
+    }
+
+    /**
+     * The area ({province, city, area}) nearest to a position, or null when none is known
+     * (LocalFinder; rows of a city itself, with no area, are left out).
+     */
+    public String[] nearestPlace(double longitude, double latitude) {
+        String[] best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (String[] f : rows) {
+            if (f[2].length() == 0) continue;
+            try {
+                double dx = Double.parseDouble(f[3]) - longitude;
+                double dy = Double.parseDouble(f[4]) - latitude;
+                if (dx * dx + dy * dy < bestDistance) {
+                    bestDistance = dx * dx + dy * dy;
+                    best = new String[]{f[0], f[1], f[2]};
+                }
+            } catch (NumberFormatException e) {
+                // a row without a position
+            }
+        }
+        return best;
     }
 
     public ArrayList<String> districtsOf(String province, String city) {

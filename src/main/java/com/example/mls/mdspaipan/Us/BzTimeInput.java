@@ -21,22 +21,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.ToastUtil;
-import app.ui.handlers.BzTimeInputEarlyHourCheckListener;
-import app.ui.handlers.BzTimeInputDaylightCheckListener;
-import app.ui.handlers.BzTimeInputYearClickListener;
-import app.ui.handlers.BzTimeInputMonthClickListener;
-import app.ui.handlers.BzTimeInputDayClickListener;
-import app.ui.handlers.BzTimeInputHourClickListener;
-import app.ui.handlers.BzTimeInputMinuteClickListener;
-import app.ui.handlers.TimeInputOkClickListener;
-import app.ui.handlers.TimeInputBackClickListener;
-import app.ui.handlers.TimeInputYearItemClickListener;
+import app.widget.ToastUtil;
+import app.ui.handlers.BzTimeInputCheckI;
+import app.ui.handlers.BzTimeInputCheckJ;
+import app.ui.handlers.BzTimeInputClickC;
+import app.ui.handlers.BzTimeInputClickD;
+import app.ui.handlers.BzTimeInputClickI;
+import app.ui.handlers.BzTimeInputClickJ;
+import app.ui.handlers.BzTimeInputClickK;
+import app.ui.handlers.TimeInputConfirmClickListener;
+import app.ui.handlers.TimeInputCancelClickListener;
+import app.ui.handlers.TimeInputItemClickListener;
 import app.ui.handlers.TimeInputLocalFinderClickListener;
-import app.ui.handlers.TimeInputMonthItemClickListener;
-import app.ui.handlers.TimeInputDayItemClickListener;
-import app.ui.handlers.TimeInputHourItemClickListener;
-import app.ui.handlers.TimeInputMinuteItemClickListener;
+import app.ui.handlers.TimeInputSecondItemClickListener;
+import app.ui.handlers.TimeInputThirdItemClickListener;
+import app.ui.handlers.TimeInputFourthItemClickListener;
+import app.ui.handlers.TimeInputFifthItemClickListener;
 import app.ui.handlers.TimeInputNoopDialogListener;
 import app.ui.handlers.BzTimeInputToggleListener;
 import app.ui.handlers.BzTimeInputClearListener;
@@ -210,15 +210,15 @@ public class BzTimeInput extends Activity {
         sexGroup.setOnCheckedChangeListener(new BzTimeInputRadioListener(this));
         timeYnGroup.setOnCheckedChangeListener(new BzTimeInputModeRadioListener(this));
         runMonthCheck.setOnCheckedChangeListener(new BzTimeInputCheckedListener(this));
-        zaowanCheck.setOnCheckedChangeListener(new BzTimeInputEarlyHourCheckListener(this));
-        xialingshiCheck.setOnCheckedChangeListener(new BzTimeInputDaylightCheckListener(this));
-        yearText.setOnClickListener(new BzTimeInputYearClickListener(this));
-        monthText.setOnClickListener(new BzTimeInputMonthClickListener(this));
-        dayText.setOnClickListener(new BzTimeInputDayClickListener(this));
-        hourText.setOnClickListener(new BzTimeInputHourClickListener(this));
-        minuteText.setOnClickListener(new BzTimeInputMinuteClickListener(this));
-        okText.setOnClickListener(new TimeInputOkClickListener(this));
-        closeImage.setOnClickListener(new TimeInputBackClickListener(this));
+        zaowanCheck.setOnCheckedChangeListener(new BzTimeInputCheckI(this));
+        xialingshiCheck.setOnCheckedChangeListener(new BzTimeInputCheckJ(this));
+        yearText.setOnClickListener(new BzTimeInputClickC(this));
+        monthText.setOnClickListener(new BzTimeInputClickD(this));
+        dayText.setOnClickListener(new BzTimeInputClickI(this));
+        hourText.setOnClickListener(new BzTimeInputClickJ(this));
+        minuteText.setOnClickListener(new BzTimeInputClickK(this));
+        okText.setOnClickListener(new TimeInputConfirmClickListener(this));
+        closeImage.setOnClickListener(new TimeInputCancelClickListener(this));
 
         // The "simple" extra selects simple mode, and it defaults to false if the extra is absent.
         simpleMode=false;
@@ -239,7 +239,7 @@ public class BzTimeInput extends Activity {
         knownTimeRadio.setChecked(true);
         app.ui.handlers.AdConfig.solarInput =true;
         zaowanCheck.setChecked(false);
-        app.ui.handlers.AdConfig.earlyHour =false;
+        app.ui.handlers.AdConfig.lateZiEnabled =false;
 
         int curYear = now.year;
         int curMonth = now.month+1;
@@ -254,11 +254,11 @@ public class BzTimeInput extends Activity {
         selYear=curYear;
         selMonth=curMonth;
         selDay=curDay;
-        app.ui.handlers.AdConfig.solarYear =curYear;
-        app.ui.handlers.AdConfig.solarMonth =curMonth;
-        app.ui.handlers.AdConfig.solarDay=curDay;
-        app.ui.handlers.AdConfig.solarHour=curHour;
-        app.ui.handlers.AdConfig.solarMinute =curMinute;
+        app.ui.handlers.AdConfig.birthYear =curYear;
+        app.ui.handlers.AdConfig.birthMonth =curMonth;
+        app.ui.handlers.AdConfig.birthDay=curDay;
+        app.ui.handlers.AdConfig.birthHour=curHour;
+        app.ui.handlers.AdConfig.birthMinute =curMinute;
         // This fills the year list in descending order from 2030 down to 1902, which gives 129
         // entries. The index is 2030 minus the year, so 2030 is at 0 and 1902 is at 128. yearIndex
         // uses the same offset.
@@ -393,7 +393,7 @@ public class BzTimeInput extends Activity {
         lv.setAdapter(adapter);
         int y=yearIndex();
         lv.setSelection(y);
-        lv.setOnItemClickListener(new TimeInputYearItemClickListener(this));
+        lv.setOnItemClickListener(new TimeInputItemClickListener(this));
 
         yearDialog = new AlertDialog.Builder(this).setTitle("选择出生年")
                 .setView(view).setNegativeButton("取消", null).create();
@@ -489,7 +489,7 @@ public class BzTimeInput extends Activity {
         lv.setDividerHeight(0);
         lv.setAdapter(adapter);
         lv.setSelection(hourIndex());
-        lv.setOnItemClickListener(new TimeInputHourItemClickListener(this));
+        lv.setOnItemClickListener(new TimeInputFourthItemClickListener(this));
 
         hourDialog = new AlertDialog.Builder(this).setTitle("选择出生点时")
                 .setView(view).setNegativeButton("取消", null).create();
@@ -508,7 +508,7 @@ public class BzTimeInput extends Activity {
         lv.setDividerHeight(0);
         lv.setAdapter(adapter);
         lv.setSelection(minuteIndex());
-        lv.setOnItemClickListener(new TimeInputMinuteItemClickListener(this));
+        lv.setOnItemClickListener(new TimeInputFifthItemClickListener(this));
 
         minuteDialog = new AlertDialog.Builder(this).setTitle("选择出生分钟")
                 .setView(view).setNegativeButton("取消", null).create();
@@ -536,7 +536,7 @@ public class BzTimeInput extends Activity {
         lv.setDividerHeight(0);
         lv.setAdapter(adapter);
         lv.setSelection(bti.dayIndex());
-        lv.setOnItemClickListener(new TimeInputDayItemClickListener(bti));
+        lv.setOnItemClickListener(new TimeInputThirdItemClickListener(bti));
 
         bti.dayDialog = new AlertDialog.Builder(bti).setTitle("选择出生日")
                 .setView(view).setNegativeButton("取消", null).create();
@@ -552,7 +552,7 @@ public class BzTimeInput extends Activity {
         lv.setDividerHeight(0);
         lv.setAdapter(adapter);
         lv.setSelection(monthIndex());
-        lv.setOnItemClickListener(new TimeInputMonthItemClickListener(this));
+        lv.setOnItemClickListener(new TimeInputSecondItemClickListener(this));
 
         monthDialog = new AlertDialog.Builder(this).setTitle("选择出生月")
                 .setView(view).setNegativeButton("取消", null).create();
@@ -568,25 +568,25 @@ public class BzTimeInput extends Activity {
      * follow the visible values while those fields are kept in step.
      */
     public int hourIndex() {
-        return app.ui.handlers.AdConfig.solarHour -1;
+        return app.ui.handlers.AdConfig.birthHour -1;
     }
 
     public int minuteIndex() {
-        return app.ui.handlers.AdConfig.solarMinute -1;
+        return app.ui.handlers.AdConfig.birthMinute -1;
     }
     /**
      * This must match how yearOptions is filled. For example, solarYear 2000 gives index 30.
      */
     public int yearIndex() {
-        return 2030- app.ui.handlers.AdConfig.solarYear;
+        return 2030- app.ui.handlers.AdConfig.birthYear;
     }
 
     public int monthIndex() {
-        return app.ui.handlers.AdConfig.solarMonth -1;
+        return app.ui.handlers.AdConfig.birthMonth -1;
     }
 
     public int dayIndex() {
-        return app.ui.handlers.AdConfig.solarDay -1;
+        return app.ui.handlers.AdConfig.birthDay -1;
     }
 
     /**
@@ -608,6 +608,69 @@ public class BzTimeInput extends Activity {
         bti.finish();
     }
 
+    // The statics the present listeners call: the five picker fields (year, month, day, hour,
+    // minute) are BzTimeInputClick C, D, I, J, K in that order; OK and back are the TimeInput
+    // Confirm and Cancel listeners.
+    public static void onConfirmClick(BzTimeInput bti) {
+        showYearDialog(bti);
+    }
+
+    public static void onCancelClick(BzTimeInput bti) {
+        showMonthDialog(bti);
+    }
+
+    public static void onDateClick(BzTimeInput bti) {
+        showDayDialog(bti);
+    }
+
+    public static void onTimeClick(BzTimeInput bti) {
+        showHourDialog(bti);
+    }
+
+    public static void onNowClick(BzTimeInput bti) {
+        showMinuteDialog(bti);
+    }
+
+    public static void onConfirmClicked(BzTimeInput bti) {
+        submit(bti);
+    }
+
+    public static void onCancelClicked(BzTimeInput bti) {
+        closeActivity(bti);
+    }
+
+    public static void onMonthChanged(BzTimeInput bti) {
+        setDefaultDay(bti);
+    }
+
+    public static void resetFields(BzTimeInput bti) {
+        setDefaultDay(bti);
+    }
+
+    public static void enableFields(BzTimeInput bti) {
+        showLocalFields(bti);
+    }
+
+    public static void disableFields(BzTimeInput bti) {
+        hideRealSolarFields(bti);
+    }
+
+    public static void selectProvince(BzTimeInput bti, int selIndex) {
+        onProvinceSelected(bti, selIndex);
+    }
+
+    public static void selectCity(BzTimeInput bti, int selIndex) {
+        onCitySelected(bti, selIndex);
+    }
+
+    public static void selectSecondCity(BzTimeInput bti, int selIndex) {
+        onAreaSelected(bti, selIndex);
+    }
+
+    public static String[] buildDayItems(BzTimeInput bti, int iYear, int iMonth, boolean solarInput, boolean lunarLeap) {
+        return getDayOptions(bti, iYear, iMonth, solarInput, lunarLeap);
+    }
+
     /**
      * Copies the form into the shared AdConfig fields, validates them, and then either finishes
      * with result 32 (simple mode) or opens BzPPShow with request code 88. The date goes into the
@@ -616,21 +679,21 @@ public class BzTimeInput extends Activity {
      * text, so those views must hold digits by this point.
      */
     public static void submit(BzTimeInput bti) {
-        app.ui.handlers.AdConfig.djjdEnabled=bti.djjdCheck.isChecked();
+        app.ui.handlers.AdConfig.useLongitude=bti.djjdCheck.isChecked();
         bti.hourStr =bti.hourText.getText().toString().trim();
         bti.minuteStr =bti.minuteText.getText().toString().trim();
         if (app.ui.handlers.AdConfig.solarInput) {
-            app.ui.handlers.AdConfig.solarYear=bti.selYear;
-            app.ui.handlers.AdConfig.solarMonth=bti.selMonth;
-            app.ui.handlers.AdConfig.solarDay=bti.selDay;
+            app.ui.handlers.AdConfig.birthYear=bti.selYear;
+            app.ui.handlers.AdConfig.birthMonth=bti.selMonth;
+            app.ui.handlers.AdConfig.birthDay=bti.selDay;
         }
         else {
             app.ui.handlers.AdConfig.lunarYear=bti.selYear;
             app.ui.handlers.AdConfig.lunarMonth=bti.selMonth;
             app.ui.handlers.AdConfig.lunarDay=bti.selDay;
         }
-        app.ui.handlers.AdConfig.solarHour=Integer.parseInt(bti.hourStr);
-        app.ui.handlers.AdConfig.solarMinute=Integer.parseInt(bti.minuteStr);
+        app.ui.handlers.AdConfig.birthHour=Integer.parseInt(bti.hourStr);
+        app.ui.handlers.AdConfig.birthMinute=Integer.parseInt(bti.minuteStr);
         boolean inputOk = true;
         // A leap lunar month is valid only if that year's leap month equals the chosen month and
         // the leap month has at least the chosen number of days. For example, if the year's leap
@@ -652,7 +715,7 @@ public class BzTimeInput extends Activity {
         // period. If it does not, the checkbox is cleared and submission stops, so the next submit
         // goes through without it.
         if (inputOk && app.ui.handlers.AdConfig.daylightSaving) {
-            DateTimeValue inputDate = new DateTimeValue(bti.selYear,bti.selMonth,bti.selDay,app.ui.handlers.AdConfig.solarHour,app.ui.handlers.AdConfig.solarMinute);
+            DateTimeValue inputDate = new DateTimeValue(bti.selYear,bti.selMonth,bti.selDay,app.ui.handlers.AdConfig.birthHour,app.ui.handlers.AdConfig.birthMinute);
 
             boolean xlsOk=app.ui.handlers.AdConfig.solarInput?ToastUtil.inSolarDaylightSaving(inputDate) :ToastUtil.inLunarDaylightSaving(inputDate);
             if(!xlsOk) {
@@ -664,7 +727,7 @@ public class BzTimeInput extends Activity {
         // Degrees and minutes must each be non-empty and contain only ASCII digits 0-9 (char codes
         // 48-57). Signs, decimal points and spaces are rejected. They are stored joined as
         // "deg.min", so 116 and 23 become "116.23".
-        if (inputOk && app.ui.handlers.AdConfig.djjdEnabled) {
+        if (inputOk && app.ui.handlers.AdConfig.useLongitude) {
             String dgv=bti.longDegreeEdit.getEditableText().toString();
             String fgv=bti.longMinuteEdit.getEditableText().toString();
             int fincl=dgv.length();
@@ -701,7 +764,7 @@ public class BzTimeInput extends Activity {
                             inputOk=false;
                         }
                         else{
-                            app.ui.handlers.AdConfig.longitudeValue = dgv +"."+fgv;
+                            app.ui.handlers.AdConfig.longitude = Integer.parseInt(dgv) + Integer.parseInt(fgv) / 60.0;
                         }
                     }
                 }
@@ -711,17 +774,17 @@ public class BzTimeInput extends Activity {
             // realSolarInfo is built from the spinner selection before realSolarTime is reloaded
             // from the checkbox below. It is therefore only updated when the previous submit
             // already had true solar time on.
-            if(app.ui.handlers.AdConfig.realSolarTime) {
-                app.ui.handlers.AdConfig.realSolarInfo =bti.selProv+","+bti.selCity+","+bti.selArea;
+            if(app.ui.handlers.AdConfig.useRealtime) {
+                app.ui.handlers.AdConfig.locationText =bti.selProv+","+bti.selCity+","+bti.selArea;
             }
-            app.ui.handlers.AdConfig.sent =false;
+            app.ui.handlers.AdConfig.isSavedRecord =false;
             app.ui.handlers.AdConfig.name= bti.nameEdit.getEditableText().toString().trim();
             // location is reset to empty before being read, so a failed read cannot leave the old
             // value.
-            app.ui.handlers.AdConfig.location="";
-            app.ui.handlers.AdConfig.location= bti.locationEdit.getEditableText().toString().trim();
-            app.ui.handlers.AdConfig.realSolarTime= bti.realSolarCheck.isChecked();
-            app.ui.handlers.AdConfig.earlyHour= bti.zaowanCheck.isChecked();
+            app.ui.handlers.AdConfig.locationText="";
+            app.ui.handlers.AdConfig.locationText= bti.locationEdit.getEditableText().toString().trim();
+            app.ui.handlers.AdConfig.useRealtime= bti.realSolarCheck.isChecked();
+            app.ui.handlers.AdConfig.lateZiEnabled= bti.zaowanCheck.isChecked();
             // Simple mode does all the conversion here and returns only the result* fields through
             // AdConfig. Otherwise BzPPShow is started with code 88, and its bz_str comes back
             // through onActivityResult.
@@ -742,26 +805,26 @@ public class BzTimeInput extends Activity {
                         BzFlowDay bzFlowDay = LunarConverter.lunarToSolar(app.ui.handlers.AdConfig.lunarYear, app.ui.handlers.AdConfig.lunarMonth,
                                 app.ui.handlers.AdConfig.lunarDay,app.ui.handlers.AdConfig.lunarLeap);
                         if(bzFlowDay==null) break;
-                        app.ui.handlers.AdConfig.solarYear =bzFlowDay.solarYear;
-                        app.ui.handlers.AdConfig.solarMonth =bzFlowDay.solarMonth;
-                        app.ui.handlers.AdConfig.solarDay=bzFlowDay.solarDay;
+                        app.ui.handlers.AdConfig.birthYear =bzFlowDay.solarYear;
+                        app.ui.handlers.AdConfig.birthMonth =bzFlowDay.solarMonth;
+                        app.ui.handlers.AdConfig.birthDay=bzFlowDay.solarDay;
                         app.ui.handlers.AdConfig.lunarYearText =new StringBuilder().append(bzFlowDay.lunarYear).toString();
-                        app.ui.handlers.AdConfig.yearGanzhi=bzFlowDay.yearGanzhi;
-                        app.ui.handlers.AdConfig.monthGanzhi=bzFlowDay.monthGanzhi;
+                        app.ui.handlers.AdConfig.yearGanZhi=bzFlowDay.yearGanzhi;
+                        app.ui.handlers.AdConfig.monthGanZhi=bzFlowDay.monthGanzhi;
                     }
                     else{
                         // The conversion runs only for years after 1900. For earlier years the
                         // lunar fields and ganzhi values are left as they were. The picker's
                         // lowest year is 1902, so this matters only for years set elsewhere.
-                        if(app.ui.handlers.AdConfig.solarYear >1900) {
-                            BzFlowDay bzFlowDay = LunarConverter.solarToLunar(app.ui.handlers.AdConfig.solarYear, app.ui.handlers.AdConfig.solarMonth,
-                                    app.ui.handlers.AdConfig.solarDay);
+                        if(app.ui.handlers.AdConfig.birthYear >1900) {
+                            BzFlowDay bzFlowDay = LunarConverter.solarToLunar(app.ui.handlers.AdConfig.birthYear, app.ui.handlers.AdConfig.birthMonth,
+                                    app.ui.handlers.AdConfig.birthDay);
                             app.ui.handlers.AdConfig.lunarYear=bzFlowDay.lunarYear;
                             app.ui.handlers.AdConfig.lunarMonth=bzFlowDay.lunarMonth;
                             app.ui.handlers.AdConfig.lunarDay=bzFlowDay.lunarDay;
                             app.ui.handlers.AdConfig.lunarYearText =new StringBuilder().append(bzFlowDay.lunarYear).toString();
-                            app.ui.handlers.AdConfig.yearGanzhi=bzFlowDay.yearGanzhi;
-                            app.ui.handlers.AdConfig.monthGanzhi=bzFlowDay.monthGanzhi;
+                            app.ui.handlers.AdConfig.yearGanZhi=bzFlowDay.yearGanzhi;
+                            app.ui.handlers.AdConfig.monthGanZhi=bzFlowDay.monthGanzhi;
                             app.ui.handlers.AdConfig.lunarLeap=bzFlowDay.leapMonth;
                         }
                     }
@@ -769,37 +832,37 @@ public class BzTimeInput extends Activity {
                     // the solar date. If removeDaylightSaving returns null, the time is used
                     // unchanged.
                     if (app.ui.handlers.AdConfig.daylightSaving) {
-                        DateTimeValue inputDate = new DateTimeValue(app.ui.handlers.AdConfig.solarYear,app.ui.handlers.AdConfig.solarMonth
-                                ,app.ui.handlers.AdConfig.solarDay,app.ui.handlers.AdConfig.solarHour,app.ui.handlers.AdConfig.solarMinute);
+                        DateTimeValue inputDate = new DateTimeValue(app.ui.handlers.AdConfig.birthYear,app.ui.handlers.AdConfig.birthMonth
+                                ,app.ui.handlers.AdConfig.birthDay,app.ui.handlers.AdConfig.birthHour,app.ui.handlers.AdConfig.birthMinute);
                         boolean buildTime=ToastUtil.inSolarDaylightSaving(inputDate);
                         if(buildTime){
                             DateTimeValue tempTimeVal=ToastUtil.removeDaylightSaving(inputDate);
                             if(tempTimeVal!=null){
-                                app.ui.handlers.AdConfig.solarYear=tempTimeVal.year;
-                                app.ui.handlers.AdConfig.solarMonth=tempTimeVal.month;
-                                app.ui.handlers.AdConfig.solarDay=tempTimeVal.day;
-                                app.ui.handlers.AdConfig.solarHour=tempTimeVal.hour;
-                                app.ui.handlers.AdConfig.solarMinute=tempTimeVal.minute;
+                                app.ui.handlers.AdConfig.birthYear=tempTimeVal.year;
+                                app.ui.handlers.AdConfig.birthMonth=tempTimeVal.month;
+                                app.ui.handlers.AdConfig.birthDay=tempTimeVal.day;
+                                app.ui.handlers.AdConfig.birthHour=tempTimeVal.hour;
+                                app.ui.handlers.AdConfig.birthMinute=tempTimeVal.minute;
                             }
                             else{
                                 Log.v("test","tDate!=null");
                             }
                         }
                     }
-                    if(app.ui.handlers.AdConfig.realSolarTime){
+                    if(app.ui.handlers.AdConfig.useRealtime){
                         // The seconds are fixed at ":01". The calculators return a Calendar whose
                         // seconds are rounded to the nearest minute: more than 30 seconds adds one
                         // minute. For example, 10:15:45 becomes minute 16. Minute 59 can become
                         // 60, because hour and day are not carried.
-                        String timeStr=new StringBuilder().append(app.ui.handlers.AdConfig.solarYear).append("-")
-                                .append(app.ui.handlers.AdConfig.solarMonth).append("-").append(app.ui.handlers.AdConfig.solarDay)
-                                .append(" ").append(app.ui.handlers.AdConfig.solarHour).append(":").append(app.ui.handlers.AdConfig.solarMinute)
+                        String timeStr=new StringBuilder().append(app.ui.handlers.AdConfig.birthYear).append("-")
+                                .append(app.ui.handlers.AdConfig.birthMonth).append("-").append(app.ui.handlers.AdConfig.birthDay)
+                                .append(" ").append(app.ui.handlers.AdConfig.birthHour).append(":").append(app.ui.handlers.AdConfig.birthMinute)
                                 .append(":01").toString();
                         // A manually entered longitude ("degrees.minutes" from longitudeValue)
                         // takes priority over the province/city/district chosen in the spinners.
-                        if(app.ui.handlers.AdConfig.djjdEnabled){
+                        if(app.ui.handlers.AdConfig.useLongitude){
                             SolarTimeCalculator sc=new SolarTimeCalculator();
-                            Calendar cal=sc.calculate(app.ui.handlers.AdConfig.longitudeValue,timeStr);
+                            Calendar cal=sc.calcSolarTime(app.ui.handlers.AdConfig.longitude,timeStr);
                             if(cal!=null){
                                 year=cal.get(Calendar.YEAR);
                                 month=cal.get(Calendar.MONTH)+1;
@@ -820,14 +883,14 @@ public class BzTimeInput extends Activity {
                             // single value with no comma is sent to RealtimeCalculator. Two or
                             // three parts are looked up through RegionRepository, and the first
                             // comma field of longitudeInfo is used as the longitude.
-                            if(app.ui.handlers.AdConfig.realSolarInfo.length()<1)break;
-                            String[] tArr=app.ui.handlers.AdConfig.realSolarInfo.split(",");
+                            if(app.ui.handlers.AdConfig.locationText.length()<1)break;
+                            String[] tArr=app.ui.handlers.AdConfig.locationText.split(",");
                             if(tArr.length<=1){
                                 Log.v("test","old realtime");
-                                Calendar cal=realtimeCalculator.calculate(timeStr, app.ui.handlers.AdConfig.realSolarInfo);
-                                String desc=realtimeCalculator.describe(app.ui.handlers.AdConfig.realSolarInfo);
-                                app.ui.handlers.AdConfig.regionInfo =app.ui.handlers.AdConfig.realSolarInfo;
-                                app.ui.handlers.AdConfig.placeDescription =desc;
+                                Calendar cal=realtimeCalculator.calculate(timeStr, app.ui.handlers.AdConfig.locationText);
+                                String desc=realtimeCalculator.describe(app.ui.handlers.AdConfig.locationText);
+                                app.ui.handlers.AdConfig.regionDetail =app.ui.handlers.AdConfig.locationText;
+                                app.ui.handlers.AdConfig.realtimeLabel =desc;
                                 if(cal!=null){
                                     year=cal.get(Calendar.YEAR);
                                     month=cal.get(Calendar.MONTH)+1;
@@ -847,18 +910,18 @@ public class BzTimeInput extends Activity {
                                 Log.v("test","new realtime");
                                 SolarTimeCalculator sc=new SolarTimeCalculator();
                                 RegionRepository regionRepository=new RegionRepository();
-                                app.ui.handlers.AdConfig.regionDescription =regionRepository.longitudeInfo(app.ui.handlers.AdConfig.realSolarInfo);
-                                String[] descArr=app.ui.handlers.AdConfig.regionDescription.split(",");
+                                app.ui.handlers.AdConfig.regionText =regionRepository.lookupRegion(app.ui.handlers.AdConfig.locationText);
+                                String[] descArr=app.ui.handlers.AdConfig.regionText.split(",");
                                 // String.split always returns at least one element, so this check
                                 // never breaks. An empty regionDescription would still pass "" to
                                 // the calculator.
                                 if(descArr.length<1)break;
                                 String realSolarInfo= descArr[0];
                                 if(tArr.length==3)
-                                    app.ui.handlers.AdConfig.regionInfo =regionRepository.describe(tArr[0],tArr[1],tArr[2]);
+                                    app.ui.handlers.AdConfig.regionDetail =regionRepository.describe(tArr[0],tArr[1],tArr[2]);
                                 if(tArr.length==2)
-                                    app.ui.handlers.AdConfig.regionInfo =regionRepository.describe(tArr[0],tArr[1],"");
-                                Calendar cal=sc.calculate(realSolarInfo,timeStr);
+                                    app.ui.handlers.AdConfig.regionDetail =regionRepository.describe(tArr[0],tArr[1],"");
+                                Calendar cal=sc.calcSolarTime(realSolarInfo,timeStr);
                                 if(cal!=null){
                                     year=cal.get(Calendar.YEAR);
                                     month=cal.get(Calendar.MONTH)+1;
@@ -879,17 +942,17 @@ public class BzTimeInput extends Activity {
                     else{
                         // Without true solar time, the result is the solar time left after the
                         // daylight-saving adjustment.
-                        year= app.ui.handlers.AdConfig.solarYear;
-                        month=app.ui.handlers.AdConfig.solarMonth;
-                        day= app.ui.handlers.AdConfig.solarDay;
-                        hour= app.ui.handlers.AdConfig.solarHour;
-                        minute=app.ui.handlers.AdConfig.solarMinute;
+                        year= app.ui.handlers.AdConfig.birthYear;
+                        month=app.ui.handlers.AdConfig.birthMonth;
+                        day= app.ui.handlers.AdConfig.birthDay;
+                        hour= app.ui.handlers.AdConfig.birthHour;
+                        minute=app.ui.handlers.AdConfig.birthMinute;
                     }
-                    app.ui.handlers.AdConfig.resultYear=year;
-                    app.ui.handlers.AdConfig.resultMonth=month;
-                    app.ui.handlers.AdConfig.resultDay=day;
-                    app.ui.handlers.AdConfig.resultHour=hour;
-                    app.ui.handlers.AdConfig.resultMinute=minute;
+                    app.ui.handlers.AdConfig.resYear=year;
+                    app.ui.handlers.AdConfig.resMonth=month;
+                    app.ui.handlers.AdConfig.resDay=day;
+                    app.ui.handlers.AdConfig.resHour=hour;
+                    app.ui.handlers.AdConfig.resMinute=minute;
                     inputOk =true;
                 }while (false);
                 if(inputOk){

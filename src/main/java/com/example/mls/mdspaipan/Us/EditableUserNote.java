@@ -32,20 +32,20 @@ import app.ui.handlers.EditableUserNotePermissionCancel;
 import app.ui.handlers.EditableUserNotePermissionRequest;
 import app.ui.handlers.EditableUserNoteSettingsCancel;
 import app.ui.handlers.EditableUserNoteOpenSettings;
-import app.ui.handlers.EditableUserNoteBackClick;
-import app.ui.handlers.EditableUserNoteCollectClick;
+import app.ui.handlers.EditableUserNoteClickF;
+import app.ui.handlers.EditableUserNoteClickE;
 import app.ui.handlers.EditableUserNoteDetailClick;
 import app.ui.handlers.EditableUserNoteDbSetClick;
-import app.ui.handlers.EditableUserNoteModifyCancel;
-import app.ui.handlers.EditableUserNoteModifyConfirm;
-import app.ui.handlers.EditableUserNoteNetCollectCancel;
-import app.ui.handlers.EditableUserNoteNetCollectConfirm;
-import app.ui.handlers.EditableUserNoteCollectCancel;
+import app.ui.handlers.EditableUserNoteNoopNa;
+import app.ui.handlers.EditableUserNoteDialogG;
+import app.ui.handlers.EditableUserNoteNoopJa;
+import app.ui.handlers.EditableUserNoteDialogHI;
+import app.ui.handlers.EditableUserNoteNoopLa;
 import app.ui.handlers.TimedLabel;
 import app.ui.handlers.FortuneProfile;
 import app.ui.handlers.JieQiEntry;
 import app.ui.handlers.EditableUserNoteCollectChoice;
-import app.ui.handlers.EditableUserNoteCollectConfirm;
+import app.ui.handlers.EditableUserNoteDialogHI;
 import app.ui.handlers.EditableUserNoteDbConfirm;
 import app.hints.ChartInfo;
 import app.hints.BaseNetActivity;
@@ -58,7 +58,7 @@ import app.hints.UserDb;
 import app.hints.TimedName;
 import app.hints.AppConfig;
 import app.util.TextHelper;
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -131,6 +131,26 @@ public class EditableUserNote extends BaseNetActivity {
 		note.finish();
 	}
 
+	public static void onCancelClick(EditableUserNote note) {
+		closePage(note);
+	}
+
+	public static void onSaveClick(EditableUserNote note) {
+		onCollectClick(note);
+	}
+
+	public static void confirmSave(EditableUserNote note) {
+		saveModification(note);
+	}
+
+	public static void discardEdits(EditableUserNote note) {
+		applyCollectChoice(note);
+	}
+
+	public static void closeEditor(EditableUserNote note) {
+		collect(note);
+	}
+
 	public static void onCollectClick(EditableUserNote note) {
 		note.showCollectDialog();
 	}
@@ -169,9 +189,9 @@ public class EditableUserNote extends BaseNetActivity {
 	 */
 	public static void saveModification(EditableUserNote note) {
 		if (!note.localMode) {
-			if (!AdConfig.netItem)
+			if (!AdConfig.isSharedRecord)
 				return;
-		} else if (!AdConfig.netItem) {
+		} else if (!AdConfig.isSharedRecord) {
 			// 修改本地收藏
 			if (!note.validateInput())
 				return;
@@ -180,7 +200,7 @@ public class EditableUserNote extends BaseNetActivity {
 			FortuneProfile item = note.userItem;
 			int id = item.id;
 			boolean updated;
-			if (udb.openDatabase()) {
+			if (udb.isOpen()) {
 				ContentValues values = new ContentValues();
 				values.put("user_name", item.name);
 				values.put("user_family", item.family);
@@ -193,8 +213,8 @@ public class EditableUserNote extends BaseNetActivity {
 				values.put("user_other", item.other);
 				values.put("user_analysis", item.analysis);
 				String where = "id=" + id;
-				long count = udb.db.update(udb.tableName, values, where, null);
-				udb.db.close();
+				long count = udb.database.update(udb.tableName, values, where, null);
+				udb.database.close();
 				// update returns the number of matched rows, so 0 rows also counts as success
 				// here. A database that fails to open counts as failure.
 				updated = count >= 0L;
@@ -252,7 +272,7 @@ public class EditableUserNote extends BaseNetActivity {
 			note.savedId = new UserDb(note, note.currentDbName).saveUser(note.userItem);
 			Toast.makeText(note, note.savedId < 0 ? "本地收藏失败" : "本地收藏成功", Toast.LENGTH_SHORT).show();
 			if (AppConfig.shouldSync()) {
-				PlaceholderUtil.sync();
+				PlaceholderUtil.init();
 			}
 			if (!note.netSaveEnabled)
 				return;
@@ -327,12 +347,12 @@ public class EditableUserNote extends BaseNetActivity {
 		qmNum = -1;
 		// In edit mode the item comes from the shared list at itemIndex, parsed from stored
 		// content for network items. Those lists must still hold that index when this page opens.
-		if (AdConfig.editMode) {
-			if (AdConfig.netItem) {
+		if (AdConfig.isSavedRecord) {
+			if (AdConfig.isSharedRecord) {
 				userItem = new FortuneProfile();
-				userItem.fromContent(((JieQiEntry) ChartInfo.entries.get(AdConfig.itemIndex)).content);
+				userItem.fromJson(((JieQiEntry) ChartInfo.records.get(AdConfig.recordIndex)).content);
 			} else
-				userItem = UserCollectionListForm.userList.get(AdConfig.itemIndex);
+				userItem = UserCollectionListForm.collections.get(AdConfig.recordIndex);
 		}
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -413,24 +433,24 @@ public class EditableUserNote extends BaseNetActivity {
 				detailExpanded = true;
 			}
 		}
-		backIv.setOnClickListener(new EditableUserNoteBackClick(this));
-		collectIv.setOnClickListener(new EditableUserNoteCollectClick(this));
+		backIv.setOnClickListener(new EditableUserNoteClickF(this));
+		collectIv.setOnClickListener(new EditableUserNoteClickE(this));
 		String second = "";
 		if (AdConfig.placeName != null && AdConfig.placeName.length() > 0) {
 			second = "，" + AdConfig.placeName;
 		}
-		TextHelper.appendTwoToView(new StringBuilder(), AdConfig.gender == 1 ? "男" : "女", second,
+		TextHelper.appendTwoToView(new StringBuilder(), AdConfig.sex == 1 ? "男" : "女", second,
 				sex_tv);
 
 		StringBuilder both_sb;
 		int day;
-		if (AdConfig.solar) {
+		if (AdConfig.solarInput) {
 			both_sb = TextHelper.newBuilderFrom("阳历");
-			both_sb.append(AdConfig.solarYear);
+			both_sb.append(AdConfig.birthYear);
 			both_sb.append("年");
-			both_sb.append(AdConfig.solarMonth);
+			both_sb.append(AdConfig.birthMonth);
 			both_sb.append("月");
-			day = AdConfig.solarDay;
+			day = AdConfig.birthDay;
 		} else {
 			both_sb = TextHelper.newBuilderFrom("农历");
 			both_sb.append(AdConfig.lunarYear);
@@ -442,12 +462,12 @@ public class EditableUserNote extends BaseNetActivity {
 		String dateText = TextHelper.appendIntString(both_sb, day, "日");
 		StringBuilder time_sb = TextHelper.newBuilderFrom(dateText);
 		String tail;
-		if (AdConfig.timeUnknown) {
+		if (AdConfig.hourUnknown) {
 			tail = "，时辰不详";
 		} else {
-			time_sb.append(AdConfig.hour);
+			time_sb.append(AdConfig.birthHour);
 			time_sb.append("时");
-			time_sb.append(AdConfig.minute);
+			time_sb.append(AdConfig.birthMinute);
 			tail = "分";
 		}
 		TextHelper.appendToView(time_sb, tail, bothtime_tv);
@@ -557,22 +577,22 @@ public class EditableUserNote extends BaseNetActivity {
 			if (!localMode) {
 				// 网络收藏
 				TextHelper.newMessageDialog(this, "网络收藏本案例")
-						.setPositiveButton("确定", new EditableUserNoteNetCollectConfirm(this))
-						.setNegativeButton("取消", new EditableUserNoteNetCollectCancel(this)).show();
+						.setPositiveButton("确定", new EditableUserNoteDialogHI(this))
+						.setNegativeButton("取消", new EditableUserNoteNoopJa(this)).show();
 			} else {
 				// 选择本地或网络收藏
 				AlertDialog.Builder alertBuilder = TextHelper.newTitleDialog(this, "案例收藏")
 						.setMultiChoiceItems(itemNames, checkedItems, new EditableUserNoteCollectChoice(this))
-						.setPositiveButton("确定", new EditableUserNoteCollectConfirm(this))
-						.setNegativeButton("取消", new EditableUserNoteCollectCancel(this));
+						.setPositiveButton("确定", new EditableUserNoteDialogHI(this))
+						.setNegativeButton("取消", new EditableUserNoteNoopLa(this));
 				alertBuilder.show();
 			}
 		}
 
 		if (AppConfig.mode == 4) {
 			TextHelper.newMessageDialog(this, "保存修改")
-					.setPositiveButton("确定", new EditableUserNoteModifyConfirm(this))
-					.setNegativeButton("取消", new EditableUserNoteModifyCancel(this)).show();
+					.setPositiveButton("确定", new EditableUserNoteDialogG(this))
+					.setNegativeButton("取消", new EditableUserNoteNoopNa(this)).show();
 		}
 
 	}
@@ -642,20 +662,20 @@ public class EditableUserNote extends BaseNetActivity {
 		if (!LoginStore.requireLogin(this))
 			ToastUtil.showToast(this, "修改网络收藏需要先登录");
 		else {
-			if (!MembershipManager.checkAuth(EditableUserNote.this))
+			if (!new MembershipManager().checkAuth(EditableUserNote.this))
 				return;
-			String formContent = userItem.toContent();
+			String formContent = userItem.toJson();
 			String url = apiConfig.getUploadUrl();
 			long cid = AdConfig.collectionId;
 			String cname = userItem.name;
-			TimedName code = LoginStore.loadDeviceCodes(apiConfig.context);
+			TimedName code = LoginStore.restoreLoginInfo(apiConfig.context);
 			String query;
 			// Without stored device codes the query stays null and nothing is sent.
 			if (code == null)
 				query = null;
 			else {
 				query = "u_id=" + LoginStore.memberId + "&u_dc_l=";
-				query += code.longCode + "&u_dc_s=" + code.shortCode;
+				query += code.timestamp + "&u_dc_s=" + code.label;
 				query += "&app_flag=bz" + "&c_id=" + cid;
 				query += "&c_name=" + cname;
 				query += "&c_content=" + formContent;
@@ -733,65 +753,65 @@ public class EditableUserNote extends BaseNetActivity {
 		userItem.other = otherValue;
 		userItem.analysis = analysisValue;
 
-		userItem.gender = AdConfig.gender;
-		userItem.adjustedTime = AdConfig.adjustedTime;
+		userItem.sex = AdConfig.sex;
+		userItem.realTime = AdConfig.useRealtime;
 		// An unknown birth time is stored as hour -1, whichever time source is used.
-		if (userItem.adjustedTime) {
-			userItem.year = AdConfig.adjYear;
-			userItem.month = AdConfig.adjMonth;
-			userItem.day = AdConfig.adjDay;
-			userItem.hour = AdConfig.adjHour;
-			if (AdConfig.timeUnknown)
+		if (userItem.realTime) {
+			userItem.birthYear = AdConfig.origYear;
+			userItem.birthMonth = AdConfig.origMonth;
+			userItem.birthDay = AdConfig.origDay;
+			userItem.hour = AdConfig.origHour;
+			if (AdConfig.hourUnknown)
 				userItem.hour = -1;
-			userItem.minute = AdConfig.adjMinute;
+			userItem.minute = AdConfig.origMinute;
 		} else {
-			userItem.year = AdConfig.solarYear;
-			userItem.month = AdConfig.solarMonth;
-			userItem.day = AdConfig.solarDay;
-			userItem.hour = AdConfig.hour;
-			if (AdConfig.timeUnknown)
+			userItem.birthYear = AdConfig.birthYear;
+			userItem.birthMonth = AdConfig.birthMonth;
+			userItem.birthDay = AdConfig.birthDay;
+			userItem.hour = AdConfig.birthHour;
+			if (AdConfig.hourUnknown)
 				userItem.hour = -1;
-			userItem.minute = AdConfig.minute;
+			userItem.minute = AdConfig.birthMinute;
 		}
 		userItem.lunarYear = AdConfig.lunarYear;
 		userItem.lunarMonth = AdConfig.lunarMonth;
 		userItem.lunarDay = AdConfig.lunarDay;
-		userItem.solar = AdConfig.solar;
-		userItem.leapMonth = AdConfig.leapMonth;
-		userItem.zoneOffset = AdConfig.zoneOffset;
-		userItem.daylightSaving = AdConfig.daylightSaving;
-		userItem.adjustedTime = AdConfig.adjustedTime;
+		userItem.solar = AdConfig.solarInput;
+		userItem.leapMonth = AdConfig.lunarLeap;
+		userItem.zaowanTime = AdConfig.lateZiEnabled;
+		userItem.summerTime = AdConfig.daylightSaving;
+		userItem.realTime = AdConfig.useRealtime;
 		// Place name is joined to the location with '#'. The alternate location replaces the first
 		// when enabled.
-		userItem.location = AdConfig.location + "#" + AdConfig.placeName;
-		if (AdConfig.useAltLocation) {
-			userItem.location = AdConfig.altLocation + "#" + AdConfig.placeName;
+		userItem.realCity = AdConfig.locationText + "#" + AdConfig.placeName;
+		if (AdConfig.useLongitude) {
+			userItem.realCity = AdConfig.longitude + "#" + AdConfig.placeName;
 		}
 
 	}
 
 	public final void updateListItem() {
-		if (AdConfig.editMode) {
-			if (AdConfig.netItem) {
-				((JieQiEntry) ChartInfo.entries.get(AdConfig.itemIndex)).name = userItem.name;
-				((JieQiEntry) ChartInfo.entries.get(AdConfig.itemIndex)).content = userItem.toContent();
+		if (AdConfig.isSavedRecord) {
+			if (AdConfig.isSharedRecord) {
+				((JieQiEntry) ChartInfo.records.get(AdConfig.recordIndex)).name = userItem.name;
+				((JieQiEntry) ChartInfo.records.get(AdConfig.recordIndex)).content = userItem.toJson();
 			} else {
 				// The local list is changed only in local mode, matching the only path that wrote
 				// to the database.
 				if (!localMode) {
 					return;
 				}
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).name = userItem.name;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).family = userItem.family;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).education = userItem.education;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).profession = userItem.profession;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).name = userItem.name;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).family = userItem.family;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).education = userItem.education;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).profession = userItem.profession;
 
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).marriage = userItem.marriage;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).rich = userItem.rich;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).luck = userItem.luck;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).liuYear = userItem.liuYear;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).other = userItem.other;
-				UserCollectionListForm.userList.get(AdConfig.itemIndex).analysis = userItem.analysis;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).marriage = userItem.marriage;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).rich = userItem.rich;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).luck = userItem.luck;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).liuYear = userItem.liuYear;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).other = userItem.other;
+				UserCollectionListForm.collections.get(AdConfig.recordIndex).analysis = userItem.analysis;
 			}
 		}
 	}
@@ -802,11 +822,11 @@ public class EditableUserNote extends BaseNetActivity {
 			return;
 		}
 
-		if (!MembershipManager.checkAuth(EditableUserNote.this))
+		if (!new MembershipManager().checkAuth(EditableUserNote.this))
 			return;
 		// The same signed form is built twice, once as the query and once as the post body. A null
 		// result stops the request.
-		String formContent = userItem.toContent();
+		String formContent = userItem.toJson();
 		String url = apiConfig.getFormUrl();
 		String sign = apiConfig.buildSignedForm(userItem.name, formContent);
 		String post = apiConfig.buildSignedForm(userItem.name, formContent);
@@ -875,7 +895,8 @@ public class EditableUserNote extends BaseNetActivity {
 	}
 
 	public boolean isMember() {
-		return new MembershipManager().hasMembership(this);
+		int state = MembershipManager.getMemberState(this);
+		return state == 1 || state == -1;
 	}
 
 	/**

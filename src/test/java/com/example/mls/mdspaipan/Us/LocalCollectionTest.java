@@ -1,0 +1,132 @@
+package com.example.mls.mdspaipan.Us;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.hints.AppConfig;
+import app.hints.StorageFiles;
+import app.hints.UserDb;
+import app.ui.handlers.AdConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The local chart collection: save a chart with its notes (EditableUserNote), reopen it, and rename and delete collections. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalCollectionTest {
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        new StorageFiles().ensureDirs();
+        UserDb.activePath = "";
+        AdConfig.isSavedRecord = false;
+        AdConfig.isSharedRecord = false;
+    }
+
+    static void clickDialog(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void chartOnScreen() {
+        AdConfig.name = "张三";
+        AdConfig.sex = 0;
+        AdConfig.solarInput = true;
+        AdConfig.birthYear = 1990;
+        AdConfig.birthMonth = 5;
+        AdConfig.birthDay = 12;
+        AdConfig.birthHour = 8;
+        AdConfig.birthMinute = 30;
+        AdConfig.hourUnknown = false;
+        AdConfig.lunarYear = 1990;
+        AdConfig.lunarMonth = 4;
+        AdConfig.lunarDay = 18;
+        AdConfig.lunarLeap = false;
+        AdConfig.useRealtime = false;
+        AdConfig.useLongitude = false;
+        AdConfig.locationText = "北京,北京";
+        AdConfig.placeName = "朝阳";
+    }
+
+    @Test
+    public void aSavedChartReopensAsTheSameChart() {
+        chartOnScreen();
+        AppConfig.mode = 1;
+        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
+        assertTrue(note.localMode);
+        note.analysisEdit.setText("身弱用印");
+        note.collectIv.performClick();
+        note.checkedItems[1] = false; // local only
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("本地收藏成功", ShadowToast.getTextOfLatestToast());
+
+        chartOnScreen();
+        AdConfig.birthYear = 2001;
+        AdConfig.sex = 1;
+        UserCollectionListForm list = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
+        assertEquals(1, UserCollectionListForm.collections.size());
+        assertEquals("身弱用印", UserCollectionListForm.collections.get(0).analysis);
+        list.openDetail(0);
+        assertEquals("com.example.mls.mdspaipan.pp.BzShowForm", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("张三", AdConfig.name);
+        assertEquals(0, AdConfig.sex);
+        assertEquals(1990, AdConfig.birthYear);
+        assertEquals(5, AdConfig.birthMonth);
+        assertEquals(12, AdConfig.birthDay);
+        assertEquals(8, AdConfig.birthHour);
+        assertEquals(30, AdConfig.birthMinute);
+        assertEquals("北京,北京", AdConfig.locationText);
+        assertEquals("朝阳", AdConfig.placeName);
+        assertTrue(AdConfig.isSavedRecord);
+    }
+
+    @Test
+    public void aCollectionIsRenamedAndDeleted() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new UserDb(host, "old_one.sqlite").closeDatabase();
+        new UserDb(host, "mds_user.sqlite").closeDatabase();
+        StorageFiles storage = new StorageFiles();
+        UserCollectionListForm form = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
+
+        form.showDbSelectDialog();
+        form.showRenameDialog(indexOf(form, "old_one.sqlite"));
+        form.renameEdit.setText("new_one");
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(storage.getDbFile("old_one.sqlite")).exists());
+        assertTrue(new File(storage.getDbFile("new_one.sqlite")).exists());
+
+        form.showDbSelectDialog();
+        UserCollectionListForm.confirmDeleteDb(form, indexOf(form, "new_one.sqlite"));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(storage.getDbFile("new_one.sqlite")).exists());
+    }
+
+    static int indexOf(UserCollectionListForm form, String dbName) {
+        for (int i = 0; i < form.dbList.size(); i++) if (form.dbList.get(i).label.equals(dbName)) return i;
+        throw new AssertionError(dbName + " not listed");
+    }
+}
