@@ -81,7 +81,7 @@ public class FlowMonthAdapter extends BaseAdapter {
         StringBuilder builder = new StringBuilder();
         // The label's first character (stem) and second character (branch) are stacked on two
         // lines, so the label must hold at least two characters or substring throws.
-        TextHelper.appendSubstring(ganzhi, 0, 1, builder, "\n");
+        TextHelper.appendSubstringThen(ganzhi, 0, 1, builder, "\n");
         fmonth_name_Tv.setText(builder.append(ganzhi.substring(1, 2)).toString());
 
 	    /* 流月十神：*/

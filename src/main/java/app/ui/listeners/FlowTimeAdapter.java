@@ -52,7 +52,7 @@ public class FlowTimeAdapter extends BaseAdapter {
         String ganzhi = ftime.text;
         StringBuilder builder = new StringBuilder();
         // Stem over branch on two lines; the text needs at least two characters.
-        TextHelper.appendSubstring(ganzhi, 0, 1, builder, "\n");
+        TextHelper.appendSubstringThen(ganzhi, 0, 1, builder, "\n");
         ftime_name_Tv.setText(builder.append(ganzhi.substring(1, 2)).toString());
 
 	    /* style */

@@ -93,7 +93,7 @@ public class FlowYearAdapter extends BaseAdapter {
 	    /* 流年名称*/
         String ganzhi = fyear.text;
         StringBuilder builder = new StringBuilder();
-        TextHelper.appendSubstring(ganzhi, 0, 1, builder, "\n");
+        TextHelper.appendSubstringThen(ganzhi, 0, 1, builder, "\n");
         fyear_name_Tv.setText(builder.append(ganzhi.substring(1, 2)).toString());
 
         fyear_name_Tv.getPaint().setFakeBoldText(true);

@@ -80,7 +80,7 @@ public class LuckAdapter extends BaseAdapter {
 	    /* 大运名称*/
         String ganzhi = lk.ganzhi;
         StringBuilder builder = new StringBuilder();
-        TextHelper.appendSubstring(lk.ganzhi, 0, 1, builder, "\n");
+        TextHelper.appendSubstringThen(lk.ganzhi, 0, 1, builder, "\n");
         luck_name_Tv.setText(builder.append(lk.ganzhi.substring(1, 2)).toString());
         luck_name_Tv.getPaint().setFakeBoldText(true);
         // The zs label depends only on the branch, the second character of the ganzhi.
@@ -94,11 +94,11 @@ public class LuckAdapter extends BaseAdapter {
         int startAge = 0;
 	    /* 大运年龄 */
         if (!AppSettings.anqyshuisui && source.supportsRange)
-            startAge = lk.virtualAgeYear - AdConfig.virtualAgeBaseYear + 1;
+            startAge = lk.virtualAgeYear - AdConfig.lunarYear + 1;
         else {
             // A real age of 0 is raised to 1; a negative result is left here and clamped further
             // down.
-            startAge = lk.realAgeYear - AdConfig.realAgeBaseYear;
+            startAge = lk.realAgeYear - AdConfig.birthYear;
             if (startAge == 0) startAge = 1;
 
             // The first cycle always shows 0.0. Later ones show (pos-1)*10 + cycleYearsRaw, then a
@@ -113,7 +113,7 @@ public class LuckAdapter extends BaseAdapter {
         if (AppSettings.qiyuntype.equals("as_lj") || AppSettings.qiyuntype.equals("as_simple") ||
                 AppSettings.qiyuntype.equals("as_sr")) {
             if (source.supportsRange)
-                startAge = lk.virtualAgeYear - AdConfig.virtualAgeBaseYear + 1;
+                startAge = lk.virtualAgeYear - AdConfig.lunarYear + 1;
         }
         // Any age of zero or less is shown as 1.
         ganzhi = TextHelper.concatWithInt("", startAge <= 0 ? 1 : startAge);
@@ -130,7 +130,7 @@ public class LuckAdapter extends BaseAdapter {
         TextHelper.appendIntToView(TextHelper.newBuilderFrom(""), lk.startYear, startYear_Tv);
 
         // Highlighted cycles are drawn in red.
-        if (lk.highlighted)
+        if (lk.selected)
             luck_name_Tv.setTextColor(Color.rgb(240, 10, 10));
 
         return analysisLuckGvItemView;

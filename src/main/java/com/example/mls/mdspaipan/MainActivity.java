@@ -243,6 +243,8 @@ public class MainActivity extends Activity {
         AdConfig.birthMinute = Integer.parseInt(a.recordText.getText().toString());
         AdConfig.useRealtime = a.partCheck.isChecked();
         AdConfig.locationText = a.partEdit.getText().toString().trim();
+        // Cleared so the chart opened now is recorded once in the history (BzShowForm.saveHistory).
+        app.hints.HistoryDatabase.enabled = false;
         a.startActivity(new android.content.Intent().setClassName(a, "com.example.mls.mdspaipan.pp.BzShowForm"));
     }
 

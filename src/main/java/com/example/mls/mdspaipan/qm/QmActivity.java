@@ -671,9 +671,9 @@ public class QmActivity extends Activity {
                 if (profile == null) {
                     profile = new FortuneProfile();
                 }
-                profile.load(((FortuneItem) ChartInfo.items.get(AdConfig.collectionIndex)).profileData);
+                profile.fromJson(((FortuneItem) ChartInfo.items.get(AdConfig.collectionIndex)).profileData);
             } else {
-                profile = UserCollectionListForm.profiles.get(AdConfig.collectionIndex);
+                profile = UserCollectionListForm.collections.get(AdConfig.collectionIndex);
             }
         }
         chartHelper = new ChartHelper(this, helperClickListener, profile);
@@ -2996,8 +2996,8 @@ public class QmActivity extends Activity {
 
     public boolean isMember() {
         new MembershipManager();
-        MembershipManager.init((Context) this);
-        return MembershipManager.isMember((Context) this);
+        MembershipManager.loadMemberState((Context) this);
+        return MembershipManager.isPaidMember();
     }
 
     public final void hideLoading() {
