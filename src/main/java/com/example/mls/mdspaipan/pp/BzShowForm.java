@@ -2445,6 +2445,7 @@ public class BzShowForm extends Activity {
         AdConfig.resHour=hour;
         AdConfig.resMinute=minute;
         baziData = new LunarCalendar(solarYear, month, day, hour, minute, AdConfig.sex);
+        bz = baziData;
         baziData.lunarCorrection = AdConfig.calcMode;
         baziData.extraInfo = AppSettings.getZaowanzi(this);
         return baziData.computeDetails();
@@ -7048,10 +7049,145 @@ public class BzShowForm extends Activity {
         luckDetailView.setText(detail);
     }
 
+    /**
+     * Binds the views of the traditional chart (modes 0 to 2) that renderChart, updateSectionVisibility,
+     * showEmptyState, showLuckLayout and showDetailViews fill or show; called once the main layout is set.
+     */
+    public final void bindChartViews() {
+        bottomBar = (RelativeLayout) findViewById(R.id.bz_show_form_load_buffing_rl);
+        genderTitleView = (TextView) findViewById(R.id.bz_show_form_bz_note_sex_tv);
+        luckGrid = (GridView) findViewById(R.id.bz_show_form_luckname_list_gv);
+        luckStartView = (TextView) findViewById(R.id.bz_show_form_yearmonthdaytochangeluck_tv);
+        luckDetailView = (TextView) findViewById(R.id.bz_show_form_daytochangeluck_tv);
+        currentLuckView = (TextView) findViewById(R.id.bz_show_form_current_luckname_tv);
+        currentLuckLabelView = (TextView) findViewById(R.id.bz_show_form_current_luck_note_tv);
+        yearStemView = (TextView) findViewById(R.id.bz_show_form_bz_yeargan_tv);
+        yearBranchView = (TextView) findViewById(R.id.bz_show_form_bz_yearzhi_tv);
+        yearTenGodView = (TextView) findViewById(R.id.bz_show_form_bz_yeargan_shishen_tv);
+        yearVoidView = (TextView) findViewById(R.id.bz_show_form_bz_year_kw_tv);
+        yearSelfStageView = (TextView) findViewById(R.id.bz_show_form_bz_year_zz_tv);
+        yearStageView = (TextView) findViewById(R.id.bz_show_form_bz_year_xyzz_tv);
+        yearHidden1View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_year_cg00_tv);
+        yearHidden2View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_year_cg11_tv);
+        yearHidden3View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_year_cg22_tv);
+        yearHidden4View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_year_cg33_tv);
+        monthStemView = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_tv);
+        monthBranchView = (TextView) findViewById(R.id.bz_show_form_bz_monthzhi_tv);
+        monthTenGodView = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_shishen_tv);
+        monthVoidView = (TextView) findViewById(R.id.bz_show_form_bz_month_kw_tv);
+        monthSelfStageView = (TextView) findViewById(R.id.bz_show_form_bz_month_zz_tv);
+        monthStageView = (TextView) findViewById(R.id.bz_show_form_bz_month_xyzz_tv);
+        monthHidden1View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_month_cg00_tv);
+        monthHidden2View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_month_cg11_tv);
+        monthHidden3View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_month_cg22_tv);
+        monthHidden4View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_month_cg33_tv);
+        dayStemView = (TextView) findViewById(R.id.bz_show_form_bz_daygan_tv);
+        dayBranchView = (TextView) findViewById(R.id.bz_show_form_bz_dayzhi_tv);
+        dayTenGodView = (TextView) findViewById(R.id.bz_show_form_bz_daygan_shishen_tv);
+        dayVoidView = (TextView) findViewById(R.id.bz_show_form_bz_day_kw_tv);
+        daySelfStageView = (TextView) findViewById(R.id.bz_show_form_bz_day_zz_tv);
+        dayStageView = (TextView) findViewById(R.id.bz_show_form_bz_day_xyzz_tv);
+        dayHidden1View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_day_cg00_tv);
+        dayHidden2View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_day_cg11_tv);
+        dayHidden3View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_day_cg22_tv);
+        dayHidden4View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_day_cg33_tv);
+        hourStemView = (TextView) findViewById(R.id.bz_show_form_bz_timegan_tv);
+        hourBranchView = (TextView) findViewById(R.id.bz_show_form_bz_timezhi_tv);
+        hourTenGodView = (TextView) findViewById(R.id.bz_show_form_bz_timegan_shishen_tv);
+        hourVoidView = (TextView) findViewById(R.id.bz_show_form_bz_time_kw_tv);
+        hourSelfStageView = (TextView) findViewById(R.id.bz_show_form_bz_time_zz_tv);
+        hourStageView = (TextView) findViewById(R.id.bz_show_form_bz_time_xyzz_tv);
+        hourHidden1View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_time_cg00_tv);
+        hourHidden2View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_time_cg11_tv);
+        hourHidden3View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_time_cg22_tv);
+        hourHidden4View = (TextView) findViewById(R.id.bz_analysize_show_form_bz_time_cg33_tv);
+        topLayout = (LinearLayout) findViewById(R.id.bz_show_form_top_ll);
+        bztQiyun = (TextView) findViewById(R.id.bz_show_form_bz_qiyun_sex_tv);
+        solarBirthView = (TextView) findViewById(R.id.bz_show_form_solar_birth_tv);
+        lunarBirthView = (TextView) findViewById(R.id.bz_show_form_lunar_birth_tv);
+        trueSolarLayout = (LinearLayout) findViewById(R.id.bz_show_form_true_solar_ll);
+        trueSolarTimeView = (TextView) findViewById(R.id.bz_show_form_true_solar_tv);
+        fullLayout = (LinearLayout) findViewById(R.id.bz_show_form_full_ll);
+        voidLabelView = (TextView) findViewById(R.id.bz_show_form_bz_kongwang_tv);
+        lateZiLabelView = (TextView) findViewById(R.id.bz_show_form_bz_wanzi_tv);
+        yearHiddenMarkView = (TextView) findViewById(R.id.bz_show_form_bz_year_cg_mark_tv);
+        monthHiddenMarkView = (TextView) findViewById(R.id.bz_show_form_bz_month_cg_mark_tv);
+        dayHiddenMarkView = (TextView) findViewById(R.id.bz_show_form_bz_day_cg_mark_tv);
+        hourHiddenMarkView = (TextView) findViewById(R.id.bz_show_form_bz_time_cg_mark_tv);
+        yearNaYinView = (TextView) findViewById(R.id.bz_show_form_bz_year_nayin_tv);
+        monthNaYinView = (TextView) findViewById(R.id.bz_show_form_bz_month_nayin_tv);
+        dayNaYinView = (TextView) findViewById(R.id.bz_show_form_bz_day_nayin_tv);
+        hourNaYinView = (TextView) findViewById(R.id.bz_show_form_bz_time_nayin_tv);
+        compactLayout = (LinearLayout) findViewById(R.id.bz_show_form_compact_ll);
+        altYearStemView = (TextView) findViewById(R.id.bz_show_form_compact_yeargan_tv);
+        altYearBranchView = (TextView) findViewById(R.id.bz_show_form_compact_yearzhi_tv);
+        altMonthStemView = (TextView) findViewById(R.id.bz_show_form_compact_monthgan_tv);
+        altMonthBranchView = (TextView) findViewById(R.id.bz_show_form_compact_monthzhi_tv);
+        altDayStemView = (TextView) findViewById(R.id.bz_show_form_compact_daygan_tv);
+        altDayBranchView = (TextView) findViewById(R.id.bz_show_form_compact_dayzhi_tv);
+        altHourStemView = (TextView) findViewById(R.id.bz_show_form_compact_timegan_tv);
+        altHourBranchView = (TextView) findViewById(R.id.bz_show_form_compact_timezhi_tv);
+        altVoidLabelView = (TextView) findViewById(R.id.bz_show_form_compact_kongwang_tv);
+        altLateZiLabelView = (TextView) findViewById(R.id.bz_show_form_compact_wanzi_tv);
+        extraRowLayout = (LinearLayout) findViewById(R.id.bz_show_form_nayin_row_ll);
+        extraCell1View = (TextView) findViewById(R.id.bz_show_form_nayin_row_year_tv);
+        extraCell2View = (TextView) findViewById(R.id.bz_show_form_nayin_row_month_tv);
+        extraCell3View = (TextView) findViewById(R.id.bz_show_form_nayin_row_day_tv);
+        extraCell4View = (TextView) findViewById(R.id.bz_show_form_nayin_row_time_tv);
+        detailLayout = (LinearLayout) findViewById(R.id.bz_show_form_detail_ll);
+        termTimesView = (TextView) findViewById(R.id.bz_show_form_jieqi_times_tv);
+        termDayView = (TextView) findViewById(R.id.bz_show_form_jieqi_day_tv);
+        almanacWordView = (TextView) findViewById(R.id.bz_show_form_renyuan_tv);
+        taiYuanView = (TextView) findViewById(R.id.bz_show_form_taiyuan_tv);
+        mingGongView = (TextView) findViewById(R.id.bz_show_form_minggong_tv);
+        shenGongView = (TextView) findViewById(R.id.bz_show_form_shengong_tv);
+        guaView = (TextView) findViewById(R.id.bz_show_form_minggua_tv);
+        branchRelationView = (TextView) findViewById(R.id.bz_show_form_branch_relation_tv);
+        cycleNameView = (TextView) findViewById(R.id.bz_show_form_yuan_tv);
+        noteLayout = (LinearLayout) findViewById(R.id.bz_show_form_note_ll);
+        noteView = (TextView) findViewById(R.id.bz_show_form_note_tv);
+        hintLayout = (LinearLayout) findViewById(R.id.bz_show_form_hint_ll);
+        hintView = (TextView) findViewById(R.id.bz_show_form_hint_tv);
+        hiddenLayout = (LinearLayout) findViewById(R.id.bz_show_form_shensha_ll);
+        yearShenShaView = (TextView) findViewById(R.id.bz_show_form_year_ss_tv);
+        monthShenShaView = (TextView) findViewById(R.id.bz_show_form_month_ss_tv);
+        dayShenShaView = (TextView) findViewById(R.id.bz_show_form_day_ss_tv);
+        hourShenShaView = (TextView) findViewById(R.id.bz_show_form_time_ss_tv);
+        guanKaView = (TextView) findViewById(R.id.bz_show_form_guankou_ss_tv);
+        otherShenShaView = (TextView) findViewById(R.id.bz_show_form_other_ss_tv);
+        buttonSection = (LinearLayout) findViewById(R.id.bz_show_form_button_ll);
+        labelView1 = (TextView) findViewById(R.id.bz_show_form_label1_tv);
+        labelView2 = (TextView) findViewById(R.id.bz_show_form_label2_tv);
+        labelView3 = (TextView) findViewById(R.id.bz_show_form_label3_tv);
+        countView = (TextView) findViewById(R.id.bz_show_form_count_tv);
+        bzTextL = (TextView) findViewById(R.id.bz_show_form_text_l_tv);
+        bzTextM = (TextView) findViewById(R.id.bz_show_form_text_m_tv);
+        cellView1 = (TextView) findViewById(R.id.bz_show_form_cell1_tv);
+        cellView2 = (TextView) findViewById(R.id.bz_show_form_cell2_tv);
+        cellView3 = (TextView) findViewById(R.id.bz_show_form_cell3_tv);
+        btnTv = (TextView) findViewById(R.id.bz_show_form_btn_tv);
+        luckLayoutText = (TextView) findViewById(R.id.bz_show_form_luck_layout_tv);
+        footerLayout = (TextView) findViewById(R.id.bz_show_form_footer_tv);
+        emptyLayout = (LinearLayout) findViewById(R.id.bz_show_form_empty_ll);
+        mainAnalysisLayout = (LinearLayout) findViewById(R.id.bz_show_form_main_analysis_ll);
+        subAnalysisLayout = (LinearLayout) findViewById(R.id.bz_show_form_sub_analysis_ll);
+        analysisLayoutLa = (LinearLayout) findViewById(R.id.bz_show_form_analysis_la_ll);
+        analysisLayoutMa = (LinearLayout) findViewById(R.id.bz_show_form_analysis_ma_ll);
+        analysisLayoutPa = (LinearLayout) findViewById(R.id.bz_show_form_analysis_pa_ll);
+        analysisLayoutUa = (LinearLayout) findViewById(R.id.bz_show_form_analysis_ua_ll);
+        extraAnalysisLayout = (LinearLayout) findViewById(R.id.bz_show_form_extra_analysis_ll);
+        auxAnalysisLayout = (LinearLayout) findViewById(R.id.bz_show_form_aux_analysis_ll);
+        contentLayout = (RelativeLayout) findViewById(R.id.bz_show_form_content_rl);
+        analysisLayout = (RelativeLayout) findViewById(R.id.bz_show_form_analysis_rl);
+        actionSection = (LinearLayout) findViewById(R.id.bz_show_form_action_ll);
+        footerSection = (LinearLayout) findViewById(R.id.bz_show_form_footer_ll);
+        extraSection = (LinearLayout) findViewById(R.id.bz_show_form_extra_ll);
+    }
+
     // Screen set-up: binding the views of the layout just set, then filling them.
     public final void onCreateStep2() { initViews(); }
-    public final void onCreateStep3() { initViews(); }
-    public final void prepareMainViews() { bindViews(); updateSectionVisibility(); }
+    public final void onCreateStep3() { initViews(); bindChartViews(); }
+    public final void prepareMainViews() { updateSectionVisibility(); }
     public final void updateMainViews() { renderChart(); applyViewFonts(); }
     public final void createLayoutLa() { analysisLayoutLa.setVisibility(View.VISIBLE); }
     public final void hideLayoutLa() { hideAnalysisLayoutLa(); }
@@ -7065,7 +7201,7 @@ public class BzShowForm extends Activity {
     public final void showFullLayout() { showPrimaryLayout(); }
     public final void showPrimaryLayout() { showLuckLayout(); }
     public final void showAnalysisMode() { openPaiPan(); }
-    public final void refreshDetails() { updateSectionVisibility(); }
+    public final void refreshDetails() { bindViews(); updateSectionVisibility(); }
 
     // The actions of the toolbar and menu.
     public final void showOptions() { showModeDialog(this); }
