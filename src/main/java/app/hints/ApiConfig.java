@@ -329,6 +329,26 @@ public class ApiConfig {
     // -- account
 
     // -- content
+    /** The content screens' lists and posts (articles, practice, samples, notices, FAQ, feedback). */
+    public String getArticListUrl() { return base() + "/bzpp/artic/QueryArticList"; }
+    public String getArticInputUrl() { return base() + "/bzpp/artic/AddArtic"; }
+    public String getZanListUrl() { return base() + "/bzpp/artic/QueryArticZanList"; }
+    public String getCommentListUrl() { return base() + "/bzpp/artic/QueryArticCommentList"; }
+    public String getCommentDeleteUrl() { return base() + "/bzpp/artic/DelArticComment"; }
+    public String getUserViewUrl() { return base() + "/bzpp/user/QueryUserView"; }
+    public String getPracticeListUrl() { return base() + "/bzpp/practice/QueryPracticeList"; }
+    public String getPracticeInputUrl() { return base() + "/bzpp/practice/AddPractice"; }
+    public String getPracticeDetailUrl() { return base() + "/bzpp/practice/QueryPracticeDetail"; }
+    public String getPracticeAnswerUrl() { return base() + "/bzpp/practice/AddPracticeAnswer"; }
+    /** A shared sample's detail (SampleShow; getRequestUrl is the space analysis). */
+    public String getSampleUrl() { return base() + "/bzpp/sample/QuerySampleDetail"; }
+    public String getSampleListUrl() { return base() + "/bzpp/sample/QuerySampleList"; }
+    public String getSampleShareUrl() { return base() + "/bzpp/sample/AddSample"; }
+    public String getNoteListUrl() { return base() + "/bzpp/note/QueryNoteList"; }
+    public String getNoteDetailUrl() { return base() + "/bzpp/note/QueryNoteDetail"; }
+    public String getFaqListUrl() { return base() + "/bzpp/faq/QueryFaqList"; }
+    public String getXlListUrl() { return base() + "/bzpp/xl/QueryXlList"; }
+    public String getFeedbackUrl() { return base() + "/bzpp/user/AddFeedback"; }
 
     // -- collection
 

@@ -140,6 +140,57 @@ public class AdConfig {
     public static boolean showAds = true;
 
     // -- content
+    /** The user's posting state from the server (2: may not comment), read by ArticShowNoEdit. */
+    public static int userState = 0;
+    /** False when the chart screen shows a chart of someone else's article. */
+    public static boolean bzEditable = true;
+
+    /**
+     * Takes the chart of an article (bz_param: JSON with name, y_y, y_m, y_d, hour, minite, n_y,
+     * n_m, n_d, sex, yal, run, real, zao, summer, city) into the birth data above; false when
+     * there is none or it cannot be read.
+     */
+    public static boolean prepareBz(String param, String str) {
+        if (param == null || param.length() == 0) return false;
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(param);
+            name = json.getString("name");
+            birthYear = json.getInt("y_y");
+            birthMonth = json.getInt("y_m");
+            birthDay = json.getInt("y_d");
+            birthHour = json.getInt("hour");
+            birthMinute = json.getInt("minite");
+            lunarYear = json.getInt("n_y");
+            lunarMonth = json.getInt("n_m");
+            lunarDay = json.getInt("n_d");
+            sex = json.getInt("sex");
+            solarInput = json.getBoolean("yal");
+            lunarLeap = json.getBoolean("run");
+            useRealtime = json.getBoolean("real");
+            lateZiEnabled = json.getBoolean("zao");
+            daylightSaving = json.getBoolean("summer");
+            locationText = json.getString("city");
+            hourUnknown = false;
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** The birth data above as the chart JSON prepareBz reads. */
+    public static String bzParamJson() {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("name", name).put("y_y", birthYear).put("y_m", birthMonth).put("y_d", birthDay)
+                    .put("hour", birthHour).put("minite", birthMinute).put("n_y", lunarYear).put("n_m", lunarMonth)
+                    .put("n_d", lunarDay).put("sex", sex).put("yal", solarInput).put("run", lunarLeap)
+                    .put("real", useRealtime).put("zao", lateZiEnabled).put("summer", daylightSaving).put("city", locationText);
+            return json.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
     // -- collection
 

@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.example.mls.mdspaipan.Us.ShowAnswerStatic;
 
+/**
+ * ShowAnswerStatic's bottom 返回; it called onBackClick, the same action as ShowAnswerBackClickListener's
+ * onBackClicked, and is pointed at that one name.
+ */
 public class ShowAnswerStaticClickA implements View.OnClickListener {
     public final ShowAnswerStatic showAnswer;
 
@@ -13,6 +17,6 @@ public class ShowAnswerStaticClickA implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShowAnswerStatic.onBackClick(showAnswer);
+        ShowAnswerStatic.onBackClicked(showAnswer);
     }
 }
