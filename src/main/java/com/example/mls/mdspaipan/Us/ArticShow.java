@@ -97,12 +97,12 @@ public class ArticShow extends BaseFortuneActivity {
 		if(intent!=null){
 			articleIndex = intent.getIntExtra("a_index", -1);
 			if (articleIndex >= 0) {						
-				articleId = intent.getIntExtra("", -1);
+				articleId = intent.getIntExtra("a_id", -1);
 				
 				if (articleId >= 0) {	
-					commentCount = intent.getIntExtra("", -1);
-					zanCount = intent.getIntExtra("", -1);
-					articleTime = intent.getLongExtra("", -1);
+					commentCount = intent.getIntExtra("pl_count", -1);
+					zanCount = intent.getIntExtra("zan_count", -1);
+					articleTime = intent.getLongExtra("a_time", -1);
 					
 					String devceID = LoginStore.tempCode;
 					String selfUserID = LoginStore.memberId;
@@ -219,7 +219,7 @@ public class ArticShow extends BaseFortuneActivity {
 		morePopup.popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
-	public static void onZanUsersClicked(ArticShow instance) {
+	public static void openZanUsersFrom(ArticShow instance) {
 		instance.openZanUsers();
 	}
 
@@ -345,20 +345,20 @@ public class ArticShow extends BaseFortuneActivity {
 	}		
 	public final void openPlList(){
 		Intent intent = new Intent(this, ArticPlList.class);
-		intent.putExtra("", articleId);
+		intent.putExtra("a_id", articleId);
 		startActivity(intent);
 	}
 	public final void openZanUsers(){
 		Intent intent = new Intent(this, ZanUserList.class);
-		intent.putExtra("", articleId);
+		intent.putExtra("a_id", articleId);
 		startActivity(intent);
 	}
 	public final void showConfirmDialog(){
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setMessage("")
-				.setNegativeButton("",
+				.setNegativeButton("取消",
 						null)
-				.setPositiveButton("",
+				.setPositiveButton("确定",
 						new ConfirmDialogListener(this)).show();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.notice.ToastUtil;
+import app.widget.ToastUtil;
 
 import app.hints.AppConfig;
 import app.hints.BaseFortuneActivity;
@@ -18,7 +18,7 @@ import app.hints.LoginStore;
 import app.hints.MembershipManager;
 import app.hints.StorageFiles;
 import app.ui.handlers.AdConfig;
-import app.ui.handlers.BackNoEditClickListener;
+import app.ui.handlers.BackClickListener;
 import app.ui.handlers.BzPpNoEditClickListener;
 import app.ui.handlers.InputClickListener;
 import app.ui.handlers.PlIconClickListener;
@@ -104,19 +104,19 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 		plButton.setOnClickListener(new PlIconClickListener(this));
 		commentClickView.setOnClickListener(new InputClickListener(this));
 		bzPpView.setOnClickListener(new BzPpNoEditClickListener(this));		
-		showBackBt.setOnClickListener(new BackNoEditClickListener(this));
+		showBackBt.setOnClickListener(new BackClickListener(this));
 	
 		Intent intent = this.getIntent();			
 		if(intent!=null){
-			articleId = intent.getIntExtra("", -1);		
-			plCount = intent.getIntExtra("", -1);
-			zanCount= intent.getIntExtra("", -1);
+			articleId = intent.getIntExtra("a_id", -1);		
+			plCount = intent.getIntExtra("pl_count", -1);
+			zanCount= intent.getIntExtra("zan_count", -1);
 			
 			if (articleId >= 0) {										
-				articleTime = intent.getLongExtra("", -1);				
+				articleTime = intent.getLongExtra("a_time", -1);				
 				authorName = intent.getStringExtra("u_name");
-				String membId = intent.getStringExtra("");
-				authorInfo = intent.getStringExtra("");
+				String membId = intent.getStringExtra("u_id");
+				authorInfo = intent.getStringExtra("u_info");
 				this.showAuthor();
 				this.showZanCount();
 				this.showPlCount();
@@ -150,7 +150,7 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 					JSONObject json = null;
 					try {
 						json = new JSONObject(resultd);						
-						json.getLong("");
+						json.getLong("a_id");
 						String title = json.getString("a_title");
 						String content = json.getString("a_content");
 						this.articleType = json.getInt("a_type");						
@@ -251,14 +251,14 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 					String content1 = null;
 					name1 = json.getString("a_title");
 					content1 = json.getString("a_content");
-					zanCount = json.getInt("");
+					zanCount = json.getInt("zan_count");
 					this.articleType = json.getInt("a_type");						
 					this.articleTime = json.getLong("a_time");
 					this.bzStr = json.optString("bz_str");
 					this.bzParam = json.optString("bz_param");
-					String authorUserID = json.optString("");
+					String authorUserID = json.optString("u_id");
 					authorName = json.optString("u_name");
-					authorInfo = json.optString("");
+					authorInfo = json.optString("u_info");
 					titleView.setText(name1);
 					contentView.setText(content1);
 					this.showTime(this.articleTime);	
@@ -364,7 +364,7 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 	}		
 	public final void openPlList(){
 		Intent intent = new Intent(this, ArticPlList.class);
-		intent.putExtra("", articleId);
+		intent.putExtra("a_id", articleId);
 		startActivity(intent);
 	}
 	public final void zanArticle(){
@@ -383,7 +383,7 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 	}
 	public final void openZanUsers(){
 		Intent intent = new Intent(this, ZanUserList.class);
-		intent.putExtra("", articleId);
+		intent.putExtra("a_id", articleId);
 		startActivity(intent);
 	}
 	public final void submitComment(){

@@ -1,11 +1,9 @@
 package com.example.mls.mdspaipan.Us;
 
-import a.b.g.a.k;
-
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import android.widget.Toast;
 import app.ui.handlers.ChartData;
 import app.ui.handlers.ConfirmSaveListener;
 import app.ui.handlers.FortuneProfile;
-import app.ui.handlers.RetryListener;
 import app.ui.handlers.SampleShowClickListener;
 import app.ui.handlers.SaveClickListener;
 import app.hints.ApiConfig;
@@ -72,20 +69,20 @@ public class SampleShow extends BaseFortuneActivity {
         dataLoaded = false;
         Intent intent = getIntent();
         if (intent != null) {
-            sampleIndex = intent.getIntExtra("", -1);
+            sampleIndex = intent.getIntExtra("s_index", -1);
         }
         if (sampleIndex < 0) {
             Toast.makeText(this, "", 0).show();
         } else {
-            String url = calculator.getRequestUrl();
+            String url = calculator.getSampleUrl();
             ApiConfig config = calculator;
             String memberId = LoginStore.memberId;
             int index = sampleIndex;
-            TimedName timedName = LoginStore.loadTimedName(config.lookupKey);
+            TimedName timedName = LoginStore.restoreLoginInfo(config.context);
             String requestParams = null;
             if (timedName != null) {
-                requestParams = TextHelper.newBuilderConcat3("", memberId, "").append(timedName.timestamp).append("").append(timedName.label).toString();
-                requestParams = TextHelper.concatStringInt(requestParams, "", index);
+                requestParams = TextHelper.newBuilderConcat3("u_id=", memberId, "&u_dc_l=").append(timedName.timestamp).append("&u_dc_s=").append(timedName.label).toString();
+                requestParams = TextHelper.concatStringInt(requestParams, "&s_index=", index);
             }
             if (requestParams != null) {
                 startDoubleAlt(0, url, requestParams, "");
@@ -119,9 +116,9 @@ public class SampleShow extends BaseFortuneActivity {
             JSONObject jSONObject = new JSONObject(result);
             int resultCode = jSONObject.getInt("r_code");
             if (resultCode == 0) {
-                chartData.ownerId = jSONObject.getString("");
+                chartData.ownerId = jSONObject.getString("u_id");
                 chartData.name = jSONObject.getString("u_name");
-                chartData.sex = jSONObject.getInt("");
+                chartData.sex = jSONObject.getInt("u_sex");
                 chartData.birthYear = jSONObject.getInt("u_yal_both_year");
                 chartData.birthMonth = jSONObject.getInt("u_yal_both_month");
                 chartData.birthDay = jSONObject.getInt("u_yal_both_day");
@@ -135,7 +132,7 @@ public class SampleShow extends BaseFortuneActivity {
                 chartData.zaowanTime = jSONObject.getInt("u_zaowan_time");
                 chartData.summerTime = jSONObject.getInt("u_summer_time");
                 jSONObject.getLong("u_s_time");
-                String string = jSONObject.getString("");
+                String string = jSONObject.getString("u_content");
                 jSONObject = new JSONObject(string);
                 chartData.family = jSONObject.getString("u_family");
                 chartData.education = jSONObject.getString("u_education");
@@ -293,27 +290,21 @@ public class SampleShow extends BaseFortuneActivity {
 
     public static void showSaveDialog(SampleShow sameShow) {
         if (sameShow.dataLoaded) {
-            k.a_2 builder;
+            AlertDialog.Builder builder;
             DialogInterface.OnClickListener listener;
             if (sameShow.chartData.ownerId.equals(LoginStore.memberId)) {
-                builder = new k.a_2(sameShow);
-                AlertController.a_2 params = builder.a_4;
-                params.h = "";
-                params.l = "";
-                params.n = null;
+                builder = new AlertDialog.Builder(sameShow);
+                builder.setMessage("");
+                builder.setNegativeButton("取消", null);
                 listener = new ConfirmSaveListener(sameShow);
             } else {
-                builder = new k.a_2(sameShow);
-                AlertController.a_2 params = builder.a_4;
-                params.h = "";
-                params.l = "";
-                params.n = null;
-                listener = new RetryListener(sameShow);
+                builder = new AlertDialog.Builder(sameShow);
+                builder.setMessage("");
+                builder.setNegativeButton("取消", null);
+                listener = new ConfirmSaveListener(sameShow);
             }
-            AlertController.a_2 params = builder.a_4;
-            params.i = "";
-            params.k = listener;
-            builder.b();
+            builder.setPositiveButton("保存", listener);
+            builder.show();
         }
     }
 
