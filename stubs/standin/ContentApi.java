@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stands in for the backend's user content: articles with their likes and comments
- * (/bzpp/artic/...), the posting state and public view of a user, practice quizzes and the
+ * (/bzpp/artic/...), the posting state of a user (a user's public view is RewardApi's), practice quizzes and the
  * answers given (/bzpp/practice/...), shared samples (/bzpp/sample/...), notices, the FAQ, the
  * psychology list and feedback. Everything lives in memory and every list starts empty: what the
  * app posts is listed and read back; notices, FAQ entries and psychology items, which the
@@ -41,7 +41,6 @@ public class ContentApi {
         s.on("/bzpp/artic/QueryArticCommentList", this::commentList);
         s.on("/bzpp/artic/DelArticComment", this::deleteComment);
         s.on("/bzpp/user/QueryUserState", r -> StandInServer.json("r_code", 0, "u_state", user(r.body.trim()).state));
-        s.on("/bzpp/user/QueryUserView", this::userView);
         s.on("/bzpp/practice/QueryPracticeList", r -> list("p_list", practices));
         s.on("/bzpp/practice/AddPractice", this::addPractice);
         s.on("/bzpp/practice/QueryPracticeDetail", r -> reply(find(practices, "p_id", r.get("p_id"))));
@@ -187,13 +186,6 @@ public class ContentApi {
         comments.remove(c);
         for (Map<String, Object> a : articles) if (a.get("a_id").equals(c.get("a_id"))) a.put("pl_count", (Integer) a.get("pl_count") - 1);
         return AccountApi.ok();
-    }
-
-    synchronized StandInServer.Reply userView(StandInServer.Request r) throws Exception {
-        AccountApi.Account u = user(r.get("u_id"));
-        int count = 0;
-        for (Map<String, Object> a : articles) if (u.id.equals(a.get("u_id"))) count++;
-        return StandInServer.json("r_code", 0, "u_name", u.name, "u_city", u.city, "u_reg_time", u.regTime, "a_count", count);
     }
 
     /** p_title, p_type, p_level, p_desc, p_questions: a JSON array of {q, options[], answer}. */

@@ -335,7 +335,6 @@ public class ApiConfig {
     public String getZanListUrl() { return base() + "/bzpp/artic/QueryArticZanList"; }
     public String getCommentListUrl() { return base() + "/bzpp/artic/QueryArticCommentList"; }
     public String getCommentDeleteUrl() { return base() + "/bzpp/artic/DelArticComment"; }
-    public String getUserViewUrl() { return base() + "/bzpp/user/QueryUserView"; }
     public String getPracticeListUrl() { return base() + "/bzpp/practice/QueryPracticeList"; }
     public String getPracticeInputUrl() { return base() + "/bzpp/practice/AddPractice"; }
     public String getPracticeDetailUrl() { return base() + "/bzpp/practice/QueryPracticeDetail"; }
@@ -351,6 +350,50 @@ public class ApiConfig {
     public String getFeedbackUrl() { return base() + "/bzpp/user/AddFeedback"; }
 
     // -- collection
+    /** Signed; the online collection of the user, newest first: {c_list: [{c_id, c_name, c_content, c_time}]}. */
+    public String getNetCollectListUrl() {
+        return base() + "/bzpp/collect/QueryNetCollect";
+    }
+
+    /** Signed; deletes c_id from the online collection. */
+    public String getNetCollectDelUrl() {
+        return base() + "/bzpp/collect/DelNetCollect";
+    }
+
+    /** Signed; backs up a whole collection file: db_name and db_data (the file in Base64). */
+    public String getDbBackupUrl() {
+        return base() + "/bzpp/collect/UploadCollectDb";
+    }
+
+    /** Signed; the backed-up collections: {db_list: [{db_name, db_time, db_size}]}. */
+    public String getDbListUrl() {
+        return base() + "/bzpp/collect/QueryCollectDb";
+    }
+
+    /** Signed; one backed-up collection, db_name: {db_data}. */
+    public String getDbDownUrl() {
+        return base() + "/bzpp/collect/DownCollectDb";
+    }
+
+    /** Rewards: the open questions, r_type all, or (signed) mine or interaction; p_size, p_no. */
+    public String rewardListUrl() {
+        return base() + "/reward/QueryRewardList";
+    }
+
+    /** Signed: r_id, rd_content. */
+    public String replySubmitUrl() {
+        return base() + "/reward/AddReply";
+    }
+
+    /** The reply threads of a question: r_id. */
+    public String replyGroupUrl() {
+        return base() + "/reward/QueryReplyGroup";
+    }
+
+    /** A user's public name, sex and city: q_id. */
+    public String userViewUrl() {
+        return base() + "/bzpp/user/QueryUserView";
+    }
 
     // -- payment
 }

@@ -120,8 +120,35 @@ public class AdConfig {
     // -- settings
 
     // -- main
+    // BzReConInput.openResult: the chart is of a searched time (reversed: its hour pillar is
+    // the next day's 子 hour), with the display flags it sets before it opens the chart.
+    public static boolean reversed = false;
+    public static boolean showSolarTerms = false;
+    public static boolean noCache = false;
+    public static boolean skipHint = false;
+    public static boolean saveOnExit = false;
+    public static boolean isDebug = false;
+    public static boolean useCache = false;
+    public static boolean vectBz = false;
 
     // -- qimen
+    // Qimen and Xiao Liu Ren read the birth data under the names above (nlYear.. -> lunarYear..,
+    // nlMode -> solarInput, labelA..D / yearPillar.. -> yearGanZhi.., cal*/chart* -> res*,
+    // input* -> orig*, convertDate/summerTime -> daylightSaving, extraFlag/calendarOption -> sex,
+    // realtimeInput/region -> locationText, useSolarTime -> useLongitude, location -> longitude,
+    // regionLongitude -> regionText, regionName -> regionDetail, regionNote -> realtimeLabel).
+    /** The lunar date as shown: year number, month name (正月..腊月) and day name (初一..三十). */
+    public static String lunarYearText = "";
+    public static String lunarMonthName = "";
+    public static String lunarDayName = "";
+    /** The place and longitude of an old-style true-solar-time entry, as shown. */
+    public static String realtimeLabel = "";
+    /** The 局 of the Qimen chart being shown, e.g. "冬至 阳遁" (QimenChart.juTextOf). */
+    public static String juText = "";
+    /** Set when a chart is opened from the collection list (cloud or local) at collectionIndex. */
+    public static boolean fromCollection = false;
+    public static boolean cloudCollection = false;
+    public static int collectionIndex = 0;
 
     // -- liuyao
 
@@ -193,6 +220,23 @@ public class AdConfig {
     }
 
     // -- collection
+    // The record a chart was opened from in the collection lists is isSavedRecord (and
+    // isSharedRecord for the online list) with recordIndex above; the other names the collection
+    // screens use are pointed there (fromLocalCollection/editMode, fromNetCollection/netItem,
+    // collectionIndex/itemIndex), and their birth-data writes at the settled names (city ->
+    // locationText, byLongitude/useAltLocation -> useLongitude, altLocation -> longitude,
+    // startTalent/zoneOffset -> lateZiEnabled, startRich -> daylightSaving, adjustedTime ->
+    // useRealtime, adjYear.. -> origYear..).
+    /** The birthplace of the record shown (the part of its place after '#'). */
+    public static String placeName = "";
+    /** The record's user_share value. */
+    public static int tags = 0;
+    /** The online item being edited (c_id), and the result of an edit: 1 and the new name. */
+    public static long collectionId = 0;
+    public static int modifyResult = 0;
+    public static String userName = "";
 
     // -- payment
+    /** Set 0 when a membership is confirmed (UpdateHuiyuanNote). */
+    public static int adMode = 0;
 }

@@ -10,48 +10,69 @@ import app.ui.handlers.BackClickListener;
 
 import com.example.mls.mdspaipan.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.json.JSONObject;
 
-/** What others see of a user (extra u_id): name, city, since when, articles written. */
+/**
+ * Another user's public page, from a reply's author (ReplyListView, extra u_id): name, sex, city
+ * and the reward questions posted. Needs no login.
+ */
 public class UserView extends BaseFortuneActivity {
+    public String userId = "";
+    public TextView idTv;
+    public TextView nameTv;
+    public TextView sexTv;
+    public TextView cityTv;
+    public TextView countTv;
+
+    @Override
+    public void onResultD(int requestId) {
+        try {
+            JSONObject jsonObject = new JSONObject(getResult());
+            if (jsonObject.getInt("r_code") != 0) {
+                Toast.makeText(this, "没有这个用户", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            nameTv.setText(jsonObject.getString("u_name"));
+            sexTv.setText(jsonObject.getInt("u_sex") == 0 ? "女" : "男");
+            cityTv.setText(jsonObject.getString("u_city"));
+            countTv.setText("悬赏 " + jsonObject.getInt("r_count"));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            onResultC(requestId);
+        }
+    }
+
+    @Override
+    public void onResultC(int requestId) {
+        Toast.makeText(this, "加载失败！", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResultA(int requestId) {
+    }
+
+    @Override
+    public void onResultB(int requestId) {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_view);
-        ((ImageView) findViewById(R.id.user_view_back_iv)).setOnClickListener(new BackClickListener(this));
-        startDoubleAlt(0, calculator.getUserViewUrl(), "u_id=" + getIntent().getStringExtra("u_id"), "正在加载...");
-    }
-
-    @Override
-    public void onResultA(int requestCode) {
-    }
-
-    @Override
-    public void onResultB(int requestCode) {
-    }
-
-    @Override
-    public void onResultC(int requestCode) {
-        Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onResultD(int requestCode) {
-        try {
-            JSONObject json = new JSONObject(getResult());
-            if (json.getInt("r_code") != 0) {
-                Toast.makeText(this, "用户不存在", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            ((TextView) findViewById(R.id.user_view_name_tv)).setText(json.getString("u_name"));
-            ((TextView) findViewById(R.id.user_view_city_tv)).setText(json.getString("u_city"));
-            ((TextView) findViewById(R.id.user_view_reg_time_tv)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(json.getLong("u_reg_time"))));
-            ((TextView) findViewById(R.id.user_view_artic_count_tv)).setText(String.valueOf(json.getInt("a_count")));
-        } catch (Exception e) {
-            e.printStackTrace();
+        this.setContentView(R.layout.activity_user_view);
+        ImageView backIv = (ImageView) this.findViewById(R.id.user_view_back_iv);
+        idTv = (TextView) this.findViewById(R.id.user_view_id_tv);
+        nameTv = (TextView) this.findViewById(R.id.user_view_name_tv);
+        sexTv = (TextView) this.findViewById(R.id.user_view_sex_tv);
+        cityTv = (TextView) this.findViewById(R.id.user_view_city_tv);
+        countTv = (TextView) this.findViewById(R.id.user_view_count_tv);
+        backIv.setOnClickListener(new BackClickListener(this));
+        String uid = getIntent().getStringExtra("u_id");
+        if (uid == null || uid.length() < 1) {
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
+            return;
         }
+        userId = uid;
+        idTv.setText(uid);
+        startDoubleAlt(0, calculator.userViewUrl(), "q_id=" + uid, "正在加载...");
     }
 }
