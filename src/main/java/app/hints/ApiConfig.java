@@ -377,4 +377,13 @@ public class ApiConfig {
     }
 
     // -- payment
+    /** Signed; the user's analysis orders, newest first: {cs_list: [{cs_no, cs_type, cs_paid, cs_time, uname, yal_both_*, sex}]}. */
+    public String getCsListUrl() {
+        return base() + "/cesuan/QueryCsList";
+    }
+
+    /** Signed; deletes cs_no from the user's analyses. */
+    public String getCsDelUrl() {
+        return base() + "/cesuan/DelCs";
+    }
 }

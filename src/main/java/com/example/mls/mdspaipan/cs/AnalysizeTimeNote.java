@@ -56,9 +56,9 @@ public class AnalysizeTimeNote extends Activity {
         // Summary line: name, the four entries, sex, then solar and lunar birth date
         StringBuilder sb = new StringBuilder();
         // Any gender value other than 0 is shown as male.
-        String sex = AdConfig.gender == 0 ? "女" : "男";
+        String sex = AdConfig.sex == 0 ? "女" : "男";
 
-        sb.append(SpaceAnalysis.personName).append("\n");
+        sb.append(SpaceAnalysis.uname).append("\n");
         sb.append(AdConfig.birthYear).append(" ");
         sb.append(AdConfig.birthMonth).append(" ");
         sb.append(AdConfig.birthDay).append(" ");
@@ -68,10 +68,10 @@ public class AnalysizeTimeNote extends Activity {
         // date then follows on that same line.
         baziInfo = TextHelper.concat2(baziInfo, "\n");
         sb = new StringBuilder();
-        sb.append("阳历：").append(SpaceAnalysis.solarYear).append("年").append(SpaceAnalysis.solarMonth).append("月");
-        sb.append(SpaceAnalysis.solarDay).append("日");
-        sb.append(SpaceAnalysis.solarHour).append("时");
-        sb.append(SpaceAnalysis.solarMinute).append("分");
+        sb.append("阳历：").append(SpaceAnalysis.birthYear).append("年").append(SpaceAnalysis.birthMonth).append("月");
+        sb.append(SpaceAnalysis.birthDay).append("日");
+        sb.append(SpaceAnalysis.birthHour).append("时");
+        sb.append(SpaceAnalysis.birthMinute).append("分");
         baziInfo = TextHelper.concat2(baziInfo, sb.toString());
         sb = new StringBuilder();
         sb.append("(农历").append(SpaceAnalysis.lunarYear).append("年").append(SpaceAnalysis.lunarMonth).append("月");

@@ -14,19 +14,19 @@ import app.hints.ApiConfig;
 import app.hints.BaseFortuneActivity;
 import app.hints.FortuneNotes;
 import app.hints.LoginStore;
-import app.pay.BackClickListener;
-import app.pay.ChangeNoteClickListener;
-import app.pay.ChangePatternTvClickListener;
-import app.pay.ChangeTimeClickListener;
-import app.pay.ContinueClickListener;
-import app.pay.FeedbackClickListener;
-import app.pay.PatternChangeTvClickListener;
-import app.pay.PatternChoiceListener;
+import app.pay.BasicAndBeforeFormFinishClick;
+import app.pay.BasicAndBeforeFormChangeNoteClick;
+import app.pay.BasicAndBeforeFormPatternClick;
+import app.pay.BasicAndBeforeFormBirthTimeClick;
+import app.pay.BasicAndBeforeFormStartClick;
+import app.pay.BasicAndBeforeFormFeedbackClick;
+import app.pay.BasicAndBeforeFormPatternTitleClick;
+import app.pay.BasicAndBeforeFormPatternDialog;
 import app.pay.PatternConfirmListener;
 import app.pay.PatternNameFormatter;
 import app.pay.SpaceAnalysis;
-import app.pay.TimeChoiceListener;
-import app.pay.TimeConfirmListener;
+import app.pay.BasicAndBeforeFormTimeChangeDialog;
+import app.pay.BasicAndBeforeFormApplyTimeDialog;
 import app.pay.XiXiongInfo;
 import app.pay.XiXiongNoteClickListener;
 import app.util.TextHelper;
@@ -158,29 +158,29 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 		this.lastYear22XiLl = (LinearLayout)findViewById(R.id.basic_before_lastyear22_xi_ll);
 		this.lastYear22XiongLl = (LinearLayout)findViewById(R.id.basic_before_lastyear22_xiong_ll);
 		
-		this.patternChangeTv.setOnClickListener(new PatternChangeTvClickListener(this));
-		this.changePatternTv.setOnClickListener(new ChangePatternTvClickListener(this));
-		this.changeTimeTv.setOnClickListener(new ChangeTimeClickListener(this));
+		this.patternChangeTv.setOnClickListener(new BasicAndBeforeFormPatternTitleClick(this));
+		this.changePatternTv.setOnClickListener(new BasicAndBeforeFormPatternClick(this));
+		this.changeTimeTv.setOnClickListener(new BasicAndBeforeFormBirthTimeClick(this));
 		TextView csContinueTv = (TextView)findViewById(R.id.basic_before_cs_continue_tv);
 		TextView changeNoteTv = (TextView)findViewById(R.id.basic_before_change_note_tv);
 		TextView fkTv = (TextView)findViewById(R.id.basic_before_fk_tv);
-		csContinueTv.setOnClickListener(new ContinueClickListener(this));
-		backIv.setOnClickListener(new BackClickListener(this));
-		changeNoteTv.setOnClickListener(new ChangeNoteClickListener(this));
-		fkTv.setOnClickListener(new FeedbackClickListener(this));
+		csContinueTv.setOnClickListener(new BasicAndBeforeFormStartClick(this));
+		backIv.setOnClickListener(new BasicAndBeforeFormFinishClick(this));
+		changeNoteTv.setOnClickListener(new BasicAndBeforeFormChangeNoteClick(this));
+		fkTv.setOnClickListener(new BasicAndBeforeFormFeedbackClick(this));
 		
 		// The chosen pattern and hour are reset to the base values on every open, so changes made
 		// during an earlier visit do not carry into a new one.
 		SpaceAnalysis.selectedPattern = "";
-		SpaceAnalysis.hour = SpaceAnalysis.baseHour;
+		SpaceAnalysis.hour = SpaceAnalysis.birthHour;
 		SpaceAnalysis.hourMode = SpaceAnalysis.baseHourMode;
 		this.sampleMode = false;
 		// "old" and "gm" query an existing result by its extra code, "sample" loads a fixed
 		// sample, and any other mode computes a fresh chart from the birth data with no pattern
 		// selected.
-		if (!SpaceAnalysis.calcMode.equals("old") && !SpaceAnalysis.calcMode.equals("gm")) {
-			if (SpaceAnalysis.calcMode.equals("sample")) {
-				startSimpleConfirm(0, samples.getUrl(4), "正在加载...");
+		if (!SpaceAnalysis.analysisMode.equals("old") && !SpaceAnalysis.analysisMode.equals("gm")) {
+			if (SpaceAnalysis.analysisMode.equals("sample")) {
+				startSingle(0, SampleData.getSample(4), "正在加载...");
 				// Sample mode disables time changes, pattern changes, feedback and further
 				// analysis in the static handlers below.
 				this.sampleMode = true;
@@ -188,19 +188,18 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 			else {
 				ApiConfig apiConfig = new ApiConfig(this);
 				String url = apiConfig.calcUrl();
-				String params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.year, SpaceAnalysis.month, SpaceAnalysis.day, SpaceAnalysis.baseHour, SpaceAnalysis.baseHourMode, SpaceAnalysis.gender, "", "", "recon");
-				startDoubleConfirm(0, url, params, "正在计算,切勿取消...");
+				String params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.birthYear, SpaceAnalysis.birthMonth, SpaceAnalysis.birthDay, SpaceAnalysis.birthHour, SpaceAnalysis.baseHourMode, SpaceAnalysis.sex, "", "", "recon");
+				startDoubleAlt(0, url, params, "正在计算,切勿取消...");
 			}
 		}
 		else {
 			ApiConfig apiConfig = new ApiConfig(this);
 			String url = apiConfig.queryUrl();
-			String params = apiConfig.queryParams(SpaceAnalysis.extraCode);
-			startDoubleConfirm(0, url, params, "正在查询,切勿取消...");
+			String params = apiConfig.queryParams(SpaceAnalysis.csNo);
+			startDoubleAlt(0, url, params, "正在查询,切勿取消...");
 		}
 	}
 
-	@Override
 	public void onResultReceived(int index)
 	{
 		this.resultJson = getResult();
@@ -383,8 +382,8 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 			}
 			if (succed) {
 				this.wholeLl.setVisibility(View.VISIBLE);
-				if (SpaceAnalysis.name.length() > 0) {
-					TextHelper.appendToText(TextHelper.newBuilder("姓名: "), SpaceAnalysis.name, this.nameTv);
+				if (SpaceAnalysis.uname.length() > 0) {
+					TextHelper.appendToText(TextHelper.newBuilder("姓名: "), SpaceAnalysis.uname, this.nameTv);
 				}
 				else {
 					this.nameTv.setVisibility(View.GONE);
@@ -585,7 +584,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 		form.changedHour = form.hourStarts[n];
 		// The comparison is against the base hour, not the hour currently in use, so after
 		// switching away, switching back to the original hour is ignored.
-		if (form.changedHour == SpaceAnalysis.baseHour) {
+		if (form.changedHour == SpaceAnalysis.birthHour) {
 			return;
 		}
 		Log.v("test", "getChangedTimeStr" + n);
@@ -601,7 +600,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 			timeText = form.branchNames[n] + "(" + hourStart + "-" + (hourStart + 2) + "时)";
 		}
 		form.changedTimeText = timeText;
-		new AlertDialog.Builder(form).setMessage(TextHelper.newBuilder("切换到新时间:\n").append(form.changedTimeText).toString()).setPositiveButton("确定", new TimeConfirmListener(form)).setNegativeButton("取消", null).show();
+		new AlertDialog.Builder(form).setMessage(TextHelper.newBuilder("切换到新时间:\n").append(form.changedTimeText).toString()).setPositiveButton("确定", new BasicAndBeforeFormApplyTimeDialog(form)).setNegativeButton("取消", null).show();
 	}
 
 	/**
@@ -624,17 +623,17 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	{
 		String params;
 		String url;
-		if (SpaceAnalysis.calcMode.equals("old") || SpaceAnalysis.calcMode.equals("gm")) {
+		if (SpaceAnalysis.analysisMode.equals("old") || SpaceAnalysis.analysisMode.equals("gm")) {
 			ApiConfig apiConfig = new ApiConfig(this);
 			url = apiConfig.calcUrl();
-			params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.year, SpaceAnalysis.month, SpaceAnalysis.day, SpaceAnalysis.hour, SpaceAnalysis.hourMode, SpaceAnalysis.gender, SpaceAnalysis.selectedPattern, SpaceAnalysis.extraCode, "recon");
+			params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.birthYear, SpaceAnalysis.birthMonth, SpaceAnalysis.birthDay, SpaceAnalysis.hour, SpaceAnalysis.hourMode, SpaceAnalysis.sex, SpaceAnalysis.selectedPattern, SpaceAnalysis.csNo, "recon");
 		}
 		else {
 			ApiConfig apiConfig = new ApiConfig(this);
 			url = apiConfig.calcUrl();
-			params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.year, SpaceAnalysis.month, SpaceAnalysis.day, SpaceAnalysis.hour, SpaceAnalysis.hourMode, SpaceAnalysis.gender, SpaceAnalysis.selectedPattern, "", "recon");
+			params = apiConfig.calcParams(LoginStore.memberId, SpaceAnalysis.birthYear, SpaceAnalysis.birthMonth, SpaceAnalysis.birthDay, SpaceAnalysis.hour, SpaceAnalysis.hourMode, SpaceAnalysis.sex, SpaceAnalysis.selectedPattern, "", "recon");
 		}
-		this.startDoubleConfirm(0, url, params, "正在查询,切勿取消...");
+		this.startDoubleAlt(0, url, params, "正在查询,切勿取消...");
 	}
 
 	/**
@@ -654,7 +653,6 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 		}
 	}
 
-	@Override
 	public void onRequestFailed(int index)
 	{
 		this.showDataErrorAndExit();
@@ -664,13 +662,11 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	 * A cancelled request is handled the same as a failure: a data-error toast and the screen
 	 * closes.
 	 */
-	@Override
 	public void onRequestCancelled(int index)
 	{
 		this.onRequestFailed(index);
 	}
 
-	@Override
 	public void onRequestSucceeded(int index)
 	{
 		this.onResultReceived(index);
@@ -707,7 +703,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 				}
 				timeNames[i] = timeStr;
 			}
-			TextHelper.newTitleDialog(form, "请选择出生时间").setItems(timeNames, new TimeChoiceListener(form)).setNegativeButton("取消", null).show();
+			TextHelper.newTitleDialog(form, "请选择出生时间").setItems(timeNames, new BasicAndBeforeFormTimeChangeDialog(form)).setNegativeButton("取消", null).show();
 		}
 	}
 
@@ -738,7 +734,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 				allLabels = null;
 			}
 			if (allLabels != null) {
-				TextHelper.newTitleDialog(form, "请选择格局").setItems(allLabels, new PatternChoiceListener(form)).setNegativeButton("取消", null).show();
+				TextHelper.newTitleDialog(form, "请选择格局").setItems(allLabels, new BasicAndBeforeFormPatternDialog(form)).setNegativeButton("取消", null).show();
 			}
 		}
 	}
@@ -860,6 +856,56 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	public static void close(BasicAndBeforeForm form)
 	{
 		form.finish();
+	}
+	public static void finishForm(BasicAndBeforeForm form)
+	{
+		form.finish();
+	}
+	public static void openChangeNoteAction(BasicAndBeforeForm form)
+	{
+		form.showChangeNote();
+	}
+	public static void showPatternDialog(BasicAndBeforeForm form)
+	{
+		showPatternChooser(form);
+	}
+	public static void showBirthTimeDialog(BasicAndBeforeForm form)
+	{
+		showTimeChooser(form);
+	}
+	public static void startCeSuan(BasicAndBeforeForm form)
+	{
+		continueAnalysis(form);
+	}
+	public static void selectPattern(BasicAndBeforeForm form, int n)
+	{
+		onPatternChosen(form, n);
+	}
+	public static void confirmTimeChange(BasicAndBeforeForm form, int n)
+	{
+		onTimeChosen(form, n);
+	}
+	// BaseFortuneActivity's callbacks: startDoubleAlt answers in onResultD (a reply) or onResultC
+	// (none), startSingle (the sample) in onResultB or onResultA.
+	@Override
+	public void onResultA(int index)
+	{
+		this.onRequestFailed(index);
+	}
+	@Override
+	public void onResultB(int index)
+	{
+		this.onRequestSucceeded(index);
+	}
+	@Override
+	public void onResultC(int index)
+	{
+		this.onRequestFailed(index);
+	}
+	@Override
+	public void onResultD(int index)
+	{
+		this.onRequestSucceeded(index);
 	}
 
 	public static void openChangeNote(BasicAndBeforeForm form)

@@ -33,17 +33,16 @@ import app.main.shared.common.pay.PayConfirmListener;
 import app.main.shared.common.pay.PayHandler;
 import app.main.shared.common.pay.PrepayRunnable;
 import app.main.shared.common.pay.ShowFkClickListener;
-import app.main.shared.common.pay.ShowFxListClickListener;
+import app.pay.CeSuanItemCloseClick;
+import app.pay.CeSuanItemCsListClick;
+import app.pay.CeSuanItemNoteFormClick;
+import app.pay.CeSuanItemPayConfirmClick;
 import app.pay.SpaceAnalysis;
 import app.main.shared.common.pay.SpaceCheckListener;
-import app.main.shared.common.pay.SpaceNoteClickListener;
-import app.main.shared.common.pay.TitleBackExitListener;
-import app.main.shared.common.pay.TitleBackListener;
 import app.main.shared.common.pay.TwoYearCheckListener;
-import app.main.shared.common.pay.WxOkClickListener;
 import app.pay.config.PayConfig;
 import app.util.TextHelper;
-import ui.common.view.toast.util.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.FkView;
@@ -273,12 +272,44 @@ public class CeSuanItem extends BaseFortuneActivity{
         _this.openNoteForm();
     }
 
+    public static void openNoteForm(CeSuanItem _this) {
+        _this.openNoteForm();
+    }
+
+    public static void openCsList(CeSuanItem _this) {
+        _this.openCsList();
+    }
+
+    public static void showPayConfirmFrom(CeSuanItem _this) {
+        _this.showPayConfirm();
+    }
+
+    // BaseFortuneActivity's callbacks: startDoubleAlt answers in onResultD (a reply) or
+    // onResultC (none).
     @Override
+    public void onResultA(int requestType) {
+        onPostStart(requestType);
+    }
+
+    @Override
+    public void onResultB(int requestType) {
+        onPostEnd(requestType);
+    }
+
+    @Override
+    public void onResultC(int requestType) {
+        onPostFail(requestType);
+    }
+
+    @Override
+    public void onResultD(int requestType) {
+        onPostSucceed(requestType);
+    }
+
     public void onPostStart(int requestType) {
 
     }
 
-    @Override
     public void onPostEnd(int requestType) {
 
     }
@@ -287,7 +318,6 @@ public class CeSuanItem extends BaseFortuneActivity{
      * 错误情况处理
      */
 
-    @Override
     public void onPostFail(int requestType) {
         String strResult = getResult();
         if (strResult != null) {
@@ -324,7 +354,6 @@ public class CeSuanItem extends BaseFortuneActivity{
         }
     }
 
-    @Override
     public void onPostSucceed(int requestType) {
         String requestResult = getResult();
         if (requestResult != null) {
@@ -616,13 +645,13 @@ public class CeSuanItem extends BaseFortuneActivity{
 
         //标题栏返回按钮和其他按钮
         ImageView exitBtn = findViewById(R.id.analysize_item_title_back_iv);
-        exitBtn.setOnClickListener(new TitleBackListener(this));
-        okButton.setOnClickListener(new WxOkClickListener(this));
-        showFxListTv.setOnClickListener(new ShowFxListClickListener(this));
-        exitBtn.setOnClickListener(new TitleBackExitListener(this));
+        exitBtn.setOnClickListener(new CeSuanItemCloseClick(this));
+        okButton.setOnClickListener(new CeSuanItemPayConfirmClick(this));
+        showFxListTv.setOnClickListener(new CeSuanItemCsListClick(this));
+        exitBtn.setOnClickListener(new CeSuanItemCloseClick(this));
 
         TextView spaceNote = findViewById(R.id.analysize_item_space_note_tv);
-        spaceNote.setOnClickListener(new SpaceNoteClickListener(this));
+        spaceNote.setOnClickListener(new CeSuanItemNoteFormClick(this));
         TextView sampleTv, beforeFxTv, oneLuckTv, twoYearTv;
         sampleTv = findViewById(R.id.analysize_item_before_sample_tv);
         beforeFxTv = findViewById(R.id.analysize_item_before_oneluck_tv);
@@ -642,7 +671,7 @@ public class CeSuanItem extends BaseFortuneActivity{
         startDoubleAlt(requestLoad, request, argument, "正在加载...");
 
         // 根据状态隐藏部分项目
-        if (SpaceAnalysis.hideAllExceptSpace) {
+        if (SpaceAnalysis.spaceMode) {
             beforeLayout.setVisibility(View.GONE);
             oneLuckLayout.setVisibility(View.GONE);
             twoYearLayout.setVisibility(View.GONE);

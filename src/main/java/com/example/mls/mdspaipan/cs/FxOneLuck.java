@@ -11,12 +11,12 @@ import app.hints.ApiConfig;
 import app.hints.BaseFortuneActivity;
 import app.hints.FortuneNotes;
 import app.pay.AspectSet;
-import app.pay.FxOneLuckClickA;
-import app.pay.FxOneLuckClickB;
-import app.pay.FxOneLuckClickC;
+import app.pay.FxOneLuckJixiongSetClick;
+import app.pay.FxOneLuckNoteFormClick;
+import app.pay.FxOneLuckFinishClick;
 import app.pay.PatternFormatter;
 import app.pay.SpaceAnalysis;
-import app.ui.ToastUtil;
+import app.widget.ToastUtil;
 import app.util.TextHelper;
 
 import com.example.mls.mdspaipan.R;
@@ -89,18 +89,18 @@ public class FxOneLuck extends BaseFortuneActivity {
         xiong_ll = (LinearLayout)findViewById( R.id.analysize_oneluck_nextluck_xiong_ll );
 
         TextView weilainote = (TextView)findViewById(R.id.analysize_oneluck_weilai_note_tv);
-        weilainote.setOnClickListener(new FxOneLuckClickB(this));
+        weilainote.setOnClickListener(new FxOneLuckNoteFormClick(this));
 
         ImageView back_iv = (ImageView)findViewById(R.id.analysize_oneluck_title_back_iv) ;
-        back_iv.setOnClickListener(new FxOneLuckClickC(this));
+        back_iv.setOnClickListener(new FxOneLuckFinishClick(this));
 
 
         TextView noteTV = (TextView)findViewById(R.id.bottom_note_tv);
         noteTV.setText("不论分析结果如何，切勿执着。人生由自己塑造，大多不利的结果，往往都是由于曾经的不纯动机，或不正的行为所导致。因此，时时凭真心和良知行事便好，不必拘束于各类分析。") ;
 
-        if( SpaceAnalysis.mode.equals("sample") ) { //测试
+        if( SpaceAnalysis.analysisMode.equals("sample") ) { //测试
 
-            String ass = samples.get(5) ;
+            String ass = SampleData.getSample(5) ;
 
             startSingle(0, ass, "");
             String key = "show_style_sample";
@@ -109,7 +109,7 @@ public class FxOneLuck extends BaseFortuneActivity {
 
             ApiConfig api = new ApiConfig(this);
             String asm_s = api.host() ;
-            String ass = api.encode(SpaceAnalysis.chartRecord);
+            String ass = api.encode(SpaceAnalysis.csNo);
 
             startDoubleAlt(0, asm_s, ass, "") ;
         }
@@ -167,10 +167,10 @@ public class FxOneLuck extends BaseFortuneActivity {
                     luck_info = joluck.optString("luck_info");
                     luck_summary = joluck.optString("luck_summary");
 
-                    xi.career = joluck.optString("");
+                    xi.career = joluck.optString("luck_xi_sy");
                     xi.health = joluck.optString("luck_xi_health");  //健康
                     xi.marriage = joluck.optString("luck_xi_marriage");  //婚姻
-                    xi.family = joluck.optString("");
+                    xi.family = joluck.optString("luck_xi_liuqin");
                     xi.other = joluck.optString("luck_xi_other") ;  //其它
 
                     xiong.career = joluck.optString("luck_xiong_sy") ;
@@ -240,8 +240,8 @@ public class FxOneLuck extends BaseFortuneActivity {
         } else {
             lltxt.setVisibility(View.VISIBLE);
 
-            if (SpaceAnalysis.chartName.length() > 0) {
-                TextHelper.showText(TextHelper.builder(""), SpaceAnalysis.chartName, name_tv);
+            if (SpaceAnalysis.uname.length() > 0) {
+                TextHelper.showText(TextHelper.builder(""), SpaceAnalysis.uname, name_tv);
             } else {
                 name_tv.setVisibility(View.GONE);
             }
@@ -353,7 +353,7 @@ public class FxOneLuck extends BaseFortuneActivity {
         }
 
 
-        dest.setOnClickListener(new FxOneLuckClickA(this));
+        dest.setOnClickListener(new FxOneLuckJixiongSetClick(this));
 
         return view;
     }

@@ -13,16 +13,16 @@ import app.hints.FortuneNotes;
 import app.hints.ApiConfig;
 import app.pay.SpaceAnalysis;
 import app.fortune.common.core.analysis.AspectNotes;
-import app.fortune.common.core.analysis.PatternFormatter;
-import app.pay.FxTwoYearClickA;
-import app.pay.FxTwoYearClickB;
+import app.pay.PatternFormatter;
+import app.pay.FxTwoYearFinishClick;
+import app.pay.FxTwoYearNoteFormClick;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.NoteForm;
 
 import org.json.JSONObject;
 
-import support.ui.notice.toast.util.ToastUtil;
+import app.widget.ToastUtil;
 import app.util.TextHelper;
 
 public class FxTwoYear extends BaseFortuneActivity {
@@ -96,6 +96,14 @@ public class FxTwoYear extends BaseFortuneActivity {
         year.finish();
     }
 
+    public static void finishActivity(FxTwoYear year) {
+        year.finish();
+    }
+
+    public static void openNoteFormFor(FxTwoYear year) {
+        year.openNoteForm();
+    }
+
     // 解析分析结果并显示
     @Override
     public void onResultD(int type) {
@@ -134,39 +142,39 @@ public class FxTwoYear extends BaseFortuneActivity {
                     hasFirstYear = true;
                     int count = firstYearObj.optInt("liuyear_count");        // 流年段数
 
-                    firstYearScore = firstYearObj.optInt("");    // 评分
+                    firstYearScore = firstYearObj.optInt("ly1_xj");    // 评分
 
                     firstNote = firstYearObj.optString("liuyear_note1");    // 说明一
 
                     firstSummary = firstYearObj.optString("ly1_summary");    //  整体评价
 
-                    firstFavorable.career = firstYearObj.optString("");      // 事业
+                    firstFavorable.career = firstYearObj.optString("ly1_xi_sy");      // 事业
                     firstFavorable.health = firstYearObj.optString("ly1_xi_health");    // 健康
                     firstFavorable.marriage = firstYearObj.optString("ly1_xi_marriage");  // 婚姻
-                    firstFavorable.relatives = firstYearObj.optString("");          // 六亲
-                    firstFavorable.other = firstYearObj.optString("");          // 其他
+                    firstFavorable.relatives = firstYearObj.optString("ly1_xi_liuqin");          // 六亲
+                    firstFavorable.other = firstYearObj.optString("ly1_xi_other");          // 其他
 
-                    firstUnfavorable.career = firstYearObj.optString("");
+                    firstUnfavorable.career = firstYearObj.optString("ly1_xiong_sy");
                     firstUnfavorable.health = firstYearObj.optString("ly1_xiong_health");
                     firstUnfavorable.marriage = firstYearObj.optString("ly1_xiong_marriage");
-                    firstUnfavorable.relatives = firstYearObj.optString("");
+                    firstUnfavorable.relatives = firstYearObj.optString("ly1_xiong_liuqin");
                     firstUnfavorable.other = firstYearObj.optString("ly1_xiong_other");
                     if (count == 2) {
                         hasFirstYear22 = true;
-                        firstYear22Score = firstYearObj.optInt("");     // 评分
+                        firstYear22Score = firstYearObj.optInt("ly22_xj");     // 评分
                         firstYear22Note = firstYearObj.optString("liuyear_note22");  // 说明二
                         firstYear22Summary = firstYearObj.optString("ly22_summary");
 
-                        firstYear22Favorable.career = firstYearObj.optString("");
+                        firstYear22Favorable.career = firstYearObj.optString("ly22_xi_sy");
                         firstYear22Favorable.health = firstYearObj.optString("ly22_xi_health");
                         firstYear22Favorable.marriage = firstYearObj.optString("ly22_xi_marriage");
-                        firstYear22Favorable.relatives = firstYearObj.optString("");
-                        firstYear22Favorable.other = firstYearObj.optString("");
+                        firstYear22Favorable.relatives = firstYearObj.optString("ly22_xi_liuqin");
+                        firstYear22Favorable.other = firstYearObj.optString("ly22_xi_other");
 
-                        firstYear22Unfavorable.career = firstYearObj.optString("");
+                        firstYear22Unfavorable.career = firstYearObj.optString("ly22_xiong_sy");
                         firstYear22Unfavorable.health = firstYearObj.optString("ly22_xiong_health");
                         firstYear22Unfavorable.marriage = firstYearObj.optString("ly22_xiong_marriage");
-                        firstYear22Unfavorable.relatives = firstYearObj.optString("");
+                        firstYear22Unfavorable.relatives = firstYearObj.optString("ly22_xiong_liuqin");
                         firstYear22Unfavorable.other = firstYearObj.optString("ly22_xiong_other");
                     }
                 }
@@ -175,33 +183,33 @@ public class FxTwoYear extends BaseFortuneActivity {
                 if (secondYearObj != null) {
                     hasSecondYear = true;
                     int count = secondYearObj.optInt("liuyear_count");
-                    secondYearScore = secondYearObj.optInt("");
+                    secondYearScore = secondYearObj.optInt("ly1_xj");
                     secondNote = secondYearObj.optString("liuyear_note1");
                     secondSummary = secondYearObj.optString("ly1_summary");
-                    secondFavorable.career = secondYearObj.optString("");
+                    secondFavorable.career = secondYearObj.optString("ly1_xi_sy");
                     secondFavorable.health = secondYearObj.optString("ly1_xi_health");
                     secondFavorable.marriage = secondYearObj.optString("ly1_xi_marriage");
-                    secondFavorable.relatives = secondYearObj.optString("");
-                    secondFavorable.other = secondYearObj.optString("");
-                    secondUnfavorable.career = secondYearObj.optString("");
+                    secondFavorable.relatives = secondYearObj.optString("ly1_xi_liuqin");
+                    secondFavorable.other = secondYearObj.optString("ly1_xi_other");
+                    secondUnfavorable.career = secondYearObj.optString("ly1_xiong_sy");
                     secondUnfavorable.health = secondYearObj.optString("ly1_xiong_health");
                     secondUnfavorable.marriage = secondYearObj.optString("ly1_xiong_marriage");
-                    secondUnfavorable.relatives = secondYearObj.optString("");
+                    secondUnfavorable.relatives = secondYearObj.optString("ly1_xiong_liuqin");
                     secondUnfavorable.other = secondYearObj.optString("ly1_xiong_other");
                     if (count == 2) {
                         hasSecondYear22 = true;
-                        secondYear22Score = secondYearObj.optInt("");
+                        secondYear22Score = secondYearObj.optInt("ly22_xj");
                         secondYear22Note = secondYearObj.optString("liuyear_note22");
                         secondYear22Summary = secondYearObj.optString("ly22_summary");
-                        secondYear22Favorable.career = secondYearObj.optString("");
+                        secondYear22Favorable.career = secondYearObj.optString("ly22_xi_sy");
                         secondYear22Favorable.health = secondYearObj.optString("ly22_xi_health");
                         secondYear22Favorable.marriage = secondYearObj.optString("ly22_xi_marriage");
-                        secondYear22Favorable.relatives = secondYearObj.optString("");
-                        secondYear22Favorable.other = secondYearObj.optString("");
-                        secondYear22Unfavorable.career = secondYearObj.optString("");
+                        secondYear22Favorable.relatives = secondYearObj.optString("ly22_xi_liuqin");
+                        secondYear22Favorable.other = secondYearObj.optString("ly22_xi_other");
+                        secondYear22Unfavorable.career = secondYearObj.optString("ly22_xiong_sy");
                         secondYear22Unfavorable.health = secondYearObj.optString("ly22_xiong_health");
                         secondYear22Unfavorable.marriage = secondYearObj.optString("ly22_xiong_marriage");
-                        secondYear22Unfavorable.relatives = secondYearObj.optString("");
+                        secondYear22Unfavorable.relatives = secondYearObj.optString("ly22_xiong_liuqin");
                         secondYear22Unfavorable.other = secondYearObj.optString("ly22_xiong_other");
                     }
                 }
@@ -217,9 +225,9 @@ public class FxTwoYear extends BaseFortuneActivity {
         if (allow) {
             showLayout.setVisibility(View.VISIBLE);
 
-            if (SpaceAnalysis.text.length() > 0) {
+            if (SpaceAnalysis.uname.length() > 0) {
                 TextView textView = nameTv;
-                TextHelper.show(TextHelper.newStr(""), SpaceAnalysis.text, textView);
+                TextHelper.show(TextHelper.newStr(""), SpaceAnalysis.uname, textView);
             } else {
                 nameTv.setVisibility(View.GONE);
             }
@@ -255,7 +263,7 @@ public class FxTwoYear extends BaseFortuneActivity {
         setContentView(R.layout.activity_fx_two_year);
 
         ImageView imageView = (ImageView)findViewById(R.id.analysize_twoyear_title_back_iv);
-        imageView.setOnClickListener(new FxTwoYearClickA(this));
+        imageView.setOnClickListener(new FxTwoYearFinishClick(this));
 
         showLayout = (LinearLayout)findViewById(R.id.activity_show_two_year);
         showLayout.setVisibility(View.INVISIBLE);
@@ -290,7 +298,7 @@ public class FxTwoYear extends BaseFortuneActivity {
         TextView bottomNote = (TextView)findViewById(R.id.bottom_note_tv);
         bottomNote.setText("不论分析结果如何，切勿执着。人生由自己塑造，大多不利的结果，往往都是由于曾经的不纯动机，或不正的行为所导致。因此，时时凭真心和良知行事便好，不必拘束于各类分析。");
 
-        if (SpaceAnalysis.style.equals("sample")) {
+        if (SpaceAnalysis.analysisMode.equals("sample")) {
             String sampleId = SampleData.getSample(6);
             startSingle(0, sampleId, "");
             TextHelper.log(new StringBuilder().append("show_style_sample"), sampleId, "test");
@@ -298,7 +306,7 @@ public class FxTwoYear extends BaseFortuneActivity {
         }
         ApiConfig apic = new ApiConfig(this);
         String token = apic.getToken();
-        String url = apic.getUrl(SpaceAnalysis.id);
+        String url = apic.getUrl(SpaceAnalysis.csNo);
         startDoubleAlt(0, token, url, "");
     }
 
@@ -371,7 +379,7 @@ public class FxTwoYear extends BaseFortuneActivity {
             otherNoteTv.setVisibility(View.GONE);
             otherNote1Tv.setVisibility(View.GONE);
         }
-        query01Tv.setOnClickListener(new FxTwoYearClickB(this));
+        query01Tv.setOnClickListener(new FxTwoYearNoteFormClick(this));
 
         return view;
     }

@@ -11,7 +11,7 @@ import app.hints.BaseFortuneActivity;
 import app.hints.ApiConfig;
 import app.pay.SpaceAnalysis;
 import app.pay.WupingLuoGongBackListener;
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 import app.util.TextHelper;
 
 import com.example.mls.mdspaipan.R;
@@ -144,13 +144,21 @@ public class WupingLuoGong extends BaseFortuneActivity {
         finish();
     }
 
-    @Override
     public void onRequestFailed(int url_index) {
         onResultC(url_index);
     }
 
-    @Override
     public void onRequestSucceeded(int url_index) {
+        onResultD(url_index);
+    }
+
+    @Override
+    public void onResultA(int url_index) {
+        onResultC(url_index);
+    }
+
+    @Override
+    public void onResultB(int url_index) {
         onResultD(url_index);
     }
 
@@ -188,8 +196,8 @@ public class WupingLuoGong extends BaseFortuneActivity {
                     for (int i = 0; i < yearMonthArray.length(); ++i) {
                         JSONObject wp = (JSONObject) (yearMonthArray.get(i));
                         ItemEntry itemEntry = new ItemEntry();
-                        itemEntry.direction = wp.optString("");
-                        itemEntry.item = wp.optString("");
+                        itemEntry.direction = wp.optString("direction");
+                        itemEntry.item = wp.optString("item");
                         yearMonthItems.add(itemEntry);
                     }
                 }
@@ -198,8 +206,8 @@ public class WupingLuoGong extends BaseFortuneActivity {
                     for (int i = 0; i < monthDayArray.length(); ++i) {
                         JSONObject wp = (JSONObject) (monthDayArray.get(i));
                         ItemEntry itemEntry = new ItemEntry();
-                        itemEntry.direction = wp.optString("");
-                        itemEntry.item = wp.optString("");
+                        itemEntry.direction = wp.optString("direction");
+                        itemEntry.item = wp.optString("item");
                         monthDayItems.add(itemEntry);
                     }
                 }
@@ -208,8 +216,8 @@ public class WupingLuoGong extends BaseFortuneActivity {
                     for (int i = 0; i < dayTimeArray.length(); ++i) {
                         JSONObject wp = (JSONObject) (dayTimeArray.get(i));
                         ItemEntry itemEntry = new ItemEntry();
-                        itemEntry.direction = wp.optString("");
-                        itemEntry.item = wp.optString("");
+                        itemEntry.direction = wp.optString("direction");
+                        itemEntry.item = wp.optString("item");
                         dayTimeItems.add(itemEntry);
                     }
                 }
@@ -312,8 +320,8 @@ public class WupingLuoGong extends BaseFortuneActivity {
         }
 
 
-        if (SpaceAnalysis.displayName.length() > 0) {
-            TextHelper.appendToView(TextHelper.newBuilderFrom(""), SpaceAnalysis.displayName, nameText);
+        if (SpaceAnalysis.uname.length() > 0) {
+            TextHelper.appendToView(TextHelper.newBuilderFrom(""), SpaceAnalysis.uname, nameText);
         } else
             nameText.setVisibility(View.GONE);
         if (bzTime.length() > 0) {
@@ -557,13 +565,15 @@ public class WupingLuoGong extends BaseFortuneActivity {
 
         ((ImageView) findViewById(R.id.analysize_wplg_title_back_iv)).setOnClickListener(new WupingLuoGongBackListener(this));
 
-        if (SpaceAnalysis.showStyle.equals("sample")) {
+        if (SpaceAnalysis.analysisMode.equals("sample")) {
             String json1 = SampleData.getSampleJson(7);
-            this.startWithResult(0, json1, "");
+            // The sample is at hand: it is the result, with no request.
+            this.result = json1;
+            onResultD(0);
             TextHelper.logAppend(new StringBuilder().append("show_style_sample"), json1, "test");
         } else {
             ApiConfig config = new ApiConfig(this);
-            this.startDoubleAlt(0, config.getRequestUrl(), config.getRequestParams(SpaceAnalysis.recordKey), "");
+            this.startDoubleAlt(0, config.getRequestUrl(), config.getRequestParams(SpaceAnalysis.csNo), "");
         }
     }
 }
