@@ -77,6 +77,21 @@ public class ResultPanel {
     public TextView detailText = null;
     public TextView titleText;
 
+    // The chart preview's views (Us.BzPPShow binds them to activity_bz_ppview by these names; the
+    // cellText* placeholders above are read by nobody): birth lines, and per pillar (year, month,
+    // day, time) the ten-god, stem, branch, three hidden stems, 十二长生, 纳音 and 神煞.
+    public TextView solarBirthText, lunarBirthText, termBirthText, realSolarBirthText;
+    public TextView yearShishenText, monthShishenText, dayShishenText, timeShishenText;
+    public TextView yearGanText, monthGanText, dayGanText, timeGanText;
+    public TextView yearZhiText, monthZhiText, dayZhiText, timeZhiText;
+    public TextView yearCang0Text, yearCang1Text, yearCang2Text, monthCang0Text, monthCang1Text, monthCang2Text;
+    public TextView dayCang0Text, dayCang1Text, dayCang2Text, timeCang0Text, timeCang1Text, timeCang2Text;
+    public TextView yearZsText, monthZsText, dayZsText, timeZsText;
+    public TextView yearNayinText, monthNayinText, dayNayinText, timeNayinText;
+    public TextView kongWangText, lateZiText;
+    public TextView yearShensaText, monthShensaText, dayShensaText, timeShensaText, guankaShensaText, otherShensaText;
+    public TextView luckChangeText, currentLuckNameText, currentLuckNoteText;
+
     public int colorIndex = 0;
     public int scoreIndex = 0;
     public int levelIndex = 0;

@@ -31,7 +31,7 @@ import app.ui.listeners.LunarConverter;
 import app.ui.listeners.BzFlowDay;
 import app.ui.listeners.LunarCalendar;
 
-import app.compat.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.example.mls.mdspaipan.R;
 
@@ -86,7 +86,7 @@ public class BzPPShow extends Activity {
 
         resultPanel.titleText = (TextView) resultPanel.rootView.findViewById(R.id.bz_show_form_mzname_tv);
         LinearLayout headerRow = (LinearLayout) resultPanel.rootView.findViewById(R.id.bz_show_form_mzname_ll);
-        resultPanel.titleText.setText(AdConfig.mzName);
+        resultPanel.titleText.setText(AdConfig.name);
 
         resultPanel.solarBirthText = (TextView) resultPanel.rootView.findViewById(R.id.bz_show_form_yalbothday_tv);
         resultPanel.lunarBirthText = (TextView) resultPanel.rootView.findViewById(R.id.bz_show_form_nlbothday_tv);
@@ -224,46 +224,46 @@ public class BzPPShow extends Activity {
         // When lunarInput is false, the lunar fields are the source. They are converted to solar,
         // and the solar year, month and day are overwritten. A null conversion aborts the whole
         // chart.
-        if (!AdConfig.lunarInput) {
+        if (!AdConfig.solarInput) {
             //check lunar date input
             //convert lunar to solar and set the year for calculation
-            BzFlowDay solar = LunarConverter.lunarToSolar(AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.leapMonth);
+            BzFlowDay solar = LunarConverter.lunarToSolar(AdConfig.lunarYear, AdConfig.lunarMonth, AdConfig.lunarDay, AdConfig.lunarLeap);
             if (solar != null) {
-                AdConfig.year = solar.solarYear;
-                AdConfig.month = solar.solarMonth;
-                AdConfig.day = solar.solarDay;
+                AdConfig.birthYear = solar.solarYear;
+                AdConfig.birthMonth = solar.solarMonth;
+                AdConfig.birthDay = solar.solarDay;
                 AdConfig.lunarYearText = new StringBuilder("").append(solar.lunarYear).toString();
-                AdConfig.lunarMonthText = solar.lunarMonthName;
-                AdConfig.lunarDayText = solar.lunarDayName;
+                AdConfig.lunarMonthName = solar.lunarMonthName;
+                AdConfig.lunarDayName = solar.lunarDayName;
             } else {
                 setYears = false;
             }
         } else {
             //check solar date input
-            if (AdConfig.year > 1900) {
-                BzFlowDay lunar = LunarConverter.solarToLunar(AdConfig.year, AdConfig.month, AdConfig.day);
+            if (AdConfig.birthYear > 1900) {
+                BzFlowDay lunar = LunarConverter.solarToLunar(AdConfig.birthYear, AdConfig.birthMonth, AdConfig.birthDay);
                 AdConfig.lunarYear = lunar.lunarYear;
                 AdConfig.lunarMonth = lunar.lunarMonth;
                 AdConfig.lunarDay = lunar.lunarDay;
                 AdConfig.lunarYearText = new StringBuilder("").append(lunar.lunarYear).toString();
-                AdConfig.lunarMonthText = lunar.lunarMonthName;
-                AdConfig.lunarDayText = lunar.lunarDayName;
-                AdConfig.leapMonth = lunar.leap;
+                AdConfig.lunarMonthName = lunar.lunarMonthName;
+                AdConfig.lunarDayName = lunar.lunarDayName;
+                AdConfig.lunarLeap = lunar.leap;
             }
 
         }
         //check daylight saving time
-        if(setYears && AdConfig.useDst){
-            DateTimeValue dt = new DateTimeValue(AdConfig.year,AdConfig.month,AdConfig.day,AdConfig.hour,AdConfig.minute);
+        if(setYears && AdConfig.daylightSaving){
+            DateTimeValue dt = new DateTimeValue(AdConfig.birthYear,AdConfig.birthMonth,AdConfig.birthDay,AdConfig.birthHour,AdConfig.birthMinute);
             DateTimeValue ndt = null;
-            if(ToastUtil.needsDstAdjust(dt)){
-                ndt = ToastUtil.dstAdjusted(dt);
+            if(ToastUtil.needsAdjust(dt)){
+                ndt = ToastUtil.adjustDate(dt);
                 if(ndt!=null){
-                    AdConfig.year = ndt.year;
-                    AdConfig.month = ndt.month;
-                    AdConfig.day = ndt.day;
-                    AdConfig.hour = ndt.hour;
-                    AdConfig.minute = ndt.minute;
+                    AdConfig.birthYear = ndt.year;
+                    AdConfig.birthMonth = ndt.month;
+                    AdConfig.birthDay = ndt.day;
+                    AdConfig.birthHour = ndt.hour;
+                    AdConfig.birthMinute = ndt.minute;
                 }
                 else{
                     Log.v("test","tDate!=null");
@@ -274,15 +274,15 @@ public class BzPPShow extends Activity {
             if (AdConfig.useRealtime) {
                 //real solar time input
                 StringBuilder sb = new StringBuilder("");
-                sb.append(AdConfig.year);
+                sb.append(AdConfig.birthYear);
                 sb.append("-");
-                sb.append(AdConfig.month);
+                sb.append(AdConfig.birthMonth);
                 sb.append("-");
-                sb.append(AdConfig.day);
+                sb.append(AdConfig.birthDay);
                 sb.append(" ");
-                sb.append(AdConfig.hour);
+                sb.append(AdConfig.birthHour);
                 sb.append(":");
-                sb.append(AdConfig.minute);
+                sb.append(AdConfig.birthMinute);
                 // A fixed ":01" is appended as the seconds, so the string always carries a full
                 // time for the solar-time calculators.
                 sb.append(":01");
@@ -292,7 +292,7 @@ public class BzPPShow extends Activity {
                 // calculator. A null result aborts the chart.
                 if (AdConfig.useLongitude) {
                     SolarTimeCalculator stcal = new SolarTimeCalculator();
-                    cal = stcal.calcSolarTime(AdConfig.longitudeText, date);
+                    cal = stcal.calcSolarTime(AdConfig.longitude, date);
                     if (cal == null) {
                         setYears = false;
                     } else {
@@ -311,18 +311,18 @@ public class BzPPShow extends Activity {
                 } else {
                     // An empty location string means there is no place to correct for, so the
                     // chart is aborted.
-                    if (AdConfig.realtimeLocation.length() < 1) {
+                    if (AdConfig.locationText.length() < 1) {
                         setYears = false;
                     } else {
-                        String[] locp= AdConfig.realtimeLocation.split(",");
+                        String[] locp= AdConfig.locationText.split(",");
                         // A location with no comma takes the single-key path. There the location
                         // string itself becomes realtimeCode, and the key is derived from it.
                         if(locp.length<=1){
                             Log.v("test","old realtime");
-                            cal = rtcal.calcRealtime(date, AdConfig.realtimeLocation);
-                            String locationKey = rtcal.realtimeKey(AdConfig.realtimeLocation);
-                            AdConfig.realtimeCode = AdConfig.realtimeLocation;
-                            AdConfig.realtimeKey = locationKey;
+                            cal = rtcal.calcRealtime(date, AdConfig.locationText);
+                            String locationKey = rtcal.realtimeKey(AdConfig.locationText);
+                            AdConfig.regionDetail = AdConfig.locationText;
+                            AdConfig.realtimeLabel = locationKey;
                         }
                         else{
                             // A comma-separated location is looked up in the region repository.
@@ -330,8 +330,8 @@ public class BzPPShow extends Activity {
                             Log.v("test","new realtime");
                             SolarTimeCalculator stcal = new SolarTimeCalculator();
                             RegionRepository rpr = new RegionRepository();
-                            AdConfig.regionCodes = rpr.lookupRegionCodes(AdConfig.realtimeLocation);
-                            String[] rcs = AdConfig.regionCodes.split(",");
+                            AdConfig.regionText = rpr.lookupRegionCodes(AdConfig.locationText);
+                            String[] rcs = AdConfig.regionText.split(",");
                             if(rcs.length<1)
                             {
                                 setYears = false;
@@ -340,10 +340,10 @@ public class BzPPShow extends Activity {
                                 // Only two- or three-part locations rebuild realtimeCode. For a
                                 // two-part location, an empty third part is passed.
                                 if(locp.length==3){
-                                    AdConfig.realtimeCode = rpr.buildRegionCode(locp[0],locp[1],locp[2]);
+                                    AdConfig.regionDetail = rpr.buildRegionCode(locp[0],locp[1],locp[2]);
                                 }
                                 if(locp.length==2){
-                                    AdConfig.realtimeCode = rpr.buildRegionCode(locp[0],locp[1],"");
+                                    AdConfig.regionDetail = rpr.buildRegionCode(locp[0],locp[1],"");
                                 }
                                 cal = stcal.calcSolarTime(locationKey,date);
                             }
@@ -368,27 +368,27 @@ public class BzPPShow extends Activity {
             } else {
                 // Without real-time correction, the clock time entered (after any DST adjustment)
                 // is used as is.
-                resultPanel.colorIndex = AdConfig.year;
-                resultPanel.scoreIndex = AdConfig.month;
-                resultPanel.levelIndex = AdConfig.day;
-                resultPanel.pageIndex = AdConfig.hour;
-                resultPanel.totalCount = AdConfig.minute;
+                resultPanel.colorIndex = AdConfig.birthYear;
+                resultPanel.scoreIndex = AdConfig.birthMonth;
+                resultPanel.levelIndex = AdConfig.birthDay;
+                resultPanel.pageIndex = AdConfig.birthHour;
+                resultPanel.totalCount = AdConfig.birthMinute;
             }
         }
 
         if (setYears) {
             // The time actually used for the chart is stored apart from the entered time. The
             // entered fields still feed the birth-time text below.
-            AdConfig.calcYear = resultPanel.colorIndex;
-            AdConfig.calcMonth = resultPanel.scoreIndex;
-            AdConfig.calcDay = resultPanel.levelIndex;
-            AdConfig.calcHour = resultPanel.pageIndex;
-            AdConfig.calcMinute = resultPanel.totalCount;
+            AdConfig.resYear = resultPanel.colorIndex;
+            AdConfig.resMonth = resultPanel.scoreIndex;
+            AdConfig.resDay = resultPanel.levelIndex;
+            AdConfig.resHour = resultPanel.pageIndex;
+            AdConfig.resMinute = resultPanel.totalCount;
             resultPanel.colorHelper = new LunarCalendar(resultPanel.colorIndex, resultPanel.scoreIndex, resultPanel.levelIndex,
                     resultPanel.pageIndex, resultPanel.totalCount, AdConfig.sex);
             // Both settings must be in place on the LunarCalendar before computeDetails runs,
             // because its boolean result decides whether anything is shown.
-            resultPanel.colorHelper.lunarCorrection = AdConfig.lateZi;
+            resultPanel.colorHelper.lunarCorrection = AdConfig.lateZiEnabled;
             resultPanel.colorHelper.extraInfo = AppSettings.getZaowanzi(resultPanel.activity);
             setYears = resultPanel.colorHelper.computeDetails();
         }
@@ -431,20 +431,20 @@ public class BzPPShow extends Activity {
             StringBuilder sb = new StringBuilder("");
             sb.append("出生时间: ");
             sb.append("阳历");
-            sb.append(AdConfig.year);
+            sb.append(AdConfig.birthYear);
             sb.append("年");
-            sb.append(AdConfig.month);
+            sb.append(AdConfig.birthMonth);
             sb.append("月");
-            sb.append(AdConfig.day);
+            sb.append(AdConfig.birthDay);
             sb.append("日");
-            sb.append(AdConfig.hour);
+            sb.append(AdConfig.birthHour);
             sb.append("时");
-            sb.append(AdConfig.minute);
+            sb.append(AdConfig.birthMinute);
             sb.append("分");
             String bStr = sb.toString();
             // The suffix only reflects that DST correction was on. It is added even when no
             // adjustment was needed for this date.
-            if (AdConfig.useDst) {
+            if (AdConfig.daylightSaving) {
                 bStr += "(夏令时校正)";
             }
             resultPanel.solarBirthText.setText(bStr);
@@ -452,14 +452,14 @@ public class BzPPShow extends Activity {
             sb.append("出生时间: ");
             sb.append("农历");
             sb.append(AdConfig.lunarYear);
-            if (AdConfig.leapMonth) {
+            if (AdConfig.lunarLeap) {
                 sb.append("年闰");
             } else {
                 sb.append("年");
             }
-            sb.append(AdConfig.lunarMonthText);
+            sb.append(AdConfig.lunarMonthName);
             sb.append("月");
-            sb.append(AdConfig.lunarDayText);
+            sb.append(AdConfig.lunarDayName);
             // The lunar line names the hour by its branch, the second character of the hour
             // pillar, instead of clock time.
             sb.append(AdConfig.hourGanZhi.substring(1, 2));
@@ -486,10 +486,10 @@ public class BzPPShow extends Activity {
                 // location string entered.
                 if (AdConfig.useLongitude) {
                     sbrt.append("(东经");
-                    sbrt.append(AdConfig.longitudeText);
+                    sbrt.append(AdConfig.longitude);
                 } else {
                     sbrt.append("(");
-                    sbrt.append(AdConfig.realtimeLocation);
+                    sbrt.append(AdConfig.locationText);
                 }
                 sbrt.append(")");
                 resultPanel.realSolarBirthText.setText(sbrt.toString());
@@ -497,7 +497,7 @@ public class BzPPShow extends Activity {
 
             // getBirthDayAfterJieQi is zero-based, so 1 is added to show the day as a count
             // starting at 1.
-            int dtd = resultPanel.colorHelper.getBirthDayAfterJieQi() + 1;
+            int dtd = resultPanel.colorHelper.getDayOffset() + 1;
             String bpStr = "";
             bpStr += dtd;
 
@@ -668,10 +668,10 @@ public class BzPPShow extends Activity {
             }
 
             // The late-zi label needs three things together: the setting on, a 子 hour branch, and
-            // an entered hour of exactly 23. The hour check uses AdConfig.hour, not the hour
+            // an entered hour of exactly 23. The hour check uses AdConfig.birthHour, not the hour
             // corrected for real time.
-            if (AdConfig.lateZi) {
-                if (rTimeZhi.equals("子") && AdConfig.hour == 23) {
+            if (AdConfig.lateZiEnabled) {
+                if (rTimeZhi.equals("子") && AdConfig.birthHour == 23) {
                     resultPanel.lateZiText.setText("[晚子时]");
                     resultPanel.lateZiText.setTextColor(Color.rgb(230, 10, 10));
 
