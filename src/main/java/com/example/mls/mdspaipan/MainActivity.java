@@ -442,7 +442,9 @@ public class MainActivity extends Activity {
 
     // -- compass
     /** 罗盘 */
-    public static void openCompass(MainActivity a) { }
+    public static void openCompass(MainActivity a) {
+        a.startActivity(new android.content.Intent(a, com.example.mls.mdspaipan.luopan.CompassForm.class));
+    }
 
     // -- calendar
     /** 万年历: the perpetual calendar on the picked date (a lunar date is turned into its solar one). */
