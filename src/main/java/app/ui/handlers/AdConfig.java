@@ -78,10 +78,7 @@ public class AdConfig {
     public static int recordIndex = 0;
     public static int pendingRefresh = 0;
     public static int popupOption = 0;
-    public static String mzName = "";
     public static String titleText = "";
-    public static String region = "";
-    public static String city = "";
     /** Set by BzShowForm.computeChart: the place found for true solar time, as looked up and as shown. */
     public static String regionText = "";
     public static String regionDetail = "";
@@ -90,10 +87,6 @@ public class AdConfig {
     public static String lunarDisplay = "";
     public static String sideText1 = "";
     public static String sideText2 = "";
-    public static String paramL = "";
-    public static String paramM = "";
-    public static String paramN = "";
-    public static String paramO = "";
     /** The time as entered (orig*) and the time the chart was built from (res*), set by computeChart. */
     public static int origYear, origMonth, origDay, origHour, origMinute;
     public static int resYear, resMonth, resDay, resHour, resMinute;
@@ -145,10 +138,6 @@ public class AdConfig {
     public static String realtimeLabel = "";
     /** The 局 of the Qimen chart being shown, e.g. "冬至 阳遁" (QimenChart.juTextOf). */
     public static String juText = "";
-    /** Set when a chart is opened from the collection list (cloud or local) at collectionIndex. */
-    public static boolean fromCollection = false;
-    public static boolean cloudCollection = false;
-    public static int collectionIndex = 0;
 
     // -- liuyao
 

@@ -3924,7 +3924,7 @@ public class BzShowForm extends Activity {
         this.currentFlowLuckNoteText.setText(str);
         // All analyzer inputs are set before reset(), and the note calls below read the stem and
         // branch back from the analyzer afterwards.
-        this.analyzer.setParams(AdConfig.paramL, AdConfig.paramM, AdConfig.paramN, AdConfig.paramO);
+        this.analyzer.setParams(AdConfig.yearGanZhi, AdConfig.monthGanZhi, AdConfig.dayGanZhi, AdConfig.hourGanZhi);
         this.analyzer.stemChar = stem;
         this.analyzer.branchChar = branch;
         this.analyzer.prefix = "";
@@ -5008,8 +5008,8 @@ public class BzShowForm extends Activity {
         this.caption = (TextView) findViewById(R.id.bz_show_form_mz_shownote_tv);
         LinearLayout mzNameLayout = (LinearLayout) findViewById(R.id.bz_show_form_mzname_ll);
         boolean hasName = false;
-        if (AdConfig.mzName != null && AdConfig.mzName.length() >= 1) {
-            this.mzNameTv.setText(AdConfig.mzName);
+        if (AdConfig.name != null && AdConfig.name.length() >= 1) {
+            this.mzNameTv.setText(AdConfig.name);
             hasName = true;
         } else {
             this.mzNameNoteTv.setVisibility(View.GONE);
@@ -5479,10 +5479,10 @@ public class BzShowForm extends Activity {
                 ltnBuilder.append(")");
                 longitudeNote = ltnBuilder.toString();
             } else {
-                longitudeNote = TextHelper.appendString(TextHelper.newBuilderJoined(trueSolarTimeStr, "\n(").append(AdConfig.region), AdConfig.city, ")");
+                longitudeNote = TextHelper.appendString(TextHelper.newBuilderJoined(trueSolarTimeStr, "\n(").append(AdConfig.regionText), AdConfig.regionDetail, ")");
                 // With no city, the date field is appended after "东经", but only when showLongitude
                 // is on and the field is non-empty.
-                if (AdConfig.city.length() < 1 && AppSettings.jingdu && date.length() > 0) {
+                if (AdConfig.regionDetail.length() < 1 && AppSettings.jingdu && date.length() > 0) {
                     ltnBuilder = TextHelper.newBuilderJoined(longitudeNote, "\n东经");
                     ltnBuilder.append(date);
                     longitudeNote = ltnBuilder.toString();

@@ -666,14 +666,14 @@ public class QmActivity extends Activity {
     }
 
     public void showCollectDialog() {
-        if (AdConfig.fromCollection) {
-            if (AdConfig.cloudCollection) {
+        if (AdConfig.isSavedRecord) {
+            if (AdConfig.isSharedRecord) {
                 if (profile == null) {
                     profile = new FortuneProfile();
                 }
-                profile.fromJson(((FortuneItem) ChartInfo.items.get(AdConfig.collectionIndex)).profileData);
+                profile.fromJson(((FortuneItem) ChartInfo.items.get(AdConfig.recordIndex)).profileData);
             } else {
-                profile = UserCollectionListForm.collections.get(AdConfig.collectionIndex);
+                profile = UserCollectionListForm.collections.get(AdConfig.recordIndex);
             }
         }
         chartHelper = new ChartHelper(this, helperClickListener, profile);
@@ -1031,7 +1031,7 @@ public class QmActivity extends Activity {
         noteTv = (TextView) findViewById(R.id.qm_note_tv);
         showBzTv = (TextView) findViewById(R.id.qm_showbz_tv);
         shoucTv = (TextView) findViewById(R.id.qm_shouc_tv);
-        if (AdConfig.fromCollection) {
+        if (AdConfig.isSavedRecord) {
             shoucTv.setText("");
         }
         if (this.fromBz) {
@@ -1136,7 +1136,7 @@ public class QmActivity extends Activity {
     }
 
     public final void collect() {
-        if (AdConfig.fromCollection) {
+        if (AdConfig.isSavedRecord) {
             showCollectDialog();
         } else {
             AppConfig.noteMode = 2;
