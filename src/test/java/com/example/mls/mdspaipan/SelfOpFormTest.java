@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Logged out: each item opens its screen; the login-gated ones open the login screen instead. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfOpFormTest {
     public static final String P = "com.example.mls.mdspaipan.";
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
 
     public static void assertOpens(Activity a, int id, String screen) {
         a.findViewById(id).performClick();
