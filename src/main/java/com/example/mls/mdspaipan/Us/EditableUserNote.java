@@ -228,7 +228,7 @@ public class EditableUserNote extends BaseNetActivity {
 			// modifyResult 1 and userName are shared results for whoever opened this page.
 			// onCreate resets modifyResult to 0.
 			AdConfig.modifyResult = 1;
-			AdConfig.userName = note.userItem.name;
+			AdConfig.name = note.userItem.name;
 			note.updateListItem();
 			Toast.makeText(note, "修改成功", Toast.LENGTH_SHORT).show();
 			note.finish();
@@ -384,7 +384,7 @@ public class EditableUserNote extends BaseNetActivity {
 		otherEdit = (EditText) findViewById(R.id.edit_collection_u_other_et);
 		analysisEdit = (EditText) findViewById(R.id.edit_collection_u_analysize_et);
 		// The shared name is shown first and is replaced only by a non-empty stored name.
-		nameEdit.setText(AdConfig.userName);
+		nameEdit.setText(AdConfig.name);
 		if (userItem == null)
 			Log.v("test", "userItem==null");
 		else {
@@ -879,7 +879,7 @@ public class EditableUserNote extends BaseNetActivity {
 			// and closes.
 			if (netRequest) {
 				AdConfig.modifyResult = 1;
-				AdConfig.userName = userItem.name;
+				AdConfig.name = userItem.name;
 				updateListItem();
 			}
 			Toast.makeText(EditableUserNote.this, netRequest ? "网络收藏修改成功" : "网络收藏成功", Toast.LENGTH_SHORT).show();

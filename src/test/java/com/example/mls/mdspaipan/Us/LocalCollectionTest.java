@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.hints.AppConfig;
+import app.hints.DbFileManager;
 import app.hints.StorageFiles;
 import app.hints.UserDb;
 import app.ui.handlers.AdConfig;
@@ -72,6 +73,10 @@ public class LocalCollectionTest {
 
     @Test
     public void aSavedChartReopensAsTheSameChart() {
+        // A fresh install has no collection database: EditableUserNote then asks to 创建 one
+        // (无数据库提示) and a save has nowhere to go. Create one as 创建 does (a timestamp name).
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new UserDb(host, new DbFileManager().newDbName()).closeDatabase();
         chartOnScreen();
         AppConfig.mode = 1;
         EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
