@@ -237,7 +237,7 @@ public class SampleShow extends BaseFortuneActivity {
             profile.marriage = this.chartData.marriage;
             profile.rich = this.chartData.rich;
             profile.luck = this.chartData.luck;
-            profile.liuyear = this.chartData.liuyear;
+            profile.liuYear = this.chartData.liuyear;
             profile.other = this.chartData.other;
             profile.analysis = this.chartData.analysis;
             profile.sourceType = 1;
@@ -245,8 +245,8 @@ public class SampleShow extends BaseFortuneActivity {
             profile.birthYear = this.chartData.birthYear;
             profile.birthMonth = this.chartData.birthMonth;
             profile.birthDay = this.chartData.birthDay;
-            profile.birthHour = this.chartData.birthHour;
-            profile.birthMinute = this.chartData.birthMinute;
+            profile.hour = this.chartData.birthHour;
+            profile.minute = this.chartData.birthMinute;
             profile.lunarYear = 2017;
             profile.lunarMonth = 1;
             profile.lunarDay = 1;
@@ -269,8 +269,8 @@ public class SampleShow extends BaseFortuneActivity {
             if (this.chartData.summerTime == 1) {
                 isSummerTime = true;
             }
-            profile.yangli = isYangli;
-            profile.monthRun = isMonthRun;
+            profile.solar = isYangli;
+            profile.leapMonth = isMonthRun;
             profile.realTime = useRealTime;
             profile.zaowanTime = useZaowanTime;
             profile.summerTime = isSummerTime;

@@ -12,19 +12,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 
 import app.hints.AppConfig;
+import app.hints.DbFileManager;
 import app.hints.MembershipManager;
+import app.hints.StorageFiles;
 import app.hints.UserDb;
 import app.ui.handlers.Ad;
 
 import com.example.mls.mdspaipan.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 
 /**
@@ -42,6 +47,13 @@ public class ContentWaitingTest {
     @AfterClass
     public static void stopStandIn() {
         AccountTest.stopStandIn();
+    }
+
+    /** A device has its external storage mounted (the article cache, the collection databases). */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new StorageFiles().ensureDirs();
     }
 
     @Test
@@ -89,6 +101,8 @@ public class ContentWaitingTest {
         int index = (Integer) AccountTest.server.content.samples.get(0).get("s_index");
         SampleShow show = open(SampleShow.class, new Intent().putExtra("s_index", index));
         waitFor(() -> show.dataLoaded);
+        // a collection to save into, as 创建 makes one (a fresh install has none)
+        new UserDb(show, new DbFileManager().newDbName()).closeDatabase();
         int before = new UserDb(show).queryAllUsers().getCount();
         show.findViewById(R.id.sample_show_title_save_tv).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
