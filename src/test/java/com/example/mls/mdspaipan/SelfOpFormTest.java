@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 
+import app.ui.handlers.Ad;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ public class SelfOpFormTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ad.loggedIn = false; // logged out: no earlier test's login left in memory
     }
 
     public static void assertOpens(Activity a, int id, String screen) {
