@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.ui.Styleable;
+import com.example.mls.mdspaipan.R;
 
 /**
  * ImageView that draws its bitmap clipped to a circle with a ring border. CENTER_CROP is the only
@@ -66,7 +66,7 @@ public class CircleImageView extends ImageView {
         this.borderColor = -1;
         this.borderWidth = 10;
         super.setScaleType(DEFAULT_SCALE_TYPE);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CircleImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
         // Attribute index 1 is the border width in px and index 0 is the border color.
         this.borderWidth = a.getDimensionPixelSize(1, 10);
         this.borderColor = a.getColor(0, -1);

@@ -56,7 +56,11 @@ import app.paipan.impl.core.qimen.NianshaCheckListener;
 import app.paipan.impl.core.qimen.NoteClickListener;
 import app.ui.settings.PaipanSettings;
 import app.paipan.impl.core.qimen.QimenChart;
+import app.ui.settings.QmActivityBzShowClickListener;
+import app.ui.settings.QmActivityCloseClickListener;
 import app.ui.settings.QmActivityDialogClickListener;
+import app.ui.settings.QmActivityExtraCheckedChangeListener;
+import app.ui.settings.QmActivitySettingsClickListener;
 import app.ui.settings.QmActivityEightClickListener;
 import app.ui.settings.QmActivityFiveClickListener;
 import app.ui.settings.QmActivityOneClickListener;
@@ -1037,7 +1041,7 @@ public class QmActivity extends Activity {
         if (this.fromBz) {
             showBzTv.setVisibility(8);
         }
-        showBzTv.setOnClickListener(new ShowBzClickListener(this));
+        showBzTv.setOnClickListener(new QmActivityBzShowClickListener(this));
         shoucTv.setOnClickListener(new CollectClickListener(this));
         adjustFontTv.setOnClickListener(new FontAdjustClickListener(this));
         noteTv.setOnClickListener(new NoteClickListener(this));
@@ -1419,7 +1423,7 @@ public class QmActivity extends Activity {
         openedSettings = false;
         fromBz = false;
         ((ImageView) findViewById(R.id.activity_qm_title_back_iv))
-                .setOnClickListener(new BackClickListener(this));
+                .setOnClickListener(new QmActivityCloseClickListener(this));
         loadingLayout = (RelativeLayout) findViewById(R.id.bz_show_form_load_buffing_rl);
         loadingImage = (ImageView) findViewById(R.id.load_buffing_img);
         loadingLayout.setVisibility(8);
@@ -2486,6 +2490,12 @@ public class QmActivity extends Activity {
         activity.openQimenNoteForm();
     }
 
+    public static void openBzShow(QmActivity activity) { onShowBzClick(activity); }
+    public static void closeActivity(QmActivity activity) { onBackClick(activity); }
+    public static void openSettings(QmActivity activity) { onSettingsClick(activity); }
+    public static void setShowDetail(QmActivity activity, boolean checked, boolean gone) { onZhangShengChecked(activity, checked, gone); }
+    public static void setShowExtra(QmActivity activity, boolean checked) { onShortDoorChecked(activity, checked); }
+
     public final void fillHeavenZhangSheng() {
         tg1Zs1 = (TextView) findViewById(R.id.qm_tg1_zs1);
         tg1Zs2 = (TextView) findViewById(R.id.qm_tg1_zs2);
@@ -3108,7 +3118,7 @@ public class QmActivity extends Activity {
 
     public final void initYinganSet() {
         yinganSetTv = (TextView) findViewById(R.id.qm_yingan_set_tv);
-        yinganSetTv.setOnClickListener(new YinganSetClickListener(this));
+        yinganSetTv.setOnClickListener(new QmActivitySettingsClickListener(this));
         this.yinganSetNoteTv = (TextView) findViewById(R.id.qm_yingan_set_note_tv);
         TextView view;
         String text;
@@ -3158,7 +3168,7 @@ public class QmActivity extends Activity {
         guirenShowCb.setOnCheckedChangeListener(new GuirenCheckListener(this));
         nianshaShowCb.setOnCheckedChangeListener(new NianshaCheckListener(this));
         jishaShowCb.setOnCheckedChangeListener(new JishaCheckListener(this));
-        zhangshengShowCb.setOnCheckedChangeListener(new ZhangshengCheckListener(this));
+        zhangshengShowCb.setOnCheckedChangeListener(new QmActivityExtraCheckedChangeListener(this));
         if (paipanType != 1) {
             dizhiBashenShowCb.setVisibility(8);
         }
