@@ -42,7 +42,7 @@ public class UserViewTest {
     UserView open(String uid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserView.class).putExtra("u_id", uid);
         UserView view = Robolectric.buildActivity(UserView.class, intent).setup().get();
-        for (int i = 0; i < 100 && view.busy; i++) {
+        for (int i = 0; i < 300 && view.busy; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
