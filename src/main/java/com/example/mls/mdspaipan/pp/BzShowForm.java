@@ -1894,6 +1894,7 @@ public class BzShowForm extends Activity {
 
         flowYearAdapter = new FlowYearAdapter(this, flowYears, currentBzYear, index);
         flowYearListGrid.setAdapter(flowYearAdapter);
+        listAdapter = flowYearAdapter;
         // Column counts: 11 flow years and 11 days per row, 12 months and 12 hours.
         flowYearListGrid.setNumColumns(11);
         flowYearListGrid.setOnItemClickListener(new FlowYearClickListener(this));
@@ -1925,6 +1926,7 @@ public class BzShowForm extends Activity {
         flowMonths.addAll(currentFlowYear.months);
         flowMonthAdapter = new FlowMonthAdapter(this, flowMonths, this.baziData.currentMonth);
         flowMonthGrid.setAdapter(flowMonthAdapter);
+        listAdapter2 = flowMonthAdapter;
         flowMonthGrid.setNumColumns(12);
         flowMonthGrid.setOnItemClickListener(new FlowMonthClickListener(this));
 
@@ -1948,6 +1950,7 @@ public class BzShowForm extends Activity {
         flowDays.addAll(currentFlowMonth.days);
         flowDayAdapter = new GridAdapter(this, flowDays);
         flowDayListGrid.setAdapter(flowDayAdapter);
+        monthFlowAdapter = flowDayAdapter;
         flowDayListGrid.setNumColumns(11);
         configureDayGrid(flowDayListGrid);
         flowDayListGrid.setOnItemClickListener(new FlowDayClickListener(this));
@@ -1969,6 +1972,7 @@ public class BzShowForm extends Activity {
         flowTimes.addAll(currentFlowDay.timeList);
         flowTimeAdapter = new FlowTimeAdapter(this, flowTimes);
         flowTimeGrid.setAdapter(flowTimeAdapter);
+        dayFlowAdapter = flowTimeAdapter;
         flowTimeGrid.setNumColumns(12);
         flowTimeGrid.setOnItemClickListener(new FlowTimeClickListener(this));
         // Scrolls to the hour containing baziData's current hour and minute.
@@ -2446,7 +2450,7 @@ public class BzShowForm extends Activity {
         AdConfig.resMinute=minute;
         baziData = new LunarCalendar(solarYear, month, day, hour, minute, AdConfig.sex);
         bz = baziData;
-        baziData.lunarCorrection = AdConfig.calcMode;
+        baziData.lunarCorrection = AdConfig.lateZiEnabled;
         baziData.extraInfo = AppSettings.getZaowanzi(this);
         return baziData.computeDetails();
     }
@@ -2622,6 +2626,10 @@ public class BzShowForm extends Activity {
         // Each cast must match the view type declared in the layout for that id, or a
         // ClassCastException is thrown here.
         extraLayout = (TextView) findViewById(R.id.bz_show_form_nlbothday_tv);
+        solarDateTv = (TextView) findViewById(R.id.bz_show_form_solar_birth_tv);
+        combinedPillar2Tv = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_shishen_tv);
+        pillar2StemTv = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_tv);
+        pillar2BranchTv = (TextView) findViewById(R.id.bz_show_form_bz_monthzhi_tv);
 
         titleView = (TextView) findViewById(R.id.bz_show_form_bz_note_sex_tv);
         // This clears any text the layout defines, so the view stays blank until it is filled
@@ -2735,6 +2743,18 @@ public class BzShowForm extends Activity {
         dayCgLayout = (LinearLayout) findViewById(R.id.bz_analysize_show_form_bz_day_cg_ll);
         footerBarLayout =
                 (LinearLayout) findViewById(R.id.bz_analysize_show_form_bz_time_cg_ll);
+        cgRow0Layout = groupRow0Layout;
+        cgRow1Layout = groupRow1Layout;
+        cgRow2Layout = dayCgLayout;
+        cgRow3Layout = footerBarLayout;
+        groupC0Tv = dayCg00Text;
+        groupC1Tv = dayCg11Text;
+        groupC2Tv = dayCg22Text;
+        groupC3Tv = dayCg33Text;
+        groupC0DetailTv = dayCgss00Text;
+        groupC1DetailTv = dayCgss11Text;
+        groupC2DetailTv = dayCgss22Text;
+        groupC3DetailTv = ageLabelText;
 
         // The liuluck, liuyear, liumonth, liuday and liutime groups each bind four cg views and
         // four cgss views in the same 00 to 33 order.
@@ -2914,6 +2934,9 @@ public class BzShowForm extends Activity {
         detailGrid = (GridView) findViewById(R.id.bz_show_form_flowmonth_list_gv);
         flowDayListGrid = (GridView) findViewById(R.id.bz_show_form_flowday_list_gv);
         flowTimeListGrid = (GridView) findViewById(R.id.bz_show_form_flowtime_list_gv);
+        flowMonthGrid = detailGrid;
+        flowTimeGrid = flowTimeListGrid;
+        dayFlowGrid = flowTimeListGrid;
         switchToTraditionText = (TextView) findViewById(R.id.bz_show_form_switch_to_tradition_tv);
         // This is the last listener attached in the method, after all the grids have been
         // assigned.
@@ -7155,6 +7178,12 @@ public class BzShowForm extends Activity {
         hourShenShaView = (TextView) findViewById(R.id.bz_show_form_time_ss_tv);
         guanKaView = (TextView) findViewById(R.id.bz_show_form_guankou_ss_tv);
         otherShenShaView = (TextView) findViewById(R.id.bz_show_form_other_ss_tv);
+        yearShenShaView.setOnClickListener(new YearShensaClickListener(this));
+        monthShenShaView.setOnClickListener(new MonthShensaClickListener(this));
+        dayShenShaView.setOnClickListener(new DayShensaClickListener(this));
+        hourShenShaView.setOnClickListener(new TimeShensaClickListener(this));
+        guanKaView.setOnClickListener(new GuankaShensaClickListener(this));
+        otherShenShaView.setOnClickListener(new OtherShensaClickListener(this));
         buttonSection = (LinearLayout) findViewById(R.id.bz_show_form_button_ll);
         labelView1 = (TextView) findViewById(R.id.bz_show_form_label1_tv);
         labelView2 = (TextView) findViewById(R.id.bz_show_form_label2_tv);

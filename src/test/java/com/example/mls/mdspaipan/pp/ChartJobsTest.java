@@ -1,0 +1,132 @@
+package com.example.mls.mdspaipan.pp;
+
+import static com.example.mls.mdspaipan.pp.BzShowFormTest.openChart;
+import static com.example.mls.mdspaipan.pp.BzShowFormTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import app.hints.AppSettings;
+import app.ui.handlers.AdConfig;
+import app.ui.listeners.ContentLoader;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.ly.ShowLiuYaoForm;
+import com.example.mls.mdspaipan.qm.QmActivity;
+import com.example.mls.mdspaipan.wnl.WnlSingleForm;
+import com.example.mls.mdspaipan.zw.ZwView;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The chart's jobs, driven from the chart screen opened the way BzShowFormTest opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartJobsTest {
+
+    /** Picks a mode in the chart's mode dialog (传统/全屏/精简/分析). */
+    static void pickMode(BzShowForm form, int which) {
+        BzShowForm.showModeDialog(form);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(BzShowForm form, int gridId, int position) {
+        GridView grid = (GridView) form.findViewById(gridId);
+        grid.performItemClick(null, position, position);
+    }
+
+    static String pillar(BzShowForm form, int ganId, int zhiId) {
+        return text(form, ganId) + text(form, zhiId);
+    }
+
+    @Test
+    public void copyPutsThePillarsOnTheClipboard() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.showSharePopup();
+        form.sharePopup.contentView.findViewById(R.id.pp_cut_copy_btn_ll).performClick();
+        ClipboardManager cm = (ClipboardManager) form.getSystemService(Context.CLIPBOARD_SERVICE);
+        String clip = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(clip, clip.startsWith("己  丙  戊  戊\n卯  子  午  午   乾"));
+        assertTrue(clip, clip.contains("乙亥   甲戌"));
+    }
+
+    @Test
+    public void shenShaLookupListsTheChartsShenSha() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.findViewById(R.id.bz_show_form_year_ss_tv).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        assertEquals(QuerySsForm.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.hasExtra("mg"));
+        QuerySsForm ss = Robolectric.buildActivity(QuerySsForm.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 寅午戌 day: 桃花 in 卯, the year branch
+        String year = QuerySsFormTest.names(ss, R.id.query_ss_view_year_ss_gv);
+        assertTrue(year, year.contains("桃花"));
+    }
+
+    @Test
+    public void chartHandsOffToOtherScreens() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.findViewById(R.id.bz_show_form_bz_ziwei_btn_tv).performClick();
+        Intent zw = shadowOf(form).getNextStartedActivity();
+        assertEquals(ZwView.class.getName(), zw.getComponent().getClassName());
+        assertTrue(zw.getBooleanExtra("from_bz", false));
+        assertTrue(zw.getStringExtra("bz_luck").contains("乙 甲"));
+        form.findViewById(R.id.bz_show_form_bz_qm_btn_tv).performClick();
+        Intent qm = shadowOf(form).getNextStartedActivity();
+        assertEquals(QmActivity.class.getName(), qm.getComponent().getClassName());
+        assertTrue(qm.getBooleanExtra("from_bz", false));
+        assertTrue(qm.hasExtra("beforeqi"));
+        form.findViewById(R.id.bz_show_form_bz_liuyao_btn_tv).performClick();
+        assertEquals(ShowLiuYaoForm.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        form.findViewById(R.id.bz_show_form_bz_wnl_btn_tv).performClick();
+        assertEquals(WnlSingleForm.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        form.findViewById(R.id.bz_show_form_fx_zhcd_tv).performClick();
+        Intent zc = shadowOf(form).getNextStartedActivity();
+        assertEquals(ZuiChanForm.class.getName(), zc.getComponent().getClassName());
+        assertTrue(zc.hasExtra("zuichan"));
+        form.findViewById(R.id.bz_show_form_fx_mdlx_tv).performClick();
+        assertEquals(LuMaForm.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lateZiSettingFromTheChartChangesTheDayAndHour() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AppSettings.setZaowanzi(ctx, "commzwz");
+        AdConfig.lateZiEnabled = true; // the input screen's 早晚子 box
+        BzShowForm form = openChart(2024, 2, 10, 23, 30, false);
+        assertEquals("甲辰丙子", form.baziData.dayGanZhi + form.baziData.hourGanZhi);
+        form.openSettings();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        assertEquals(SetForm.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("bfrompp", false));
+        org.robolectric.android.controller.ActivityController<SetForm> set =
+                Robolectric.buildActivity(SetForm.class, open).setup();
+        set.get().findViewById(R.id.set_form_mangwanzi24_rb).performClick();
+        set.pause().stop().destroy();
+        form.onResume();
+        Intent again = shadowOf(form).getNextStartedActivity();
+        assertEquals(BzShowForm.class.getName(), again.getComponent().getClassName());
+        BzShowForm redrawn = Robolectric.buildActivity(BzShowForm.class, again).setup().get();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ContentLoader) t.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("甲辰甲子", redrawn.baziData.dayGanZhi + redrawn.baziData.hourGanZhi);
+        assertEquals("甲", text(redrawn, R.id.bz_show_form_bz_timegan_tv));
+    }
+}
