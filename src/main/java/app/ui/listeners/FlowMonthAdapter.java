@@ -77,7 +77,7 @@ public class FlowMonthAdapter extends BaseAdapter {
         SolarMonthRange fmonth = flowMonths.get(pos);
 
 	    /* 流月名称：*/
-        String ganzhi = fmonth.label;
+        String ganzhi = fmonth.ganZhi;
         StringBuilder builder = new StringBuilder();
         // The label's first character (stem) and second character (branch) are stacked on two
         // lines, so the label must hold at least two characters or substring throws.

@@ -1741,6 +1741,9 @@ public class BzShowForm extends Activity {
         liuYearZzTv = (TextView) findViewById(R.id.bz_show_form_bz_liuyear_zz_tv);
         luckXyzzTv = (TextView) findViewById(R.id.bz_show_form_bz_luck_xyzz_tv);
         liuYearXyzzTv = (TextView) findViewById(R.id.bz_show_form_bz_liuyear_xyzz_tv);
+        extraView = luckZzTv;
+        bottomView = luckXyzzTv;
+        footerText = liuYearXyzzTv;
 
         // 星运 pairs the day master with each pillar's branch. 自坐 below pairs each pillar's own stem
         // with its own branch.
@@ -1871,6 +1874,7 @@ public class BzShowForm extends Activity {
         luckAdapter = new LuckAdapter(this, this.baziData);
         chartGrid.setNumColumns(this.baziData.getEntryCount());
         chartGrid.setAdapter(luckAdapter);
+        maAdapter = luckAdapter;
         chartGrid.setOnItemClickListener(new ChartItemClickListener(this));
 
         // From here each stage needs the one before it. A missing luck, flow year, month or day
@@ -2039,7 +2043,7 @@ public class BzShowForm extends Activity {
                 showAnalysisMode();
             }
         }
-        if (AdConfig.mode == 1) {
+        if (oldMode == 1) {
             showDetailViews();
             if (newMode == 2) {
                 showEmptyState();
@@ -2049,7 +2053,7 @@ public class BzShowForm extends Activity {
                 showAnalysisMode();
             }
         }
-        if (AdConfig.mode == 2) {
+        if (oldMode == 2) {
             showDetailViews();
             adapter.notifyDataSetChanged();
             if (newMode == 1) {
@@ -2061,7 +2065,7 @@ public class BzShowForm extends Activity {
         }
         // Mode 3 shows the analysis layout, so leaving it must inflate the main layout again and
         // repeat the main setup steps before any other mode's views can be shown.
-        if (AdConfig.mode == 3) {
+        if (oldMode == 3) {
             mainView = getLayoutInflater().inflate(R.layout.activity_bz_show_form, null);
             setContentView(mainView);
             onCreateStep3();
@@ -6076,6 +6080,7 @@ public class BzShowForm extends Activity {
         // The grid gets one more column than luckColumnCount() reports.
         luckGrid.setNumColumns(this.bz.getEntryCount() + 1);
         luckGrid.setAdapter(lga);
+        adapter = lga;
     }
 	public TextView chartText2 = null;
 	public TextView chartText3 = null;

@@ -11,8 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.GridView;
 
 import app.hints.AppSettings;
 import app.ui.handlers.AdConfig;
@@ -23,8 +21,6 @@ import com.example.mls.mdspaipan.ly.ShowLiuYaoForm;
 import com.example.mls.mdspaipan.qm.QmActivity;
 import com.example.mls.mdspaipan.wnl.WnlSingleForm;
 import com.example.mls.mdspaipan.zw.ZwView;
-import com.nlf.calendar.Lunar;
-import com.nlf.calendar.Solar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +40,24 @@ public class ChartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(BzShowForm form, int gridId, int position) {
-        GridView grid = (GridView) form.findViewById(gridId);
-        grid.performItemClick(null, position, position);
-    }
-
-    static String pillar(BzShowForm form, int ganId, int zhiId) {
-        return text(form, ganId) + text(form, zhiId);
+    @Test
+    public void modesKeepTheChartAndFontSizeAdjusts() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        for (int mode : new int[] {1, 2, 3, 0}) {
+            pickMode(form, mode);
+            assertEquals(mode, AppSettings.getBzPaiPanType(form));
+            assertEquals("戊", text(form, R.id.bz_show_form_bz_daygan_tv));
+            assertEquals("午", text(form, R.id.bz_show_form_bz_dayzhi_tv));
+        }
+        float before = ((android.widget.TextView) form.findViewById(R.id.bz_show_form_bz_daygan_tv)).getTextSize();
+        form.showMenuPopup();
+        form.menuPopup.contentView.findViewById(R.id.pp_bottom_adjust_font_add).performClick();
+        BzShowForm bigger = Robolectric.buildActivity(BzShowForm.class, form.getIntent()).setup().get();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ContentLoader) t.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.widget.TextView) bigger.findViewById(R.id.bz_show_form_bz_daygan_tv)).getTextSize() > before);
     }
 
     @Test
