@@ -1741,6 +1741,9 @@ public class BzShowForm extends Activity {
         liuYearZzTv = (TextView) findViewById(R.id.bz_show_form_bz_liuyear_zz_tv);
         luckXyzzTv = (TextView) findViewById(R.id.bz_show_form_bz_luck_xyzz_tv);
         liuYearXyzzTv = (TextView) findViewById(R.id.bz_show_form_bz_liuyear_xyzz_tv);
+        extraView = luckZzTv;
+        bottomView = luckXyzzTv;
+        footerText = liuYearXyzzTv;
 
         // 星运 pairs the day master with each pillar's branch. 自坐 below pairs each pillar's own stem
         // with its own branch.
@@ -1871,6 +1874,7 @@ public class BzShowForm extends Activity {
         luckAdapter = new LuckAdapter(this, this.baziData);
         chartGrid.setNumColumns(this.baziData.getEntryCount());
         chartGrid.setAdapter(luckAdapter);
+        maAdapter = luckAdapter;
         chartGrid.setOnItemClickListener(new ChartItemClickListener(this));
 
         // From here each stage needs the one before it. A missing luck, flow year, month or day
@@ -1894,6 +1898,7 @@ public class BzShowForm extends Activity {
 
         flowYearAdapter = new FlowYearAdapter(this, flowYears, currentBzYear, index);
         flowYearListGrid.setAdapter(flowYearAdapter);
+        listAdapter = flowYearAdapter;
         // Column counts: 11 flow years and 11 days per row, 12 months and 12 hours.
         flowYearListGrid.setNumColumns(11);
         flowYearListGrid.setOnItemClickListener(new FlowYearClickListener(this));
@@ -1925,6 +1930,7 @@ public class BzShowForm extends Activity {
         flowMonths.addAll(currentFlowYear.months);
         flowMonthAdapter = new FlowMonthAdapter(this, flowMonths, this.baziData.currentMonth);
         flowMonthGrid.setAdapter(flowMonthAdapter);
+        listAdapter2 = flowMonthAdapter;
         flowMonthGrid.setNumColumns(12);
         flowMonthGrid.setOnItemClickListener(new FlowMonthClickListener(this));
 
@@ -1948,6 +1954,7 @@ public class BzShowForm extends Activity {
         flowDays.addAll(currentFlowMonth.days);
         flowDayAdapter = new GridAdapter(this, flowDays);
         flowDayListGrid.setAdapter(flowDayAdapter);
+        monthFlowAdapter = flowDayAdapter;
         flowDayListGrid.setNumColumns(11);
         configureDayGrid(flowDayListGrid);
         flowDayListGrid.setOnItemClickListener(new FlowDayClickListener(this));
@@ -1969,6 +1976,7 @@ public class BzShowForm extends Activity {
         flowTimes.addAll(currentFlowDay.timeList);
         flowTimeAdapter = new FlowTimeAdapter(this, flowTimes);
         flowTimeGrid.setAdapter(flowTimeAdapter);
+        dayFlowAdapter = flowTimeAdapter;
         flowTimeGrid.setNumColumns(12);
         flowTimeGrid.setOnItemClickListener(new FlowTimeClickListener(this));
         // Scrolls to the hour containing baziData's current hour and minute.
@@ -2035,7 +2043,7 @@ public class BzShowForm extends Activity {
                 showAnalysisMode();
             }
         }
-        if (AdConfig.mode == 1) {
+        if (oldMode == 1) {
             showDetailViews();
             if (newMode == 2) {
                 showEmptyState();
@@ -2045,7 +2053,7 @@ public class BzShowForm extends Activity {
                 showAnalysisMode();
             }
         }
-        if (AdConfig.mode == 2) {
+        if (oldMode == 2) {
             showDetailViews();
             adapter.notifyDataSetChanged();
             if (newMode == 1) {
@@ -2057,7 +2065,7 @@ public class BzShowForm extends Activity {
         }
         // Mode 3 shows the analysis layout, so leaving it must inflate the main layout again and
         // repeat the main setup steps before any other mode's views can be shown.
-        if (AdConfig.mode == 3) {
+        if (oldMode == 3) {
             mainView = getLayoutInflater().inflate(R.layout.activity_bz_show_form, null);
             setContentView(mainView);
             onCreateStep3();
@@ -2446,7 +2454,7 @@ public class BzShowForm extends Activity {
         AdConfig.resMinute=minute;
         baziData = new LunarCalendar(solarYear, month, day, hour, minute, AdConfig.sex);
         bz = baziData;
-        baziData.lunarCorrection = AdConfig.calcMode;
+        baziData.lunarCorrection = AdConfig.lateZiEnabled;
         baziData.extraInfo = AppSettings.getZaowanzi(this);
         return baziData.computeDetails();
     }
@@ -2622,6 +2630,10 @@ public class BzShowForm extends Activity {
         // Each cast must match the view type declared in the layout for that id, or a
         // ClassCastException is thrown here.
         extraLayout = (TextView) findViewById(R.id.bz_show_form_nlbothday_tv);
+        solarDateTv = (TextView) findViewById(R.id.bz_show_form_solar_birth_tv);
+        combinedPillar2Tv = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_shishen_tv);
+        pillar2StemTv = (TextView) findViewById(R.id.bz_show_form_bz_monthgan_tv);
+        pillar2BranchTv = (TextView) findViewById(R.id.bz_show_form_bz_monthzhi_tv);
 
         titleView = (TextView) findViewById(R.id.bz_show_form_bz_note_sex_tv);
         // This clears any text the layout defines, so the view stays blank until it is filled
@@ -2735,6 +2747,18 @@ public class BzShowForm extends Activity {
         dayCgLayout = (LinearLayout) findViewById(R.id.bz_analysize_show_form_bz_day_cg_ll);
         footerBarLayout =
                 (LinearLayout) findViewById(R.id.bz_analysize_show_form_bz_time_cg_ll);
+        cgRow0Layout = groupRow0Layout;
+        cgRow1Layout = groupRow1Layout;
+        cgRow2Layout = dayCgLayout;
+        cgRow3Layout = footerBarLayout;
+        groupC0Tv = dayCg00Text;
+        groupC1Tv = dayCg11Text;
+        groupC2Tv = dayCg22Text;
+        groupC3Tv = dayCg33Text;
+        groupC0DetailTv = dayCgss00Text;
+        groupC1DetailTv = dayCgss11Text;
+        groupC2DetailTv = dayCgss22Text;
+        groupC3DetailTv = ageLabelText;
 
         // The liuluck, liuyear, liumonth, liuday and liutime groups each bind four cg views and
         // four cgss views in the same 00 to 33 order.
@@ -2914,6 +2938,9 @@ public class BzShowForm extends Activity {
         detailGrid = (GridView) findViewById(R.id.bz_show_form_flowmonth_list_gv);
         flowDayListGrid = (GridView) findViewById(R.id.bz_show_form_flowday_list_gv);
         flowTimeListGrid = (GridView) findViewById(R.id.bz_show_form_flowtime_list_gv);
+        flowMonthGrid = detailGrid;
+        flowTimeGrid = flowTimeListGrid;
+        dayFlowGrid = flowTimeListGrid;
         switchToTraditionText = (TextView) findViewById(R.id.bz_show_form_switch_to_tradition_tv);
         // This is the last listener attached in the method, after all the grids have been
         // assigned.
@@ -6053,6 +6080,7 @@ public class BzShowForm extends Activity {
         // The grid gets one more column than luckColumnCount() reports.
         luckGrid.setNumColumns(this.bz.getEntryCount() + 1);
         luckGrid.setAdapter(lga);
+        adapter = lga;
     }
 	public TextView chartText2 = null;
 	public TextView chartText3 = null;
@@ -7155,6 +7183,12 @@ public class BzShowForm extends Activity {
         hourShenShaView = (TextView) findViewById(R.id.bz_show_form_time_ss_tv);
         guanKaView = (TextView) findViewById(R.id.bz_show_form_guankou_ss_tv);
         otherShenShaView = (TextView) findViewById(R.id.bz_show_form_other_ss_tv);
+        yearShenShaView.setOnClickListener(new YearShensaClickListener(this));
+        monthShenShaView.setOnClickListener(new MonthShensaClickListener(this));
+        dayShenShaView.setOnClickListener(new DayShensaClickListener(this));
+        hourShenShaView.setOnClickListener(new TimeShensaClickListener(this));
+        guanKaView.setOnClickListener(new GuankaShensaClickListener(this));
+        otherShenShaView.setOnClickListener(new OtherShensaClickListener(this));
         buttonSection = (LinearLayout) findViewById(R.id.bz_show_form_button_ll);
         labelView1 = (TextView) findViewById(R.id.bz_show_form_label1_tv);
         labelView2 = (TextView) findViewById(R.id.bz_show_form_label2_tv);
