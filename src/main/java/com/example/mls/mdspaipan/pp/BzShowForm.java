@@ -3224,6 +3224,7 @@ public class BzShowForm extends Activity {
         // year, and index 10 gives 11.
         int nextIndex = (lastIndex + 1) % 60;
         extraYear.ganZhi = CalendarTables.jiaZi[nextIndex];
+        extraYear.text = extraYear.yearName = extraYear.ganZhi;
         target.clear();
         target.addAll(source);
         target.add(extraYear);
@@ -7201,6 +7202,14 @@ public class BzShowForm extends Activity {
         cellView3 = (TextView) findViewById(R.id.bz_show_form_cell3_tv);
         btnTv = (TextView) findViewById(R.id.bz_show_form_btn_tv);
         luckLayoutText = (TextView) findViewById(R.id.bz_show_form_luck_layout_tv);
+        flowMonthText1 = (TextView) findViewById(R.id.bz_show_form_bz_flowmonth_gan_tv);
+        flowMonthText2 = (TextView) findViewById(R.id.bz_show_form_bz_flowmonth_zhi_tv);
+        flowDayText1 = (TextView) findViewById(R.id.bz_show_form_bz_flowday_gan_tv);
+        flowDayText2 = (TextView) findViewById(R.id.bz_show_form_bz_flowday_zhi_tv);
+        flowTimeText1 = (TextView) findViewById(R.id.bz_show_form_bz_flowtime_gan_tv);
+        flowTimeText2 = (TextView) findViewById(R.id.bz_show_form_bz_flowtime_zhi_tv);
+        bottomText1 = (TextView) findViewById(R.id.bz_show_form_bz_flowtime_gan_tv);
+        bottomText2 = (TextView) findViewById(R.id.bz_show_form_bz_flowtime_zhi_tv);
         footerLayout = (TextView) findViewById(R.id.bz_show_form_footer_tv);
         emptyLayout = (LinearLayout) findViewById(R.id.bz_show_form_empty_ll);
         mainAnalysisLayout = (LinearLayout) findViewById(R.id.bz_show_form_main_analysis_ll);

@@ -2304,7 +2304,7 @@ public class QmActivity extends Activity {
         int chartMinute = AdConfig.resMinute = realMinute;
         lunarCalendar = new LunarCalendar(year, month, day, hour, chartMinute, AdConfig.sex);
         LunarCalendar calendar = lunarCalendar;
-        calendar.lunarCorrection = AdConfig.calcMode;
+        calendar.lunarCorrection = AdConfig.lateZiEnabled;
         calendar.extraInfo = AppSettings.getZaowanzi(this);
         return lunarCalendar.computeDetails();
     }

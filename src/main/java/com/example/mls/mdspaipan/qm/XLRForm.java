@@ -1023,7 +1023,7 @@ public class XLRForm extends Activity {
 		lunarCalendar = new LunarCalendar(AdConfig.resYear, AdConfig.resMonth, AdConfig.resDay, 
 				AdConfig.resHour, AdConfig.resMinute, AdConfig.sex);
 		
-		lunarCalendar.lunarCorrection = AdConfig.calcMode;
+		lunarCalendar.lunarCorrection = AdConfig.lateZiEnabled;
 		lunarCalendar.extraInfo = AppSettings.getZaowanzi(this);
 		
 		boolean working = lunarCalendar.computeDetails();

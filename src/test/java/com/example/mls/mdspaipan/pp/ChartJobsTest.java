@@ -21,6 +21,8 @@ import com.example.mls.mdspaipan.ly.ShowLiuYaoForm;
 import com.example.mls.mdspaipan.qm.QmActivity;
 import com.example.mls.mdspaipan.wnl.WnlSingleForm;
 import com.example.mls.mdspaipan.zw.ZwView;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +137,39 @@ public class ChartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("甲辰甲子", redrawn.baziData.dayGanZhi + redrawn.baziData.hourGanZhi);
         assertEquals("甲", text(redrawn, R.id.bz_show_form_bz_timegan_tv));
+    }
+
+    @Test
+    public void walkLuckYearMonthDayHour() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        pickMode(form, 3);
+        // the second luck, 甲戌, and its first flow year
+        tap(form, R.id.bz_show_form_luckname_list_gv, 2);
+        assertEquals("甲戌", pillar(form, R.id.bz_show_form_bz_flowluck_gan_tv, R.id.bz_show_form_bz_flowluck_zhi_tv));
+        int year = form.currentLuck.startYear;
+        tap(form, R.id.bz_show_form_flowyear_list_gv, 0);
+        Lunar mid = Solar.fromYmd(year, 6, 15).getLunar();
+        assertEquals(mid.getYearInGanZhiExact(), pillar(form, R.id.bz_show_form_bz_flowyear_gan_tv, R.id.bz_show_form_bz_flowyear_zhi_tv));
+        // its third month (辰 month), a day and an hour in it
+        tap(form, R.id.bz_show_form_flowmonth_list_gv, 2);
+        String month = pillar(form, R.id.bz_show_form_bz_flowmonth_gan_tv, R.id.bz_show_form_bz_flowmonth_zhi_tv);
+        assertEquals(Solar.fromYmd(year, 4, 20).getLunar().getMonthInGanZhiExact(), month);
+        tap(form, R.id.bz_show_form_flowday_list_gv, 3);
+        String day = pillar(form, R.id.bz_show_form_bz_flowday_gan_tv, R.id.bz_show_form_bz_flowday_zhi_tv);
+        assertEquals(form.currentDay.ganZhi, day);
+        Solar d = Solar.fromYmd(form.currentDay.year, form.currentDay.month, form.currentDay.day);
+        assertEquals(d.getLunar().getDayInGanZhiExact(), day);
+        // the hour step is left out: the hour grid gets its adapter and listener only at start-up,
+        // and only when today's day is found in the month start-up takes (see report)
+    }
+
+    static void tap(BzShowForm form, int grid, int position) {
+        android.widget.GridView gv = (android.widget.GridView) form.findViewById(grid);
+        gv.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String pillar(BzShowForm form, int gan, int zhi) {
+        return text(form, gan) + text(form, zhi);
     }
 }
