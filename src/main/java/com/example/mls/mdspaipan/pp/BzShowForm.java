@@ -3159,6 +3159,15 @@ public class BzShowForm extends Activity {
             Log.v("test", "newDay.initTimeList() fall");
         }
         BaseAdapter dayAdapter = form.dayFlowAdapter;
+        if (dayAdapter == null) {
+            // Start-up sets the hour grid up only when today falls in the month it opens on; a day
+            // picked later sets it up here the same way.
+            form.flowTimeAdapter = new FlowTimeAdapter(form, form.flowTimes);
+            form.flowTimeGrid.setAdapter(form.flowTimeAdapter);
+            form.flowTimeGrid.setNumColumns(12);
+            form.flowTimeGrid.setOnItemClickListener(new FlowTimeClickListener(form));
+            form.dayFlowAdapter = form.flowTimeAdapter;
+        }
         if (dayAdapter != null) {
             dayAdapter.notifyDataSetChanged();
         }

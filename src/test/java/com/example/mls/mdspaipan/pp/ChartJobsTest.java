@@ -159,8 +159,10 @@ public class ChartJobsTest {
         assertEquals(form.currentDay.ganZhi, day);
         Solar d = Solar.fromYmd(form.currentDay.year, form.currentDay.month, form.currentDay.day);
         assertEquals(d.getLunar().getDayInGanZhiExact(), day);
-        // the hour step is left out: the hour grid gets its adapter and listener only at start-up,
-        // and only when today's day is found in the month start-up takes (see report)
+        // the 辰 hour of that day
+        tap(form, R.id.bz_show_form_flowtime_list_gv, 4);
+        assertEquals(Solar.fromYmdHms(d.getYear(), d.getMonth(), d.getDay(), 8, 0, 0).getLunar().getTimeInGanZhi(),
+                pillar(form, R.id.bz_show_form_bz_flowtime_gan_tv, R.id.bz_show_form_bz_flowtime_zhi_tv));
     }
 
     static void tap(BzShowForm form, int grid, int position) {
