@@ -1049,6 +1049,8 @@ public class BzShowForm extends Activity {
         form.fillPermissionItems();
         if (!form.lacksPermissions())
         {
+            // The directories are ensured here too, as on the other two paths to saveScreenshot.
+            new StorageFiles().ensureDirs();
             form.saveScreenshot();
         }
         else

@@ -165,6 +165,33 @@ public class ChartJobsTest {
                 pillar(form, R.id.bz_show_form_bz_flowtime_gan_tv, R.id.bz_show_form_bz_flowtime_zhi_tv));
     }
 
+    @Test
+    public void shareAsksForLoginWhenNotLoggedIn() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.showSharePopup();
+        form.sharePopup.contentView.findViewById(R.id.pp_share_btn_ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        assertEquals(com.example.mls.mdspaipan.Us.ULogin.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void screenshotIsSavedAsAnImageFile() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        form.showSharePopup();
+        form.sharePopup.contentView.findViewById(R.id.pp_cut_jp_btn_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.hints.StorageFiles storage = new app.hints.StorageFiles();
+        java.io.File[] shots = new java.io.File(storage.resolvePath(storage.bzDir)).listFiles();
+        assertTrue(shots != null && shots.length > 0);
+        assertTrue(shots[0].getName(), shots[0].getName().startsWith("mds_") && shots[0].getName().endsWith(".jpg"));
+        assertTrue(shots[0].length() > 0);
+    }
+
     static void tap(BzShowForm form, int grid, int position) {
         android.widget.GridView gv = (android.widget.GridView) form.findViewById(grid);
         gv.performItemClick(null, position, position);
