@@ -168,6 +168,7 @@ public class ChartJobsTest {
     @Test
     public void shareAsksForLoginWhenNotLoggedIn() throws Exception {
         BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        app.hints.LoginStore.logout(form); // no login left over from another test
         form.showSharePopup();
         form.sharePopup.contentView.findViewById(R.id.pp_share_btn_ll).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
