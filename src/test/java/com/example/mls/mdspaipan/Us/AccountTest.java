@@ -65,7 +65,7 @@ public class AccountTest {
     }
 
     /** Idles the main looper until the condition holds (a worker thread has reported back). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

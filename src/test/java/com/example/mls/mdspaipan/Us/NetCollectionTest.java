@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.Us;
 
+import static com.example.mls.mdspaipan.Us.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import standin.AccountApi;
 import standin.StandInServer;
@@ -69,13 +69,6 @@ public class NetCollectionTest {
         UserDb.activePath = "";
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static void clickDialog(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

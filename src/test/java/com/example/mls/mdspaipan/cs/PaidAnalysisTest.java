@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.cs;
 
+import static com.example.mls.mdspaipan.Us.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 import standin.AccountApi;
 import standin.StandInServer;
@@ -78,13 +78,6 @@ public class PaidAnalysisTest {
         PayConfig.payEnabled = false;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void anOrderedAnalysisShowsOnlyAfterItIsPaid() throws Exception {

@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.cs;
 
+import static com.example.mls.mdspaipan.Us.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import standin.AccountApi;
 import standin.StandInServer;
@@ -60,13 +60,6 @@ public class PaidResultTest {
         LoginStore.storeLoginInfo(RuntimeEnvironment.getApplication());
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** An order as CeSuanItem.submitAddToCs sends it (the other payment path). */
     static String order(String type) throws Exception {

@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.member;
 
+import static com.example.mls.mdspaipan.Us.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import standin.AccountApi;
 import standin.BillingStandIn;
@@ -72,13 +72,6 @@ public class MembershipTest {
         LoginStore.storeLoginInfo(RuntimeEnvironment.getApplication());
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static UpdateHuiyuanNote openWithPrices() throws Exception {
         UpdateHuiyuanNote note = Robolectric.buildActivity(UpdateHuiyuanNote.class).setup().get();

@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.reward;
 
+import static com.example.mls.mdspaipan.Us.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import standin.AccountApi;
 import standin.StandInServer;
@@ -57,13 +57,6 @@ public class RewardTest {
         System.clearProperty("mds.api.base_url");
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** An account on the stand-in, logged in on this device as ULogin leaves it. */
     void logIn(String phone) throws Exception {
