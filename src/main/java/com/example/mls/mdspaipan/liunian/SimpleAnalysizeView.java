@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.liunian;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.example.mls.mdspaipan.R;
 /**
  * A short reading of the current luck pillar (SelectionState.analysisType "luck") or flow year
  * ("liuyear"): its 十神 seen from the day stem, its 纳音, and what its branch does to the natal
- * branches (and, for a flow year, to the luck pillar's). The second button switches between the two.
+ * branches (and, for a flow year, to the luck pillar's). The second button opens its 神煞 sheet.
  */
 public class SimpleAnalysizeView extends Activity {
     public TextView titleText = null;
@@ -31,8 +32,8 @@ public class SimpleAnalysizeView extends Activity {
 
         ImageView backIv = (ImageView) findViewById(R.id.simple_anl_title_back_iv);
         backIv.setOnClickListener(new SimpleAnalysisClickListener(this));
-        TextView switchTv = (TextView) findViewById(R.id.simple_anl_switch_tv);
-        switchTv.setOnClickListener(new SimpleAnalysisSecondClickListener(this));
+        TextView shenShaTv = (TextView) findViewById(R.id.simple_anl_shensha_tv);
+        shenShaTv.setOnClickListener(new SimpleAnalysisSecondClickListener(this));
         titleText = (TextView) findViewById(R.id.simple_anl_title_tv);
         pillarText = (TextView) findViewById(R.id.simple_anl_pillar_tv);
         contentText = (TextView) findViewById(R.id.simple_anl_content_tv);
@@ -79,8 +80,9 @@ public class SimpleAnalysizeView extends Activity {
         view.finish();
     }
 
+    /** Opens the 神煞 sheet of the pillar read here: 2 for the luck pillar, 1 for the flow year. */
     public static void handleSecondClick(SimpleAnalysizeView view) {
-        SelectionState.analysisType = SelectionState.analysisType.equals("luck") ? "liuyear" : "luck";
-        view.showAnalysis();
+        PillarCalculator.displayMode = SelectionState.analysisType.equals("luck") ? 2 : 1;
+        view.startActivity(new Intent(view, ShenShaView.class));
     }
 }

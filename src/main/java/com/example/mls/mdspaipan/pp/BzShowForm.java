@@ -156,6 +156,7 @@ import app.ui.listeners.SwitchToAnalysisClickListener;
 import app.ui.listeners.SwitchTraditionListener;
 import app.ui.listeners.TextFlag;
 import app.ui.listeners.TimeShensaClickListener;
+import app.ui.listeners.WuXingCountListener;
 import app.ui.listeners.YearGanSegListener;
 import app.ui.listeners.YearShensaClickListener;
 import app.ui.listeners.YearSsMoreListener;
@@ -802,12 +803,12 @@ public class BzShowForm extends Activity {
 			hd.flowDayLayout.setVisibility(View.GONE);
 			hd.flowTimeLayout.setVisibility(View.GONE);
 			if (newYear != null) {
-				// Example: startYear 2020, i 3, birthYear 1990 gives cycleIndex 2023 and
-				// cycleOffset 34, counting the birth year as 1. These statics are set before
-				// loadItems() and showBazi() run.
-				PillarCalculator.cycleIndex = hd.currentLuck.startYear + i;
-				PillarCalculator.cycleOffset = PillarCalculator.cycleIndex - AdConfig.birthYear + 1;
-				PillarCalculator.monthPillar = newYear.text;
+				// Example: startYear 2020, i 3, lunarYear 1990 gives flowYear 2023 and
+				// virtualAge 34, counting the birth year as 1, as the loader does. These statics
+				// are set before loadItems() and showBazi() run.
+				PillarCalculator.flowYear = hd.currentLuck.startYear + i;
+				PillarCalculator.virtualAge = PillarCalculator.flowYear - AdConfig.lunarYear + 1;
+				PillarCalculator.flowYearPillar = newYear.text;
 				newYear.loadItems();
 				// The list is refilled in place rather than replaced, so any adapter holding this
 				// list instance sees the new months after notifyDataSetChanged().
@@ -3073,7 +3074,7 @@ public class BzShowForm extends Activity {
         BzLuck tempLuck = form.currentLuck;
         // This writes a static field, so every user of PillarCalculator sees the last luck picked
         // here.
-        PillarCalculator.yearPillar = tempLuck.ganZhi;
+        PillarCalculator.luckPillar = tempLuck.ganZhi;
         int offsetIndex = form.luckIndexOf(tempLuck);
         if (form.listAdapter != null) {
             // The offset has to be set before notifyDataSetChanged so the redraw already uses the
@@ -3589,6 +3590,7 @@ public class BzShowForm extends Activity {
 		zhiJiaGongLabTv=(TextView)findViewById(R.id.bz_show_form_fx_zhijiagong_lab_tv);
 		wxCountTv =(TextView)findViewById(R.id.bz_show_form_fx_wx_count_tv);
 		wxCountLabTv=(TextView ) findViewById(R.id.bz_show_form_fx_wx_count_lab_tv);
+		wxCountTv.setOnClickListener(new WuXingCountListener(this));
 		mdlxTv=(TextView ) findViewById(R.id.bz_show_form_fx_mdlx_tv);
 		zhcdTv=(TextView ) findViewById(R.id.bz_show_form_fx_zhcd_tv);
 		wuXingTv=(TextView)findViewById(R.id.bz_show_form_fx_wx_tv);
@@ -6816,6 +6818,10 @@ public class BzShowForm extends Activity {
 
     public final void openShiErGong(){
         startActivity(new Intent(this, ShiErGongView.class));
+    }
+
+    public final void openWuXing(){
+        startActivity(new Intent(this, ShowWuXingActivity.class));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.mls.mdspaipan.liunian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -89,16 +90,17 @@ public class ShenShaViewTest {
     }
 
     @Test
-    public void simpleAnalysisReadsLuckThenFlowYear() {
+    public void simpleAnalysisReadsTheLuckAndOpensItsShenSha() {
         SelectionState.analysisType = "luck";
         SimpleAnalysizeView view = Robolectric.buildActivity(SimpleAnalysizeView.class).setup().get();
         assertEquals("大运简析", text(view, R.id.simple_anl_title_tv));
         assertEquals("乙酉运", text(view, R.id.simple_anl_pillar_tv));
         assertTrue(text(view, R.id.simple_anl_content_tv).contains("天干乙: 正财"));
         assertTrue(text(view, R.id.simple_anl_content_tv).contains("与日支辰: 六合"));
-        view.findViewById(R.id.simple_anl_switch_tv).performClick();
-        assertEquals("流年简析", text(view, R.id.simple_anl_title_tv));
-        assertEquals("甲辰(2024)年", text(view, R.id.simple_anl_pillar_tv));
+        view.findViewById(R.id.simple_anl_shensha_tv).performClick();
+        ShenShaView ss = Robolectric.buildActivity(ShenShaView.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        assertEquals("大运神煞", text(ss, R.id.shen_ss_show_title_logo_tv));
+        assertEquals("乙酉运", text(ss, R.id.shen_s_view_liuyear_name_title));
         view.findViewById(R.id.simple_anl_title_back_iv).performClick();
         assertTrue(view.isFinishing());
     }

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BzShowFormTest {
 
     /** Picks a solar birth date and time on the main screen, taps 排盘 and opens the chart it starts. */
-    static BzShowForm openChart(int y, int m, int d, int h, int min, boolean hourUnknown) throws Exception {
+    public static BzShowForm openChart(int y, int m, int d, int h, int min, boolean hourUnknown) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.firstPickValue = y;
         main.secondPickValue = m;

@@ -17,6 +17,8 @@ import app.ui.handlers.AdConfig;
 import app.ui.listeners.ContentLoader;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.liunian.ShenShaView;
+import com.example.mls.mdspaipan.liunian.SimpleAnalysizeView;
 import com.example.mls.mdspaipan.ly.ShowLiuYaoForm;
 import com.example.mls.mdspaipan.qm.QmActivity;
 import com.example.mls.mdspaipan.wnl.WnlSingleForm;
@@ -163,6 +165,38 @@ public class ChartJobsTest {
         tap(form, R.id.bz_show_form_flowtime_list_gv, 4);
         assertEquals(Solar.fromYmdHms(d.getYear(), d.getMonth(), d.getDay(), 8, 0, 0).getLunar().getTimeInGanZhi(),
                 pillar(form, R.id.bz_show_form_bz_flowtime_gan_tv, R.id.bz_show_form_bz_flowtime_zhi_tv));
+    }
+
+    @Test
+    public void flowYearShenShaFromTheAnalysis() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        pickMode(form, 3);
+        // the luck 甲戌 and its first flow year, 2018 戊戌
+        tap(form, R.id.bz_show_form_luckname_list_gv, 2);
+        tap(form, R.id.bz_show_form_flowyear_list_gv, 0);
+        form.findViewById(R.id.analysize_bz_show_flow_year_ss_btn_tv).performClick();
+        SimpleAnalysizeView anl = Robolectric.buildActivity(SimpleAnalysizeView.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("戊戌(2018)年", ChartSideScreensTest.text(anl, R.id.simple_anl_pillar_tv));
+        anl.findViewById(R.id.simple_anl_shensha_tv).performClick();
+        ShenShaView ss = Robolectric.buildActivity(ShenShaView.class, shadowOf(anl).getNextStartedActivity()).setup().get();
+        assertEquals("流年神煞", ChartSideScreensTest.text(ss, R.id.shen_ss_show_title_logo_tv));
+        // counted from 戌 (太岁): the year branch 卯 is 死符, the day branch 午 白虎; 虚岁 20 from lunar 1999
+        assertEquals("死符", ChartSideScreensTest.text(ss, R.id.bz_show_form_bz_yearzhi_ss_tv));
+        assertEquals("白虎", ChartSideScreensTest.text(ss, R.id.bz_show_form_bz_dayzhi_ss_tv));
+        assertEquals("以虚20岁起流年十二神煞", ChartSideScreensTest.text(ss, R.id.shen_s_view_ts_styple_tv));
+    }
+
+    @Test
+    public void fiveElementStrengthFromTheElementCount() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.findViewById(R.id.bz_show_form_fx_wx_count_tv).performClick();
+        ShowWuXingActivity wx = Robolectric.buildActivity(ShowWuXingActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertTrue(ChartSideScreensTest.text(wx, R.id.show_bz_fx_bz_tv).startsWith("己    丙    戊    戊"));
+        // 土 127 of 372 is 34%; no 金 in the chart
+        String strength = ChartSideScreensTest.text(wx, R.id.show_bz_fx_wx_strength_tv);
+        assertTrue(strength, strength.contains("土 : 127") && strength.contains("34%") && !strength.contains("金"));
+        wx.findViewById(R.id.about_title_back_iv).performClick();
+        assertTrue(wx.isFinishing());
     }
 
     @Test

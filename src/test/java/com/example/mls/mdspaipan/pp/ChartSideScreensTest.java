@@ -33,18 +33,6 @@ public class ChartSideScreensTest {
     }
 
     @Test
-    public void wuXingShowsElementPercentages() {
-        pillars("庚午", "辛巳", "壬子", "丙午");
-        ShowWuXingActivity a = Robolectric.buildActivity(ShowWuXingActivity.class).setup().get();
-        assertTrue(text(a, R.id.show_bz_fx_bz_tv).startsWith("庚    辛    壬    丙"));
-        String strength = text(a, R.id.show_bz_fx_wx_strength_tv);
-        assertTrue(strength.contains("水 : "));
-        assertTrue(strength.contains("%"));
-        a.findViewById(R.id.about_title_back_iv).performClick();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
     public void noteFormShowsTheTextForItsKey() {
         FortuneNotes.description = "luma";
         NoteForm a = Robolectric.buildActivity(NoteForm.class).setup().get();

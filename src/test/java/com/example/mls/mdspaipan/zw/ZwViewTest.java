@@ -15,6 +15,8 @@ import app.almanac.ZwChartTest;
 import app.almanac.ZwPreferences;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.pp.BzShowForm;
+import com.example.mls.mdspaipan.pp.BzShowFormTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,12 @@ public class ZwViewTest {
 
     @Test
     public void chartShowsMingGongBureauAndZiwei() throws Exception {
-        ZwView view = open();
+        // the chosen birth, charted and handed on by the BaZi chart's 紫微 button
+        BzShowForm form = BzShowFormTest.openChart(1990, 5, 20, 10, 30, false);
+        form.findViewById(R.id.bz_show_form_bz_ziwei_btn_tv).performClick();
+        ZwView view = Robolectric.buildActivity(ZwView.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        view.refreshThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("命宫", cellText(view, "子", R.id.zw_cell_name_tv));
         assertEquals("戊子", cellText(view, "子", R.id.zw_cell_gz_tv));
         assertTrue(((TextView) view.findViewById(R.id.zw_view_center_tv)).getText().toString().contains("五行局: 火六局"));
