@@ -11,7 +11,8 @@ import java.util.WeakHashMap;
 
 /**
  * Text sizes of the chart screen (BzShowForm) and its grid adapters. The user's text scale is kept
- * in the app settings (app_set, set_textscale) and multiplies each view's size as first laid out;
+ * in the font settings (app_font, font_scale_dt), where BzShowForm.resetFontScale sets it back to
+ * 1.0, and multiplies each view's size as first laid out;
  * the display styles of refreshTextSize enlarge on top of it.
  */
 public class PageUtil {
@@ -27,8 +28,8 @@ public class PageUtil {
     public static final float MAX_SCALE = 1.6f;
     public static final float ALT_STYLE_SCALE = 1.15f;
 
-    static final String PREF_NAME = "app_set";
-    static final String KEY_SCALE = "set_textscale";
+    static final String PREF_NAME = "app_font";
+    static final String KEY_SCALE = "font_scale_dt";
 
     /** Each view's size in pixels when first seen, so repeated scaling never compounds. */
     static final Map<TextView, Float> baseSizes = new WeakHashMap<TextView, Float>();

@@ -143,6 +143,7 @@ import app.ui.listeners.RegionRepository;
 import app.ui.listeners.RenYuanNoteClickListener;
 import app.ui.listeners.ShensaQueryClickListener;
 import app.ui.listeners.ShowFormButtonListener;
+import app.ui.listeners.ShowFormClickListener;
 import app.ui.listeners.ShowFormDeleteDialogListener;
 import app.ui.listeners.ShowFormEditNoteClickListener;
 import app.ui.listeners.ShowFormFontAdjustClickListener;
@@ -815,9 +816,16 @@ public class BzShowForm extends Activity {
 				hd.flowMonths.clear();
 				hd.flowMonths.addAll(newYear.items);
 				hd.currentFlowYear = newYear;
-				if (hd.listAdapter2 != null) {
-					hd.listAdapter2.notifyDataSetChanged();
+				if (hd.listAdapter2 == null) {
+					// Start-up sets the month grid up only when this year falls in the luck it opens
+					// on; a year picked later sets it up here the same way.
+					hd.flowMonthAdapter = new FlowMonthAdapter(hd, hd.flowMonths, hd.baziData.currentMonth);
+					hd.flowMonthGrid.setAdapter(hd.flowMonthAdapter);
+					hd.flowMonthGrid.setNumColumns(12);
+					hd.flowMonthGrid.setOnItemClickListener(new FlowMonthClickListener(hd));
+					hd.listAdapter2 = hd.flowMonthAdapter;
 				}
+				hd.listAdapter2.notifyDataSetChanged();
 				hd.showBazi(hd.currentFlowYear.text);
 				hd.refreshFlowViews();
 				hd.selectListItem(i);
@@ -2628,6 +2636,10 @@ public class BzShowForm extends Activity {
         initLoadingViews();
         initTitleBar();
         initMzView();
+        this.mingGongNote = ((TextView)findViewById(R.id.bz_show_form_bz_minggong_note_tv));
+        this.renYuanNote = ((TextView)findViewById(R.id.bz_show_form_bz_renyuan_note_tv));
+        this.renYuanNote.setOnClickListener(new RenYuanNoteClickListener(this));
+        this.mingGongNote.setOnClickListener(new MingGongNoteClickListener(this));
 
         lunarDateTv = (TextView) findViewById(R.id.bz_show_form_yalbothday_tv);
         // Each cast must match the view type declared in the layout for that id, or a
@@ -3123,6 +3135,16 @@ public class BzShowForm extends Activity {
             Log.v("test", "newMonth.initMonthDayList(currentBzFlowYear) fall");
         }
         BaseAdapter monthAdapter = form.monthFlowAdapter;
+        if (monthAdapter == null) {
+            // Start-up sets the day grid up only when today falls in the year it opens on; a month
+            // picked later sets it up here the same way.
+            form.flowDayAdapter = new GridAdapter(form, form.flowDays);
+            form.flowDayListGrid.setAdapter(form.flowDayAdapter);
+            form.flowDayListGrid.setNumColumns(11);
+            form.configureDayGrid(form.flowDayListGrid);
+            form.flowDayListGrid.setOnItemClickListener(new FlowDayClickListener(form));
+            form.monthFlowAdapter = form.flowDayAdapter;
+        }
         if (monthAdapter != null) {
             monthAdapter.notifyDataSetChanged();
         }
@@ -4754,7 +4776,7 @@ public class BzShowForm extends Activity {
     public static void onButtonQClick(BzShowForm form) { openQimenChart(form); }
     public static void onButtonYClick(BzShowForm form) { form.openLiuYaoForm(); }
     public static void onButtonGClick(BzShowForm form) { form.openCalendar(); }
-    public static void onButtonHClick(BzShowForm form) { form.showMenuPopup(); }
+    public static void onButtonHClick(BzShowForm form) { form.showSharePopup(); }
     public static void onButtonIClick(BzShowForm form) { form.openLuMa(); }
     public static void onThirdButtonClick(BzShowForm form) { form.openSettings(); }
     public static void onFourthButtonClick(BzShowForm form) { showModeDialog(form); }
@@ -5100,6 +5122,8 @@ public class BzShowForm extends Activity {
         this.iconView = (ImageView) findViewById(R.id.bz_show_form_title_collection_iv);
         ((ImageView) findViewById(R.id.bz_show_form_title_back_iv)).setOnClickListener(new BzShowFormClickA(this));
         this.iconView.setOnClickListener(new CollectionClickListener(this));
+        // The title's mode entry opens the display-mode dialog (传统/全屏/精简/分析).
+        findViewById(R.id.bz_show_form_title_mode_tv).setOnClickListener(new ShowFormClickListener(this));
     }
 
     public boolean hasStoragePermission() {
@@ -5507,9 +5531,9 @@ public class BzShowForm extends Activity {
         // 真太阳时
         if (AdConfig.useRealtime) {
             trueSolarLayout.setVisibility(View.VISIBLE);
-            // The true-solar line uses this activity's year, month, day, hour and minute fields,
-            // not the AdConfig solar values shown above.
-            String trueSolarTimeStr = TextHelper.appendIntString(new StringBuilder().append("真太阳时: ").append(year)
+            // The true-solar line uses this activity's solarYear, month, day, hour and minute
+            // fields (what computeChart wrote), not the AdConfig solar values shown above.
+            String trueSolarTimeStr = TextHelper.appendIntString(new StringBuilder().append("真太阳时: ").append(solarYear)
                     .append("年").append(month).append("月").append(day).append("日").append(hour)
                     .append("时"), minute, "分");
             StringBuilder ltnBuilder;
@@ -6095,6 +6119,19 @@ public class BzShowForm extends Activity {
         luckGrid.setNumColumns(this.bz.getEntryCount() + 1);
         luckGrid.setAdapter(lga);
         adapter = lga;
+        // The short analysis (its 大运 and 流年 buttons) reads this chart's current luck and flow
+        // year, as updateDisplay sets them in 分析 mode.
+        BzLuck luck = findCurrentLuck();
+        PillarCalculator.luckPillar = luck == null ? "" : luck.ganZhi;
+        for (LuckItem entry : this.bz.entries) {
+            for (FlowYearItem flowYear : entry.flowYears) {
+                if (flowYear.year == this.bz.currentYear) {
+                    PillarCalculator.flowYear = flowYear.year;
+                    PillarCalculator.virtualAge = flowYear.year - AdConfig.lunarYear + 1;
+                    PillarCalculator.flowYearPillar = flowYear.ganZhi;
+                }
+            }
+        }
     }
 	public TextView chartText2 = null;
 	public TextView chartText3 = null;
@@ -7028,6 +7065,8 @@ public class BzShowForm extends Activity {
 
     public final void initLoadingViews() {
         loadingLayout = findViewById(R.id.bz_show_form_load_buffing_rl);
+        // bottomBar is the same loading bar under the name onCreate and showInputError use.
+        bottomBar = loadingLayout;
         iconIv = findViewById(R.id.load_buffing_img);
         // The loading overlay starts hidden.
         loadingLayout.setVisibility(View.GONE);

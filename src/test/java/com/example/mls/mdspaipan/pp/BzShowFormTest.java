@@ -39,6 +39,11 @@ public class BzShowFormTest {
 
     /** Picks a solar birth date and time on the main screen, taps 排盘 and opens the chart it starts. */
     public static BzShowForm openChart(int y, int m, int d, int h, int min, boolean hourUnknown) throws Exception {
+        return openChart(mainScreen(y, m, d, h, min, hourUnknown));
+    }
+
+    /** The main screen with a solar birth date and time picked. */
+    static MainActivity mainScreen(int y, int m, int d, int h, int min, boolean hourUnknown) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.firstPickValue = y;
         main.secondPickValue = m;
@@ -46,10 +51,20 @@ public class BzShowFormTest {
         main.pageText.setText(String.valueOf(h));
         main.recordText.setText(String.valueOf(min));
         main.unknownHourCheck.setChecked(hourUnknown);
+        return main;
+    }
+
+    /** Taps 排盘 on the main screen and opens the chart it starts. */
+    static BzShowForm openChart(MainActivity main) throws Exception {
         main.findViewById(R.id.main_paipan_btn).performClick();
         assertFalse(HistoryDatabase.enabled);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(BzShowForm.class.getName(), open.getComponent().getClassName());
+        return open(open);
+    }
+
+    /** Builds the chart screen for an intent and waits for ContentLoader to draw it. */
+    static BzShowForm open(Intent open) throws Exception {
         BzShowForm form = Robolectric.buildActivity(BzShowForm.class, open).setup().get();
         // ContentLoader runs computeChart on a worker thread; wait for it, then deliver its message.
         for (Thread t : Thread.getAllStackTraces().keySet()) {

@@ -14,8 +14,8 @@ import android.os.Looper;
 
 import app.hints.AppSettings;
 import app.ui.handlers.AdConfig;
-import app.ui.listeners.ContentLoader;
 
+import com.example.mls.mdspaipan.MainActivity;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.liunian.ShenShaView;
 import com.example.mls.mdspaipan.liunian.SimpleAnalysizeView;
@@ -37,11 +37,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 
-    /** Picks a mode in the chart's mode dialog (传统/全屏/精简/分析). */
+    /** Picks a mode in the mode dialog the title's mode entry opens (传统/全屏/精简/分析). */
     static void pickMode(BzShowForm form, int which) {
-        BzShowForm.showModeDialog(form);
+        form.findViewById(R.id.bz_show_form_title_mode_tv).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps 更多 and an entry of the bottom menu it opens. */
+    static void more(BzShowForm form, int entry) {
+        form.findViewById(R.id.bz_show_form_bz_more_btn_tv).performClick();
+        assertTrue(form.sharePopup.popupWindow.isShowing());
+        form.sharePopup.contentView.findViewById(entry).performClick();
+    }
+
+    static float daySize(BzShowForm form) {
+        return ((android.widget.TextView) form.findViewById(R.id.bz_show_form_bz_daygan_tv)).getTextSize();
     }
 
     @Test
@@ -53,22 +64,73 @@ public class ChartJobsTest {
             assertEquals("戊", text(form, R.id.bz_show_form_bz_daygan_tv));
             assertEquals("午", text(form, R.id.bz_show_form_bz_dayzhi_tv));
         }
-        float before = ((android.widget.TextView) form.findViewById(R.id.bz_show_form_bz_daygan_tv)).getTextSize();
-        form.showMenuPopup();
+        float before = daySize(form);
+        more(form, R.id.pp_font_btn_ll);
         form.menuPopup.contentView.findViewById(R.id.pp_bottom_adjust_font_add).performClick();
-        BzShowForm bigger = Robolectric.buildActivity(BzShowForm.class, form.getIntent()).setup().get();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof ContentLoader) t.join(10000);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((android.widget.TextView) bigger.findViewById(R.id.bz_show_form_bz_daygan_tv)).getTextSize() > before);
+        BzShowForm bigger = BzShowFormTest.open(form.getIntent());
+        assertTrue(daySize(bigger) > before);
+        // 还原 sets the size back
+        more(bigger, R.id.pp_font_btn_ll);
+        bigger.menuPopup.contentView.findViewById(R.id.pp_bottom_adjust_font_reset).performClick();
+        assertEquals(before, daySize(BzShowFormTest.open(form.getIntent())), 0.01f);
+    }
+
+    @Test
+    public void analysisModeIsKeptForTheNextChart() throws Exception {
+        pickMode(openChart(2000, 1, 1, 12, 0, false), 3);
+        BzShowForm next = openChart(2001, 2, 3, 12, 0, false);
+        assertEquals(3, AdConfig.mode);
+        String day = Solar.fromYmdHms(2001, 2, 3, 12, 0, 0).getLunar().getDayInGanZhi();
+        assertEquals(day, next.baziData.dayGanZhi);
+        assertEquals(day.substring(0, 1), text(next, R.id.bz_show_form_bz_daygan_tv));
+        // and back to 传统 from the analysis layout
+        pickMode(next, 0);
+        assertEquals(0, AppSettings.getBzPaiPanType(next));
+    }
+
+    @Test
+    public void trueSolarTimeLineShowsTheYear() throws Exception {
+        MainActivity main = BzShowFormTest.mainScreen(1990, 5, 17, 8, 30, false);
+        main.partCheck.performClick();
+        main.partEdit.setText("北京市");
+        BzShowForm form = BzShowFormTest.openChart(main);
+        String line = text(form, R.id.bz_show_form_true_solar_tv);
+        assertTrue(line, line.startsWith("真太阳时: 1990年5月17日"));
+    }
+
+    @Test
+    public void renYuanAndMingGongNotesOpen() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.findViewById(R.id.bz_show_form_bz_renyuan_note_tv).performClick();
+        assertEquals(RenYuanSiLingNote.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        form.findViewById(R.id.bz_show_form_bz_minggong_note_tv).performClick();
+        assertEquals(MingGongNote.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ceSuanFromTheBottomMenuAsksForLogin() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        app.hints.LoginStore.logout(form);
+        more(form, R.id.pp_cs_btn_ll);
+        assertEquals(com.example.mls.mdspaipan.Us.ULogin.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void luckAnalysisInTraditionalModeReadsThisChartsLuck() throws Exception {
+        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        form.findViewById(R.id.analysize_bz_show_flow_luck_ss_btn_tv).performClick();
+        SimpleAnalysizeView anl = Robolectric.buildActivity(SimpleAnalysizeView.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        String luck = form.baziData.entries.get(form.baziData.currentEntryIndex).ganZhi;
+        assertEquals(luck + "运", ChartSideScreensTest.text(anl, R.id.simple_anl_pillar_tv));
+        anl.findViewById(R.id.simple_anl_shensha_tv).performClick();
+        ShenShaView ss = Robolectric.buildActivity(ShenShaView.class, shadowOf(anl).getNextStartedActivity()).setup().get();
+        assertEquals("大运神煞", ChartSideScreensTest.text(ss, R.id.shen_ss_show_title_logo_tv));
     }
 
     @Test
     public void copyPutsThePillarsOnTheClipboard() throws Exception {
         BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
-        form.showSharePopup();
-        form.sharePopup.contentView.findViewById(R.id.pp_cut_copy_btn_ll).performClick();
+        more(form, R.id.pp_cut_copy_btn_ll);
         ClipboardManager cm = (ClipboardManager) form.getSystemService(Context.CLIPBOARD_SERVICE);
         String clip = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip, clip.startsWith("己  丙  戊  戊\n卯  子  午  午   乾"));
@@ -132,22 +194,20 @@ public class ChartJobsTest {
         form.onResume();
         Intent again = shadowOf(form).getNextStartedActivity();
         assertEquals(BzShowForm.class.getName(), again.getComponent().getClassName());
-        BzShowForm redrawn = Robolectric.buildActivity(BzShowForm.class, again).setup().get();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof ContentLoader) t.join(10000);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        BzShowForm redrawn = BzShowFormTest.open(again);
         assertEquals("甲辰甲子", redrawn.baziData.dayGanZhi + redrawn.baziData.hourGanZhi);
         assertEquals("甲", text(redrawn, R.id.bz_show_form_bz_timegan_tv));
     }
 
     @Test
     public void walkLuckYearMonthDayHour() throws Exception {
-        BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
+        // Start-up opens the luck 甲申 (2016-2025), which in 2026 holds no flow year of today's:
+        // the month and day grids are set up by the picks below.
+        BzShowForm form = openChart(1990, 5, 17, 8, 30, false);
         pickMode(form, 3);
-        // the second luck, 甲戌, and its first flow year
+        // the second luck, 癸未, and its first flow year
         tap(form, R.id.bz_show_form_luckname_list_gv, 2);
-        assertEquals("甲戌", pillar(form, R.id.bz_show_form_bz_flowluck_gan_tv, R.id.bz_show_form_bz_flowluck_zhi_tv));
+        assertEquals("癸未", pillar(form, R.id.bz_show_form_bz_flowluck_gan_tv, R.id.bz_show_form_bz_flowluck_zhi_tv));
         int year = form.currentLuck.startYear;
         tap(form, R.id.bz_show_form_flowyear_list_gv, 0);
         Lunar mid = Solar.fromYmd(year, 6, 15).getLunar();
@@ -203,8 +263,7 @@ public class ChartJobsTest {
     public void shareAsksForLoginWhenNotLoggedIn() throws Exception {
         BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
         app.hints.LoginStore.logout(form); // no login left over from another test
-        form.showSharePopup();
-        form.sharePopup.contentView.findViewById(R.id.pp_share_btn_ll).performClick();
+        more(form, R.id.pp_share_btn_ll);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(form).getNextStartedActivity();
@@ -217,8 +276,7 @@ public class ChartJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        form.showSharePopup();
-        form.sharePopup.contentView.findViewById(R.id.pp_cut_jp_btn_ll).performClick();
+        more(form, R.id.pp_cut_jp_btn_ll);
         shadowOf(Looper.getMainLooper()).idle();
         app.hints.StorageFiles storage = new app.hints.StorageFiles();
         java.io.File[] shots = new java.io.File(storage.resolvePath(storage.bzDir)).listFiles();
