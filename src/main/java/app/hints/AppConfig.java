@@ -13,9 +13,8 @@ public class AppConfig {
     public static int displayMode = 0;
     /** Set to 1 by a screen that wants the screen below it to finish. */
     public static int finishFlag = 0;
-    public static int mode = 0;
+    /** How EditableUserNote opens: 2 collects a new case, 4 edits a saved one (once also mode, noteMode). */
     public static int noteEditMode = 0;
-    public static int noteMode = 0;
     /** Entries added and removed locally since the last sync, and all entries counted. */
     public static int plAdded = 0;
     public static int plRemoved = 0;

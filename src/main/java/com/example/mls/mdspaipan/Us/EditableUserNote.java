@@ -572,8 +572,8 @@ public class EditableUserNote extends BaseNetActivity {
 
 	public final void showCollectDialog() {
 		// Modes 1 and 2 collect a new case, and mode 4 saves changes to an existing one.
-		if (AppConfig.mode == 2 ||
-				AppConfig.mode == 1) {
+		if (AppConfig.noteEditMode == 2 ||
+				AppConfig.noteEditMode == 1) {
 			if (!localMode) {
 				// 网络收藏
 				TextHelper.newMessageDialog(this, "网络收藏本案例")
@@ -589,7 +589,7 @@ public class EditableUserNote extends BaseNetActivity {
 			}
 		}
 
-		if (AppConfig.mode == 4) {
+		if (AppConfig.noteEditMode == 4) {
 			TextHelper.newMessageDialog(this, "保存修改")
 					.setPositiveButton("确定", new EditableUserNoteDialogG(this))
 					.setNegativeButton("取消", new EditableUserNoteNoopNa(this)).show();
@@ -987,7 +987,7 @@ public class EditableUserNote extends BaseNetActivity {
 	public final void chooseDatabase() {
 		// The database cannot be switched while editing, mode 4, because the record being edited
 		// lives in the current one.
-		boolean dismiss = AppConfig.mode == 4;
+		boolean dismiss = AppConfig.noteEditMode == 4;
 		//修改状态下用户无法切换数据库；
 		if (dismiss) {
 			ToastUtil.showToast(this, "修改状态下不能切换收藏数据库");

@@ -1143,7 +1143,7 @@ public class QmActivity extends Activity {
         if (AdConfig.isSavedRecord) {
             showCollectDialog();
         } else {
-            AppConfig.noteMode = 2;
+            AppConfig.noteEditMode = 2;
             Intent intent = new Intent(this, EditableUserNote.class);
             intent.putExtra("pp_type", 1);
             intent.putExtra("qm_num", qmNum);
@@ -1153,7 +1153,7 @@ public class QmActivity extends Activity {
     }
 
     public final void openUserNote() {
-        AppConfig.noteMode = 4;
+        AppConfig.noteEditMode = 4;
         TextHelper.startActivityFor(this, EditableUserNote.class);
     }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -17,6 +18,10 @@ import app.hints.DbFileManager;
 import app.hints.StorageFiles;
 import app.hints.UserDb;
 import app.ui.handlers.AdConfig;
+import app.ui.listeners.ContentLoader;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.pp.BzShowForm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +83,7 @@ public class LocalCollectionTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new UserDb(host, new DbFileManager().newDbName()).closeDatabase();
         chartOnScreen();
-        AppConfig.mode = 1;
+        AppConfig.noteEditMode = 2;
         EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
         assertTrue(note.localMode);
         note.analysisEdit.setText("身弱用印");
@@ -105,6 +110,24 @@ public class LocalCollectionTest {
         assertEquals("北京,北京", AdConfig.locationText);
         assertEquals("朝阳", AdConfig.placeName);
         assertTrue(AdConfig.isSavedRecord);
+    }
+
+    /** A saved chart's 编辑备注: the note's collect icon offers to save the change. */
+    @Test
+    public void theSavedChartsNoteEditorOffersToSaveTheChange() throws Exception {
+        aSavedChartReopensAsTheSameChart();
+        BzShowForm form = Robolectric.buildActivity(BzShowForm.class).setup().get();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ContentLoader) t.join(10000);
+        }
+        form.showSharePopup();
+        form.sharePopup.contentView.findViewById(R.id.pp_edit_note_btn_ll).performClick();
+        Intent edit = shadowOf(form).getNextStartedActivity();
+        assertEquals(EditableUserNote.class.getName(), edit.getComponent().getClassName());
+        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class, edit).setup().get();
+        assertEquals("身弱用印", note.analysisEdit.getText().toString());
+        note.collectIv.performClick();
+        assertEquals("保存修改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
