@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.hints.MembershipManager;
 import app.pay.CeSuanNoteFormAgreementClick;
 import app.pay.CeSuanNoteFormCheckListener;
 import app.pay.CeSuanNoteFormCloseClick;
@@ -21,7 +22,8 @@ import com.example.mls.mdspaipan.R;
 
 /**
  * The notes before ordering an analysis of the chart on screen (BzShowForm opens it after its
- * login check). Ordering needs the terms accepted; it takes the chart AdConfig holds.
+ * login check). Ordering needs the terms accepted; it takes the chart AdConfig holds, into the
+ * free trial (AnalysizeTimeNote) while MembershipManager.canUseFreeTrial, else the paid items.
  */
 public class CeSuanNoteForm extends Activity {
 
@@ -77,6 +79,6 @@ public class CeSuanNoteForm extends Activity {
             return;
         }
         SpaceAnalysis.reset();
-        TextHelper.startActivityAndFinish(form, CeSuanItem.class);
+        TextHelper.startActivityAndFinish(form, MembershipManager.canUseFreeTrial() ? AnalysizeTimeNote.class : CeSuanItem.class);
     }
 }

@@ -20,6 +20,8 @@ import app.ui.handlers.Ad;
 import app.ui.handlers.AdConfig;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.pp.BzShowForm;
+import com.example.mls.mdspaipan.pp.BzShowFormTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -123,10 +125,19 @@ public class PaidAnalysisTest {
     }
 
     @Test
-    public void theFreeTrialCountsAUse() throws Exception {
-        SpaceAnalysis.reset();
+    public void theChartsCeSuanOpensTheFreeTrialWhichCountsAUse() throws Exception {
+        MembershipManager.memberState = 3;
+        BzShowForm chart = BzShowFormTest.openChart(1984, 2, 10, 8, 30, false);
+        chart.showSharePopup();
+        chart.sharePopup.contentView.findViewById(R.id.pp_cs_btn_ll).performClick();
+        CeSuanNoteForm notes = Robolectric.buildActivity(CeSuanNoteForm.class, shadowOf(chart).getNextStartedActivity()).setup().get();
+        notes.agreeCb.performClick();
+        notes.findViewById(R.id.cs_note_start_tv).performClick();
+        Intent trial = shadowOf(notes).getNextStartedActivity();
+        assertEquals(AnalysizeTimeNote.class.getName(), trial.getComponent().getClassName());
+        AnalysizeTimeNote note = Robolectric.buildActivity(AnalysizeTimeNote.class, trial).setup().get();
+        assertTrue(note.baziInfoText.getText().toString().contains("阳历：1984年2月10日8时30分"));
         int before = MembershipManager.getLoadCount(RuntimeEnvironment.getApplication());
-        AnalysizeTimeNote note = Robolectric.buildActivity(AnalysizeTimeNote.class).setup().get();
         note.findViewById(R.id.analysize_select_time_fx_btn).performClick();
         assertEquals(before + 1, MembershipManager.getLoadCount(RuntimeEnvironment.getApplication()));
         Intent started = shadowOf(note).getNextStartedActivity();
