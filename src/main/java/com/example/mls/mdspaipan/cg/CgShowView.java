@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import app.pay.CgShowViewCloseClick;
 import app.ui.handlers.AdConfig;
+import app.ui.listeners.CalendarTables;
 
 import com.example.mls.mdspaipan.R;
 
 /**
- * 称骨: the traditional weights (in 钱, tenths of a 两) of the birth year (by its stem-branch),
+ * 称骨: the traditional weights (in 钱, tenths of a 两) of the lunar year (by its stem-branch),
  * the lunar month, the lunar day and the hour (by its branch) of the chart AdConfig holds, and
  * their sum. The verse of each total is not in the code, so none is shown.
  */
 public class CgShowView extends Activity {
 
-    public static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
     public static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
     /** By the sixty stem-branch years, 甲子 first. */
     public static final int[] YEAR_WEIGHTS = {
@@ -34,18 +34,6 @@ public class CgShowView extends Activity {
 
     public int yearWeight, monthWeight, dayWeight, hourWeight, total;
 
-    /** The index 0-59 of a stem-branch pair, or -1. */
-    public static int cycleIndex(String ganZhi) {
-        if (ganZhi == null || ganZhi.length() < 2) return -1;
-        int stem = STEMS.indexOf(ganZhi.charAt(0));
-        int branch = BRANCHES.indexOf(ganZhi.charAt(1));
-        if (stem < 0 || branch < 0 || stem % 2 != branch % 2) return -1;
-        for (int i = 0; i < 60; i++) {
-            if (i % 10 == stem && i % 12 == branch) return i;
-        }
-        return -1;
-    }
-
     /** 四两二钱 for 42. */
     public static String weightText(int qian) {
         String digits = "零一二三四五六七八九";
@@ -60,12 +48,12 @@ public class CgShowView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cg_show_view);
         findViewById(R.id.cg_show_title_back_iv).setOnClickListener(new CgShowViewCloseClick(this));
-        int year = cycleIndex(AdConfig.yearGanZhi);
+        int year = Math.floorMod(AdConfig.lunarYear - 4, 60);
         int hour = AdConfig.hourGanZhi.length() > 1 ? BRANCHES.indexOf(AdConfig.hourGanZhi.charAt(1)) : -1;
         boolean known = year >= 0 && hour >= 0 && !AdConfig.hourUnknown
                 && AdConfig.lunarMonth >= 1 && AdConfig.lunarMonth <= 12 && AdConfig.lunarDay >= 1 && AdConfig.lunarDay <= 30;
         TextView bzTv = (TextView) findViewById(R.id.cg_show_bz_tv);
-        bzTv.setText(AdConfig.name + " " + AdConfig.yearGanZhi + "年 农历" + AdConfig.lunarMonth + "月" + AdConfig.lunarDay
+        bzTv.setText(AdConfig.name + " " + CalendarTables.sixtyCycle[year] + "年 农历" + AdConfig.lunarMonth + "月" + AdConfig.lunarDay
                 + "日 " + AdConfig.hourGanZhi + "时");
         if (!known) {
             ((TextView) findViewById(R.id.cg_show_all_tv)).setText("需要确定的出生年、月、日、时");

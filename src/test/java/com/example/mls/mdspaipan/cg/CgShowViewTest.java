@@ -1,12 +1,16 @@
 package com.example.mls.mdspaipan.cg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
-import app.ui.handlers.AdConfig;
+import app.hints.MembershipManager;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.pp.BzShowForm;
+import com.example.mls.mdspaipan.pp.BzShowFormTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CgShowViewTest {
     @Test
-    public void weighsYearMonthDayAndHour() {
-        AdConfig.hourUnknown = false;
-        AdConfig.yearGanZhi = "甲子";
-        AdConfig.lunarMonth = 1;
-        AdConfig.lunarDay = 9;
-        AdConfig.hourGanZhi = "壬辰";
-        CgShowView view = Robolectric.buildActivity(CgShowView.class).setup().get();
-        // 甲子 一两二钱, 正月 六钱, 初九 八钱, 辰时 九钱
-        assertEquals(12 + 6 + 8 + 9, view.total);
+    public void weighsTheLunarYearMonthDayAndHour() throws Exception {
+        MembershipManager.memberState = 3;
+        // 1985-02-10 is 农历 1984 腊月廿一, after 立春 1985 but still in the lunar year 甲子
+        BzShowForm chart = BzShowFormTest.openChart(1985, 2, 10, 14, 5, false);
+        chart.showSharePopup();
+        chart.sharePopup.contentView.findViewById(R.id.pp_cg_btn_ll).performClick();
+        Intent cg = shadowOf(chart).getNextStartedActivity();
+        assertEquals(CgShowView.class.getName(), cg.getComponent().getClassName());
+        CgShowView view = Robolectric.buildActivity(CgShowView.class, cg).setup().get();
+        assertEquals(" 甲子年 农历12月21日 癸未时", ((TextView) view.findViewById(R.id.cg_show_bz_tv)).getText().toString());
+        // 甲子 一两二钱, 腊月 五钱, 廿一 一两, 未时 八钱
         assertEquals("共: 三两五钱", ((TextView) view.findViewById(R.id.cg_show_all_tv)).getText().toString());
     }
 }
