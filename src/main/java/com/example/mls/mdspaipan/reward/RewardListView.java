@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * The reward questions (悬赏), newest first, paged by 10 with a "more" row; a question opens
  * RewardShow. Its menu posts a question (RewardInput) or opens my questions and my replies
- * (RewardInteractionF); 说明 opens RewardNote. Opened by MainPopActivity and SelfOpForm.
+ * (RewardInteractionF); 说明 opens RewardNote. Opened by the main screen's 问答 tab.
  */
 public class RewardListView extends BaseFortuneActivity {
     public ListView listView = null;

@@ -18,6 +18,7 @@ import app.security.SCON;
 import app.ui.handlers.Ad;
 import app.ui.handlers.AdConfig;
 
+import com.example.mls.mdspaipan.MainActivity;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Us.BzTimeInput;
 import com.example.mls.mdspaipan.Us.ULogin;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AccountApi;
 import standin.StandInServer;
 
-/** Reward questions against the backend stand-in, from RewardListView as MainPopActivity opens it. */
+/** Reward questions against the backend stand-in, from RewardListView as the main screen's 问答 tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     StandInServer server;
@@ -98,6 +99,16 @@ public class RewardTest {
         assertEquals(BzTimeInput.class.getName(), asked.getComponent().getClassName());
         shadowOf(input).receiveResult(asked, 32, new Intent().putExtra("bz_str", "庚午 辛巳 坤"));
         return input;
+    }
+
+    @Test
+    public void theMainScreensAnswerTabOpensTheQuestions() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.main_bm_show_answer_ll).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RewardListView.class.getName(), opened.getComponent().getClassName());
+        RewardListView list = open(RewardListView.class, opened);
+        waitFor(() -> list.emptyView.isShown());
     }
 
     @Test
