@@ -225,16 +225,25 @@ public class MainActivity extends Activity {
      * the screen is named by its class name, so this compiles before BzShowForm is in the build.
      */
     public static void openModeOne(MainActivity a) {
+        int year = a.firstPickValue;
+        if (((CheckBox) a.findViewById(R.id.main_manual_cb)).isChecked()) {
+            // 输入年份: the typed year; one that is not a number opens no chart.
+            try {
+                year = Integer.parseInt(a.manualInputEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+        }
         AdConfig.name = a.nameEdit.getText().toString().trim();
         AdConfig.sex = a.sexGroup.getCheckedRadioButtonId() == R.id.main_female_rb ? 0 : 1;
         AdConfig.hourUnknown = a.unknownHourCheck.isChecked();
         AdConfig.solarInput = !a.modeRadioTwo.isChecked();
         if (AdConfig.solarInput) {
-            AdConfig.birthYear = a.firstPickValue;
+            AdConfig.birthYear = year;
             AdConfig.birthMonth = a.secondPickValue;
             AdConfig.birthDay = a.thirdPickValue;
         } else {
-            AdConfig.lunarYear = a.firstPickValue;
+            AdConfig.lunarYear = year;
             AdConfig.lunarMonth = a.secondPickValue;
             AdConfig.lunarDay = a.thirdPickValue;
             AdConfig.lunarLeap = false;

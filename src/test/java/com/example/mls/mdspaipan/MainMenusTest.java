@@ -1,12 +1,14 @@
 package com.example.mls.mdspaipan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.ui.handlers.AdConfig;
 
@@ -31,6 +33,20 @@ public class MainMenusTest {
         assertEquals(MainActivity.SELF_MENU, opened(main));
         main.findViewById(R.id.main_menu_tv).performClick();
         assertEquals(MainActivity.POP_MENU, opened(main));
+    }
+
+    /** 输入年份 ticked: the chart takes the typed year; a year that is not a number opens no chart. */
+    @Test
+    public void typedYearOpensItsChart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_manual_cb).performClick();
+        ((EditText) main.findViewById(R.id.main_manual_et)).setText("1995");
+        main.findViewById(R.id.main_paipan_btn).performClick();
+        assertEquals("com.example.mls.mdspaipan.pp.BzShowForm", opened(main));
+        assertEquals(1995, AdConfig.birthYear);
+        ((EditText) main.findViewById(R.id.main_manual_et)).setText("");
+        main.findViewById(R.id.main_paipan_btn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A flow-day chart needs the luck pillars, so that switch turns the luck on. */
