@@ -9,20 +9,42 @@ import android.os.Environment;
 
 import app.ui.handlers.Ad;
 
+import com.example.mls.mdspaipan.Us.AccountTest;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** Logged out: each item opens its screen; the login-gated ones open the login screen instead. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfOpFormTest {
     public static final String P = "com.example.mls.mdspaipan.";
 
+    static StandInServer backend;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        backend = new StandInServer(0).start();
+        System.setProperty("mds.api.base_url", backend.baseUrl);
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        backend.stop();
+        System.clearProperty("mds.api.base_url");
+    }
+
     @Before
     public void mountStorage() {
+        backend.versionCode = 1;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Ad.loggedIn = false; // logged out: no earlier test's login left in memory
     }
@@ -53,6 +75,14 @@ public class SelfOpFormTest {
         assertOpens(f, R.id.sel_op_view_share_ll, "Us.ULogin");
         assertOpens(f, R.id.sel_op_view_future_ll, "Us.ULogin");
         assertOpens(f, R.id.sel_op_view_self_mobile_tv, "Us.ULogin");
+    }
+
+    /** 检查更新: the stand-in's default answer is the manifest's own version, so no update. */
+    @Test
+    public void updateCheckAtTheInstalledVersionFindsNone() throws Exception {
+        SelfOpForm f = Robolectric.buildActivity(SelfOpForm.class).setup().get();
+        f.findViewById(R.id.sel_op_view_update_ll).performClick();
+        AccountTest.waitFor(() -> "已是最新版".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
