@@ -17,7 +17,8 @@ public class HistoryDatabase {
 	
 	static {
 		enabled = true;
-		// Cleared only when storage is denied (BzShowForm.showStorageDeniedToast); while it is set,
+		// Cleared when storage is denied (BzShowForm.showStorageDeniedToast) or being checked
+		// (SelfOpForm.checkStoragePermission, set back in proceedWithUpdate); while it is set,
 		// saveHistory opens the database and records the chart.
 		tableCreated = true;
 	}

@@ -307,6 +307,7 @@ public class SelfOpForm extends Activity {
     public final void proceedWithUpdate()
     {
         new StorageFiles().ensureDirs();
+        HistoryDatabase.tableCreated = true; // storage is there: charts are recorded again
 
         canProceed();
 

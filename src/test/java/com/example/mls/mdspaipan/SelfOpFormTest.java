@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
 
+import app.hints.HistoryDatabase;
 import app.ui.handlers.Ad;
 
 import com.example.mls.mdspaipan.Us.AccountTest;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,18 @@ public class SelfOpFormTest {
         SelfOpForm f = Robolectric.buildActivity(SelfOpForm.class).setup().get();
         f.findViewById(R.id.sel_op_view_update_ll).performClick();
         AccountTest.waitFor(() -> "已是最新版".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A newer version with storage allowed: the history's flag, cleared by the storage check, is set back. */
+    @Test
+    public void updateCheckWithStorageAllowedKeepsRecordingHistory() throws Exception {
+        backend.versionCode = 2;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SelfOpForm f = Robolectric.buildActivity(SelfOpForm.class).setup().get();
+        f.findViewById(R.id.sel_op_view_update_ll).performClick();
+        AccountTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(HistoryDatabase.tableCreated);
     }
 
     @Test
