@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +24,9 @@ import standin.StandInServer;
 /**
  * The start command (README): runs the app under Robolectric from its launcher, WelcomeActivity,
  * through the consent screen on a first start, to the main screen, and prints what each screen
- * shows. The backend stand-in (stubs/) runs on a free loopback port while the app runs. Not part
- * of the test suite: run it with -Dtest=StartApp.
+ * shows. External storage is mounted, as on a device (Robolectric's default is unmounted). The
+ * backend stand-in (stubs/) runs on a free loopback port while the app runs. Not part of the test
+ * suite: run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -41,6 +44,7 @@ public class StartApp {
     }
 
     public static void run() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int step = 0; step < 10 && !(screen instanceof MainActivity); step++) {
             Intent next = shadowOf(screen).getNextStartedActivity();
