@@ -96,8 +96,10 @@ public class MainActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The chart settings are read once here, so screens opened before any chart see them.
+        // The chart settings are read once here, so screens opened before any chart see them;
+        // the storage folders (history, databases, temp) are made here too.
         app.hints.AppSettings.load(this);
+        new app.hints.StorageFiles().ensureDirs();
         paipanSettings = new PaipanSettings(this);
         paipanSettings.loadSettings();
         updateChecker = new UpdateChecker(this);

@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.hints.AppSettings;
+import app.hints.HistoryDatabase;
+import app.ui.listeners.ContentLoader;
+
+import com.example.mls.mdspaipan.pp.BzShowForm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -41,13 +48,24 @@ public class WelcomeActivityTest {
         assertEquals(MainActivity.class.getName(), afterSplash(second).getComponent().getClassName());
     }
 
+    /** On a fresh install the start makes the storage folders, so the first chart is recorded. */
     @Test
-    public void laterStartGoesStraightToMain() throws Exception {
+    public void laterStartGoesStraightToMainAndRecordsTheFirstChart() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppSettings.setBzPravcy(RuntimeEnvironment.getApplication(), true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent main = afterSplash(welcome);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        m.findViewById(R.id.main_paipan_btn).performClick();
+        Robolectric.buildActivity(BzShowForm.class, shadowOf(m).getNextStartedActivity()).setup();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ContentLoader) t.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryDatabase history = new HistoryDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(history.database, history.historyTableName));
+        history.closeDatabase();
     }
 
     @Test
