@@ -4795,10 +4795,14 @@ public class BzShowForm extends Activity {
     public static void refreshLayout(BzShowForm form) { form.copyBaziInfo(); }
     public static void refreshPanel(BzShowForm form) { form.showShareCaseDialog(); }
     public static void showSeg(BzShowForm form) { form.openShiErGong(); }
-    /** Collects the chart: the collection list (login required), where the shown chart can be added. */
+    /** Collects the chart as QmActivity.collect does: a saved chart shows its note, a new one opens EditableUserNote to save it. */
     public static void collect(BzShowForm form) {
-        if (!LoginStore.requireLogin(form)) return;
-        TextHelper.startActivityFor(form, UserCollectionListForm.class);
+        if (AdConfig.isSavedRecord) {
+            form.loadContent();
+        } else {
+            AppConfig.noteEditMode = 2;
+            TextHelper.startActivityFor(form, EditableUserNote.class);
+        }
     }
     /** Shows or hides the flow-year note, like toggleDetailRow for the luck note. */
     public static void toggleYearNote(BzShowForm form) {
@@ -6120,7 +6124,10 @@ public class BzShowForm extends Activity {
         luckGrid.setAdapter(lga);
         adapter = lga;
         // The short analysis (its 大运 and 流年 buttons) reads this chart's current luck and flow
-        // year, as updateDisplay sets them in 分析 mode.
+        // year, with its own pillars, as updateDisplay sets them in 分析 mode.
+        PillarCalculator.fatePillar = this.bz.yearGanZhi;
+        PillarCalculator.hourPillar = this.bz.hourGanZhi;
+        PillarCalculator.dayPillar = this.bz.dayGanZhi;
         BzLuck luck = findCurrentLuck();
         PillarCalculator.luckPillar = luck == null ? "" : luck.ganZhi;
         for (LuckItem entry : this.bz.entries) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import app.hints.AppConfig;
 import app.almanac.FontSizeClickListener;
 import app.almanac.NoteClickListener;
 import app.almanac.NoteEditClickListener;
@@ -396,6 +397,7 @@ public class ZwView extends Activity {
         if (view.popupWindow != null) {
             view.popupWindow.dismiss();
         }
+        AppConfig.noteEditMode = 2;
         Intent intent = new Intent(view, EditableUserNote.class);
         intent.putExtra("pp_type", 2);
         view.startActivity(intent);

@@ -13,15 +13,17 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import app.hints.AppConfig;
 import app.hints.DbFileManager;
 import app.hints.StorageFiles;
 import app.hints.UserDb;
 import app.ui.handlers.AdConfig;
 import app.ui.listeners.ContentLoader;
 
+import com.example.mls.mdspaipan.MainActivity;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.BzShowForm;
+import com.example.mls.mdspaipan.pp.BzShowFormTest;
+import com.example.mls.mdspaipan.pp.ChartJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,35 +58,21 @@ public class LocalCollectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void chartOnScreen() {
-        AdConfig.name = "张三";
-        AdConfig.sex = 0;
-        AdConfig.solarInput = true;
-        AdConfig.birthYear = 1990;
-        AdConfig.birthMonth = 5;
-        AdConfig.birthDay = 12;
-        AdConfig.birthHour = 8;
-        AdConfig.birthMinute = 30;
-        AdConfig.hourUnknown = false;
-        AdConfig.lunarYear = 1990;
-        AdConfig.lunarMonth = 4;
-        AdConfig.lunarDay = 18;
-        AdConfig.lunarLeap = false;
-        AdConfig.useRealtime = false;
-        AdConfig.useLongitude = false;
-        AdConfig.locationText = "北京,北京";
-        AdConfig.placeName = "朝阳";
-    }
-
     @Test
-    public void aSavedChartReopensAsTheSameChart() {
+    public void aSavedChartReopensAsTheSameChart() throws Exception {
         // A fresh install has no collection database: EditableUserNote then asks to 创建 one
         // (无数据库提示) and a save has nowhere to go. Create one as 创建 does (a timestamp name).
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new UserDb(host, new DbFileManager().newDbName()).closeDatabase();
-        chartOnScreen();
-        AppConfig.noteEditMode = 2;
-        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
+        MainActivity main = BzShowFormTest.mainScreen(1990, 5, 12, 8, 30, false);
+        main.nameEdit.setText("张三");
+        main.findViewById(R.id.main_female_rb).performClick();
+        BzShowForm chart = BzShowFormTest.openChart(main);
+        String place = AdConfig.locationText;
+        ChartJobsTest.more(chart, R.id.pp_collect_btn_ll);
+        Intent collect = shadowOf(chart).getNextStartedActivity();
+        assertEquals(EditableUserNote.class.getName(), collect.getComponent().getClassName());
+        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class, collect).setup().get();
         assertTrue(note.localMode);
         note.analysisEdit.setText("身弱用印");
         note.collectIv.performClick();
@@ -92,9 +80,10 @@ public class LocalCollectionTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("本地收藏成功", ShadowToast.getTextOfLatestToast());
 
-        chartOnScreen();
+        AdConfig.name = "李四";
         AdConfig.birthYear = 2001;
         AdConfig.sex = 1;
+        AdConfig.locationText = "";
         UserCollectionListForm list = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
         assertEquals(1, UserCollectionListForm.collections.size());
         assertEquals("身弱用印", UserCollectionListForm.collections.get(0).analysis);
@@ -107,8 +96,7 @@ public class LocalCollectionTest {
         assertEquals(12, AdConfig.birthDay);
         assertEquals(8, AdConfig.birthHour);
         assertEquals(30, AdConfig.birthMinute);
-        assertEquals("北京,北京", AdConfig.locationText);
-        assertEquals("朝阳", AdConfig.placeName);
+        assertEquals(place, AdConfig.locationText);
         assertTrue(AdConfig.isSavedRecord);
     }
 
@@ -120,8 +108,7 @@ public class LocalCollectionTest {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof ContentLoader) t.join(10000);
         }
-        form.showSharePopup();
-        form.sharePopup.contentView.findViewById(R.id.pp_edit_note_btn_ll).performClick();
+        ChartJobsTest.more(form, R.id.pp_edit_note_btn_ll);
         Intent edit = shadowOf(form).getNextStartedActivity();
         assertEquals(EditableUserNote.class.getName(), edit.getComponent().getClassName());
         EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class, edit).setup().get();

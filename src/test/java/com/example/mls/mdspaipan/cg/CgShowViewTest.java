@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.hints.MembershipManager;
@@ -11,6 +12,7 @@ import app.hints.MembershipManager;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.BzShowForm;
 import com.example.mls.mdspaipan.pp.BzShowFormTest;
+import com.example.mls.mdspaipan.pp.ChartJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,9 @@ public class CgShowViewTest {
         MembershipManager.memberState = 3;
         // 1985-02-10 is 农历 1984 腊月廿一, after 立春 1985 but still in the lunar year 甲子
         BzShowForm chart = BzShowFormTest.openChart(1985, 2, 10, 14, 5, false);
-        chart.showSharePopup();
-        chart.sharePopup.contentView.findViewById(R.id.pp_cg_btn_ll).performClick();
+        ChartJobsTest.more(chart, R.id.pp_cg_btn_ll);
+        TextView label = (TextView) ((ViewGroup) chart.sharePopup.contentView.findViewById(R.id.pp_cg_btn_ll)).getChildAt(0);
+        assertEquals("称骨", label.getText().toString());
         Intent cg = shadowOf(chart).getNextStartedActivity();
         assertEquals(CgShowView.class.getName(), cg.getComponent().getClassName());
         CgShowView view = Robolectric.buildActivity(CgShowView.class, cg).setup().get();

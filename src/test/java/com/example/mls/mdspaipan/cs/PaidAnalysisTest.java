@@ -22,6 +22,7 @@ import app.ui.handlers.AdConfig;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.BzShowForm;
 import com.example.mls.mdspaipan.pp.BzShowFormTest;
+import com.example.mls.mdspaipan.pp.ChartJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,8 +129,7 @@ public class PaidAnalysisTest {
     public void theChartsCeSuanOpensTheFreeTrialWhichCountsAUse() throws Exception {
         MembershipManager.memberState = 3;
         BzShowForm chart = BzShowFormTest.openChart(1984, 2, 10, 8, 30, false);
-        chart.showSharePopup();
-        chart.sharePopup.contentView.findViewById(R.id.pp_cs_btn_ll).performClick();
+        ChartJobsTest.more(chart, R.id.pp_cs_btn_ll);
         CeSuanNoteForm notes = Robolectric.buildActivity(CeSuanNoteForm.class, shadowOf(chart).getNextStartedActivity()).setup().get();
         notes.agreeCb.performClick();
         notes.findViewById(R.id.cs_note_start_tv).performClick();

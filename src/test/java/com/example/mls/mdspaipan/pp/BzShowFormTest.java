@@ -43,7 +43,7 @@ public class BzShowFormTest {
     }
 
     /** The main screen with a solar birth date and time picked. */
-    static MainActivity mainScreen(int y, int m, int d, int h, int min, boolean hourUnknown) {
+    public static MainActivity mainScreen(int y, int m, int d, int h, int min, boolean hourUnknown) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.firstPickValue = y;
         main.secondPickValue = m;
@@ -55,7 +55,7 @@ public class BzShowFormTest {
     }
 
     /** Taps 排盘 on the main screen and opens the chart it starts. */
-    static BzShowForm openChart(MainActivity main) throws Exception {
+    public static BzShowForm openChart(MainActivity main) throws Exception {
         main.findViewById(R.id.main_paipan_btn).performClick();
         assertFalse(HistoryDatabase.enabled);
         Intent open = shadowOf(main).getNextStartedActivity();

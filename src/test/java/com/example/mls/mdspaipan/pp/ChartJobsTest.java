@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.chart.view.PillarCalculator;
 import app.hints.AppSettings;
 import app.ui.handlers.AdConfig;
 
@@ -45,7 +46,7 @@ public class ChartJobsTest {
     }
 
     /** Taps 更多 and an entry of the bottom menu it opens. */
-    static void more(BzShowForm form, int entry) {
+    public static void more(BzShowForm form, int entry) {
         form.findViewById(R.id.bz_show_form_bz_more_btn_tv).performClick();
         assertTrue(form.sharePopup.popupWindow.isShowing());
         form.sharePopup.contentView.findViewById(entry).performClick();
@@ -117,6 +118,7 @@ public class ChartJobsTest {
 
     @Test
     public void luckAnalysisInTraditionalModeReadsThisChartsLuck() throws Exception {
+        PillarCalculator.hourPillar = ""; // as on a fresh start
         BzShowForm form = openChart(2000, 1, 1, 12, 0, false);
         form.findViewById(R.id.analysize_bz_show_flow_luck_ss_btn_tv).performClick();
         SimpleAnalysizeView anl = Robolectric.buildActivity(SimpleAnalysizeView.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -125,6 +127,8 @@ public class ChartJobsTest {
         anl.findViewById(R.id.simple_anl_shensha_tv).performClick();
         ShenShaView ss = Robolectric.buildActivity(ShenShaView.class, shadowOf(anl).getNextStartedActivity()).setup().get();
         assertEquals("大运神煞", ChartSideScreensTest.text(ss, R.id.shen_ss_show_title_logo_tv));
+        // 十二宫 from this chart's 午 hour
+        assertEquals("命宫", ChartSideScreensTest.text(ss, R.id.seg_gong_name_tv_1));
     }
 
     @Test

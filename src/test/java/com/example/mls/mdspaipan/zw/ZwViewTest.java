@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.almanac.ZwChartTest;
+import app.hints.AppConfig;
 import app.almanac.ZwPreferences;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Us.EditableUserNote;
 import com.example.mls.mdspaipan.pp.BzShowForm;
 import com.example.mls.mdspaipan.pp.BzShowFormTest;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,19 @@ public class ZwViewTest {
         assertTrue(view.isDestroyed());
         // charted again by 节气: 巳 month, day 15 after 立夏 → 紫微 in 丑
         assertEquals("丑", open().chart.ziweiBranch);
+    }
+
+    /** 更多 → 备注 opens the note editor, whose collect icon offers to save the chart. */
+    @Test
+    public void noteOffersToCollectTheChart() throws Exception {
+        AppConfig.noteEditMode = 0; // as on a fresh start
+        ZwView view = open();
+        view.findViewById(R.id.zw_view_more_tv).performClick();
+        view.popupWindow.getContentView().findViewById(R.id.pp_bottom_note_edit_tv).performClick();
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class, edit).setup().get();
+        note.collectIv.performClick();
+        assertEquals("网络收藏本案例", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
