@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.hints.AppConfig;
 import app.almanac.FontSizeClickListener;
 import app.almanac.NoteClickListener;
 import app.almanac.NoteEditClickListener;
@@ -54,6 +53,7 @@ import app.almanac.ZwPopupListener;
 import app.almanac.ZwPreferences;
 import app.almanac.ZwRefreshThread;
 import app.almanac.ZwYearClickListener;
+import app.hints.AppConfig;
 import app.ui.handlers.AdConfig;
 import app.widget.ToastUtil;
 
