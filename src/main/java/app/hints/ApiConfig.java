@@ -3,6 +3,7 @@ package app.hints;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.example.mls.mdspaipan.R;
@@ -15,7 +16,7 @@ import java.net.URL;
 
 /**
  * The client of the app's backend. Every request is plain HTTP to baseUrl; a body is the form
- * string the caller built (k=v&k=v, not URL-encoded). A failure of any kind returns null, which
+ * string the caller built (k=v&k=v, its text values URL-encoded). A failure of any kind returns null, which
  * the callers take as a failed request. baseUrl comes from the setting api_base_url in
  * res/values/settings.xml, or from the system property mds.api.base_url where one is set.
  * Paths the code shows are kept; the others are this class's, in the same style. A signed body
@@ -227,7 +228,7 @@ public class ApiConfig {
     }
 
     public String buildSignedForm(String name, String content) {
-        return withAuth("app_flag=bz&c_name=" + name + "&c_content=" + content);
+        return withAuth("app_flag=bz&c_name=" + Uri.encode(name) + "&c_content=" + Uri.encode(content));
     }
 
     /** The bitmap at the URL, or null. Blocking: call it on a worker thread. */
