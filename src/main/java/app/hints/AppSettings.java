@@ -81,8 +81,7 @@ public class AppSettings {
 	public static boolean sanjiao = true;
 	public static boolean guanka = true;
 	/**
-	 * load() does not read huagen, so it holds this initialiser or the last setHuagen() value even
-	 * when a different value is stored.
+	 * Until load() runs, huagen holds this initialiser or the last setHuagen() value.
 	 */
 	public static boolean huagen = false;
 	public static boolean shensha = true;
@@ -92,7 +91,7 @@ public class AppSettings {
 	public static boolean showSizhuKw = false;
 	public static boolean showfx = false;
 	/**
-	 * Same for luckss: load() reads it, but nothing else below the gap does. Compare huagen.
+	 * Same for luckss: load() reads it, but nothing else below the gap does.
 	 */
 	public static boolean luckss = false;
 	public static boolean cuncolor = false;
@@ -109,7 +108,7 @@ public class AppSettings {
 	/**
 	 * Copies stored preferences into the static mirrors, using each getter's own default when a
 	 * key is missing. It does not update the active* fields; call activate() afterwards for the
-	 * active copies to see the new values. huagen is not read here.
+	 * active copies to see the new values. huagen is read here as well.
 	 */
 	public static void load(Context context) {
 		canggan = getCanggan(context);
@@ -123,6 +122,7 @@ public class AppSettings {
 		feixing = getFeixing(context);
 		sanjiao = getSanjiao(context);
 		guanka = getGuanka(context);
+		huagen = getHuagen(context);
 		shensha = getShensha(context);
 		typeShensha = getTypeShensha(context);
 		
