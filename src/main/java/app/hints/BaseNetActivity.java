@@ -73,6 +73,15 @@ public abstract class BaseNetActivity extends Activity {
         new NetRequestThread(this, url, query, post).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     public String getResponseBody() {
         return response;
     }
