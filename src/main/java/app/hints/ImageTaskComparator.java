@@ -11,9 +11,11 @@ public class ImageTaskComparator implements Comparator {
     public int compare(Object v1, Object v2) {
         TimedLabel t1 = (TimedLabel) v1;
         TimedLabel t2 = (TimedLabel) v2;
-        if (t1.start >= t2.start)
+        if (t1.start > t2.start)
             return -1;
-        return 1;
+        if (t1.start < t2.start)
+            return 1;
+        return 0;
     }
 
     public ImageTaskComparator(DbFileManager sorter) {
