@@ -303,10 +303,10 @@ public class UserDb {
         if (!result)
             return false;
 
-        // When isOpen() is false, database is null, so this close call would throw.
+        // When isOpen() is false, database is null, so there is nothing left to close.
         if (!isOpen()) {
             Log.v("test", "db.isValid");
-            database.close();
+            closeDatabase();
             return false;
         }
 
@@ -455,7 +455,7 @@ public class UserDb {
             }
             // A newly created file gets the table and, if a legacy database exists, its imported
             // rows. The legacy file is backed up only after a successful import. importUsers
-            // closes the database, so after an import database is non-null but closed.
+            // closes the database, so it is reopened after an import.
             if (!exist_new) {
                 if (!createUserTable()) {
                     Log.v("test", "createTable fail");
@@ -466,6 +466,14 @@ public class UserDb {
                         tools.backupUserDb();
                     else
                         Log.v("test", "copy data failed");
+                    try {
+                        if (!database.isOpen())
+                            database = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+                    } catch (Exception e) {
+                        database = null;
+                        e.printStackTrace();
+                        return;
+                    }
                 }
             }
 
@@ -505,6 +513,14 @@ public class UserDb {
                     tools.backupUserDb();
                 else
                     Log.v("test", "copy data failed");
+                try {
+                    if (!database.isOpen())
+                        database = SQLiteDatabase.openOrCreateDatabase(filePath, null);
+                } catch (Exception e) {
+                    database = null;
+                    e.printStackTrace();
+                    return;
+                }
             }
         }
         AppSettings.setCollection(activity, dbName);
