@@ -55,9 +55,9 @@ public class UserDbTransfer {
             cv.put("user_real_city", user.realCity);
             cv.put("user_month_run", autoRun);
             cv.put("user_zaowan_time", includeLunar);
-            // Summer time is always written as 0, whatever the profile holds, so the flag read
-            // back later is always false.
-            cv.put("user_summer_time", 0);
+            // Summer time is written as 1 or 0 from the profile, so the flag read back later
+            // matches what the profile holds.
+            cv.put("user_summer_time", user.summerTime ? 1 : 0);
             cv.put("user_family", user.family);
             cv.put("user_educational", user.education);
             cv.put("user_profession", user.profession);
