@@ -159,7 +159,7 @@ public class ChartSymbolLookup {
     public String dateLabel(int month, String hourBranch, String yearStem) {
         int h = CalendarTables.branchIndex(hourBranch);
         if (month < 1 || month > 12 || h < 0) return "";
-        return pillarOn((month + 1 + h + 1) % 12, yearStem);
+        return pillarOn((month + 1 + h) % 12, yearStem);
     }
 
     /** 胎元: one stem and three branches after the month pillar, e.g. 丙子 → 丁卯. */
