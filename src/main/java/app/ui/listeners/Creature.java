@@ -167,9 +167,9 @@ public class Creature {
                     app.ui.listeners.CalendarTables.combines(oSpecies, name)) {
                 if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克他劫力 += 20; else 克他劫力 += 30;
             } else {
-                // Unlike the other branches this assigns rather than adds, so any earlier 克他劫力
-                // from this call is replaced by 克者劫力 plus 10 or 15.
-                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克他劫力 = 克者劫力 + 10; else 克他劫力 = 克者劫力 + 15;
+                // Like the other branches this adds to any earlier 克他劫力
+                // from this call, by 10 or 15.
+                if (app.ui.listeners.CalendarTables.isStrongPair(name, oSpecies)) 克他劫力 += 10; else 克他劫力 += 15;
             }
         }
 
