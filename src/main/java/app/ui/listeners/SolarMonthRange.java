@@ -32,9 +32,8 @@ public class SolarMonthRange {
         if (month<1 || month>12) {
             return false;
         }
-        // Both operands test secondary, so a null primary with a non-null secondary skips the
-        // rebuild.
-        if (holder.secondary == null || holder.secondary == null) {
+        // A null primary or a null secondary triggers a rebuild of both term lists.
+        if (holder.primary == null || holder.secondary == null) {
             Log.v("test", "currentyear.beforeYearjieQiList==null");
             DayListProvider necs = new DayListProvider();
             // primary is built from holder.selected and secondary from the year before it, so
