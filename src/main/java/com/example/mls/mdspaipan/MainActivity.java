@@ -464,6 +464,7 @@ public class MainActivity extends Activity {
         int month = a.secondPickValue;
         int day = a.thirdPickValue;
         if (a.modeRadioTwo.isChecked()) {
+            day = Math.min(day, com.nlf.calendar.LunarMonth.fromYm(year, month).getDayCount());
             com.nlf.calendar.Solar solar = com.nlf.calendar.Lunar.fromYmd(year, month, day).getSolar();
             year = solar.getYear();
             month = solar.getMonth();
