@@ -2,6 +2,7 @@ package com.example.mls.mdspaipan.Us;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -111,9 +112,9 @@ public class ArticInput extends BaseFortuneActivity {
         if (!LoginStore.requireLogin(input)) {
             return;
         }
-        String body = input.calculator.withAuth("a_title=" + TextHelper.getTrimmedText(input.titleEdit)
-                + "&a_type=" + input.selectedType() + "&bz_str=" + input.bzStr + "&bz_param=" + input.bzParam
-                + "&a_content=" + TextHelper.getTrimmedText(input.contentEdit));
+        String body = input.calculator.withAuth("a_title=" + Uri.encode(TextHelper.getTrimmedText(input.titleEdit))
+                + "&a_type=" + input.selectedType() + "&bz_str=" + Uri.encode(input.bzStr) + "&bz_param=" + Uri.encode(input.bzParam)
+                + "&a_content=" + Uri.encode(TextHelper.getTrimmedText(input.contentEdit)));
         if (body == null) {
             return;
         }
