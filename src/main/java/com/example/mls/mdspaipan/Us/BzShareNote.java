@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.Us;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -66,15 +67,15 @@ public class BzShareNote extends BaseFortuneActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String body = note.calculator.withAuth("u_name=" + AdConfig.name + "&u_sex=" + AdConfig.sex
+        String body = note.calculator.withAuth("u_name=" + Uri.encode(AdConfig.name) + "&u_sex=" + AdConfig.sex
                 + "&u_yal_both_year=" + AdConfig.birthYear + "&u_yal_both_month=" + AdConfig.birthMonth
                 + "&u_yal_both_day=" + AdConfig.birthDay + "&u_yal_both_hour=" + AdConfig.birthHour
                 + "&u_yal_both_minute=" + AdConfig.birthMinute
                 + "&u_nl_bothday=" + AdConfig.lunarYear + "#" + AdConfig.lunarMonth + "#" + AdConfig.lunarDay
                 + "&u_yangli=" + (AdConfig.solarInput ? 1 : 0) + "&u_real_time=" + (AdConfig.useRealtime ? 1 : 0)
-                + "&u_real_city=" + AdConfig.locationText + "&u_month_run=" + (AdConfig.lunarLeap ? 1 : 0)
+                + "&u_real_city=" + Uri.encode(AdConfig.locationText) + "&u_month_run=" + (AdConfig.lunarLeap ? 1 : 0)
                 + "&u_zaowan_time=" + (AdConfig.lateZiEnabled ? 1 : 0) + "&u_summer_time=" + (AdConfig.daylightSaving ? 1 : 0)
-                + "&u_content=" + content);
+                + "&u_content=" + Uri.encode(content.toString()));
         if (body == null) {
             return;
         }
