@@ -419,6 +419,11 @@ public class BzTimeInput extends Activity {
                 cities.clear();
                 cities.addAll(areaList);
                 selProv=prov;
+                if(selIndex!=selProvI){
+                    selProvI=selIndex;
+                    selCityI=0;
+                    selAreaI=0;
+                }
                 if(selCityI ==0){
                     Log.v("test","xx onProvSelect 0");
                     citySpinner.setSelection(0);
@@ -452,6 +457,10 @@ public class BzTimeInput extends Activity {
                 areaAdapter.notifyDataSetChanged();
                 areas.clear();
                 areas.addAll(areaList);
+                if(selIndex!=selCityI){
+                    selCityI=selIndex;
+                    selAreaI=0;
+                }
                 if(selAreaI ==0){
                     Log.v("test","onCitySelect 0");
                     areaSpinner.setSelection(0);
@@ -783,6 +792,9 @@ public class BzTimeInput extends Activity {
             // value.
             app.ui.handlers.AdConfig.locationText="";
             app.ui.handlers.AdConfig.locationText= bti.locationEdit.getEditableText().toString().trim();
+            if(bti.simpleMode&&bti.realSolarCheck.isChecked()) {
+                app.ui.handlers.AdConfig.locationText =bti.selProv+","+bti.selCity+","+bti.selArea;
+            }
             app.ui.handlers.AdConfig.useRealtime= bti.realSolarCheck.isChecked();
             app.ui.handlers.AdConfig.lateZiEnabled= bti.zaowanCheck.isChecked();
             // Simple mode does all the conversion here and returns only the result* fields through
