@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -300,17 +301,30 @@ public class EditableUserNote extends BaseNetActivity {
 		int index = note.selectedIndex;
 		// Guards against a stale index after the list was reloaded.
 		if (index >= 0 && index < note.dbList.size()) {
+			final EditableUserNote target = note;
+			final String previousDbName = note.currentDbName;
 			note.currentDbName = note.dbList.get(note.selectedIndex).label;
 			Dialog dialog = note.dialog;
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// The chosen name is stored before the user confirms, and cancelling the dialog does
-			// not restore it.
+			// The chosen name is stored before the user confirms, and cancelling the dialog
+			// restores the previous one.
 			new AlertDialog.Builder(note)
 					.setMessage("本次使用收藏库:\n" + note.currentDbName)
 					.setPositiveButton("确定", new EditableUserNoteDbConfirm(note))
-					.setNegativeButton("取消", null).show();
+					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							target.currentDbName = previousDbName;
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface d) {
+							target.currentDbName = previousDbName;
+						}
+					}).show();
 		} else {
 			ToastUtil.showToast(note, "数据错误");
 		}
@@ -677,8 +691,8 @@ public class EditableUserNote extends BaseNetActivity {
 				query = "u_id=" + LoginStore.memberId + "&u_dc_l=";
 				query += code.timestamp + "&u_dc_s=" + code.label;
 				query += "&app_flag=bz" + "&c_id=" + cid;
-				query += "&c_name=" + cname;
-				query += "&c_content=" + formContent;
+				query += "&c_name=" + Uri.encode(cname);
+				query += "&c_content=" + Uri.encode(formContent);
 			}
 			String post = apiConfig.buildSignedForm(userItem.name, formContent);
 			if (query == null)
