@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.Us;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class FkView extends BaseFortuneActivity {
         if (!LoginStore.requireLogin(view)) {
             return;
         }
-        String body = view.calculator.withAuth("fk_content=" + content + "&fk_contact=" + TextHelper.getTrimmedText(view.contactEdit));
+        String body = view.calculator.withAuth("fk_content=" + Uri.encode(content) + "&fk_contact=" + Uri.encode(TextHelper.getTrimmedText(view.contactEdit)));
         if (body == null) {
             return;
         }
