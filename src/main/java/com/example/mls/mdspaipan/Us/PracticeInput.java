@@ -190,6 +190,7 @@ public class PracticeInput extends BaseFortuneActivity {
         }
         try {
             input.questions = new JSONArray(sp.getString("text", "[]"));
+            input.editingIndex = -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
