@@ -660,9 +660,9 @@ public class UserCollectionListForm extends BaseNetActivity
         name = name.trim();
         if(startYear!=0) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // Both bounds are parsed as GMT. With start month 3 and day 5 in 2020, the string is
+            // Both bounds are parsed in the default time zone. With start month 3 and day 5 in 2020, the string is
             // "2020-3-5 0:0:01". Lenient parsing accepts the single-digit fields.
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            format.setTimeZone(TimeZone.getDefault());
             StringBuilder builder = new StringBuilder();
             builder.append(startYear);
             builder.append("-");
@@ -684,7 +684,7 @@ public class UserCollectionListForm extends BaseNetActivity
         }
         if(endYear!=0) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            format.setTimeZone(TimeZone.getDefault());
             StringBuilder builder = new StringBuilder();
             builder.append(endYear);
             builder.append("-");
@@ -770,7 +770,7 @@ public class UserCollectionListForm extends BaseNetActivity
         super.onResume();
         // Other screens set these static flags. needRefresh redraws the list once, and finishFlag
         // 10 closes this screen on return.
-        if(AdConfig.modifyResult==1){
+        if(AdConfig.modifyResult==1 && collectionAdapter!=null){
             collectionAdapter.notifyDataSetChanged();
             AdConfig.modifyResult = 0;
         }
@@ -1050,15 +1050,15 @@ public class UserCollectionListForm extends BaseNetActivity
     }
 
     /**
-     * Reads one page, newest first. The offset is pageIndex * pageSize; pageIndex 2 with pageSize
-     * 20 gives "limit 40,20". Returns null only when the cursor is null, and an empty list when no
+     * Reads one page, newest first. Page 0 starts at offset 0, and later pages start after the rows
+     * already in the list; 40 loaded rows with pageSize 20 give "limit 40,20". Returns null only when the cursor is null, and an empty list when no
      * rows match.
      */
     public final ArrayList<FortuneProfile> queryLocalCollections() {
         UserDb udb = new UserDb(this);
         ArrayList<FortuneProfile> collections = new ArrayList<>();
         int page_size = pageSize;
-        int begin_index = pageIndex * page_size;
+        int begin_index = pageIndex == 0 ? 0 : UserCollectionListForm.collections.size();
         // whereClause is placed straight into the SQL. It is either empty or a clause built by
         // onQueryClick.
         final String q = "select * from " + udb.tableName + " "+whereClause+" order by user_save_time desc";
