@@ -50,6 +50,7 @@ public class CircleImageView extends ImageView {
         // -1 is opaque white (0xFFFFFFFF), and the default border is 10 px.
         this.borderColor = -1;
         this.borderWidth = 10;
+        this.ready = true;
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
