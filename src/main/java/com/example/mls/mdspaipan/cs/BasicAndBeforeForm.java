@@ -383,6 +383,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 			if (succed) {
 				this.wholeLl.setVisibility(View.VISIBLE);
 				if (SpaceAnalysis.uname.length() > 0) {
+					this.nameTv.setVisibility(View.VISIBLE);
 					TextHelper.appendToText(TextHelper.newBuilder("姓名: "), SpaceAnalysis.uname, this.nameTv);
 				}
 				else {
@@ -391,6 +392,8 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 				this.bzTv.setText(this.bzInfo);
 				this.noteTv.setText("基本情况、近一个阶段和前一年的情况如下:");
 				if (this.wholeCharacterText.length() > 0) {
+					this.wholeCharacterTv.setVisibility(View.VISIBLE);
+					this.wholeCharacterNoteTv.setVisibility(View.VISIBLE);
 					this.wholeCharacterTv.setText(this.wholeCharacterText);
 				}
 				else {
@@ -398,6 +401,8 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 					this.wholeCharacterNoteTv.setVisibility(View.GONE);
 				}
 				if (this.wholeLiuqinText.length() > 0) {
+					this.wholeLiuqinTv.setVisibility(View.VISIBLE);
+					this.wholeLiuqinNoteTv.setVisibility(View.VISIBLE);
 					this.wholeLiuqinTv.setText(this.wholeLiuqinText);
 				}
 				else {
@@ -405,6 +410,8 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 					this.wholeLiuqinNoteTv.setVisibility(View.GONE);
 				}
 				if (this.wholeHealthText.length() > 0) {
+					this.wholeHealthTv.setVisibility(View.VISIBLE);
+					this.wholeHealthNoteTv.setVisibility(View.VISIBLE);
 					this.wholeHealthTv.setText(this.wholeHealthText);
 				}
 				else {
@@ -412,6 +419,8 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 					this.wholeHealthNoteTv.setVisibility(View.GONE);
 				}
 				if (this.wholeMarriageText.length() > 0) {
+					this.wholeMarriageTv.setVisibility(View.VISIBLE);
+					this.wholeMarriageNoteTv.setVisibility(View.VISIBLE);
 					this.wholeMarriageTv.setText(this.wholeMarriageText);
 				}
 				else {
@@ -422,13 +431,16 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 					this.lastLuckLl.setVisibility(View.GONE);
 				}
 				else {
+					this.lastLuckLl.setVisibility(View.VISIBLE);
 					if (this.luckInfo.length() > 0) {
+						this.lastLuckNoteTv.setVisibility(View.VISIBLE);
 						this.lastLuckNoteTv.setText(this.luckInfo);
 					}
 					else {
 						this.lastLuckNoteTv.setVisibility(View.GONE);
 					}
 					if (this.luckSummary.length() > 0) {
+						this.lastLuckWholePjTv.setVisibility(View.VISIBLE);
 						this.lastLuckWholePjTv.setText(this.luckSummary);
 					}
 					else {
@@ -460,13 +472,16 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 					this.lastYearLl.setVisibility(View.GONE);
 				}
 				else {
+					this.lastYearLl.setVisibility(View.VISIBLE);
 					if (this.yearNameInfo.length() > 0) {
+						this.lastYearNameTv.setVisibility(View.VISIBLE);
 						this.lastYearNameTv.setText(this.yearNameInfo);
 					}
 					else {
 						this.lastYearNameTv.setVisibility(View.GONE);
 					}
 					if (this.year1NoteText.length() > 0) {
+						this.lastYear1NoteTv.setVisibility(View.VISIBLE);
 						TextHelper.appendToText(TextHelper.newBuilder("1."), this.year1NoteText, this.lastYear1NoteTv);
 					}
 					else {
@@ -500,7 +515,9 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 						this.lastYear22Ll.setVisibility(View.GONE);
 					}
 					else {
+						this.lastYear22Ll.setVisibility(View.VISIBLE);
 						if (this.year22Note.length() > 0) {
+							this.lastYear22NoteTv.setVisibility(View.VISIBLE);
 							TextHelper.appendToText(TextHelper.newBuilder("2."), this.year22Note, this.lastYear22NoteTv);
 						}
 						else {
@@ -575,16 +592,16 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	}
 
 	/**
-	 * n is the item index from the 13-entry time list. Picking the birth chart's base hour does
+	 * n is the item index from the 13-entry time list. Picking the hour now in use does
 	 * nothing. For n = 3 the text is the branch name at index 3 followed by "(5-7时)"; indexes 0
 	 * and 12 get fixed one-hour labels because those periods span only one hour each.
 	 */
 	public static void onTimeChosen(BasicAndBeforeForm form, int n)
 	{
 		form.changedHour = form.hourStarts[n];
-		// The comparison is against the base hour, not the hour currently in use, so after
-		// switching away, switching back to the original hour is ignored.
-		if (form.changedHour == SpaceAnalysis.birthHour) {
+		// The comparison is against the hour currently in use, so after switching away,
+		// switching back to the original hour is still offered.
+		if (form.changedHour == SpaceAnalysis.hour) {
 			return;
 		}
 		Log.v("test", "getChangedTimeStr" + n);
