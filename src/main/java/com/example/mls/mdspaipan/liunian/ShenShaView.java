@@ -241,14 +241,18 @@ public class ShenShaView extends Activity {
 			String tmpLiuyearname = sb1.toString();
 			bzSsNoteView.setText("以流年地支");
 			
-			bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.flowYearPillar.substring(1, 2)).append("'").toString());
+			if (PillarCalculator.flowYearPillar != null && (PillarCalculator.flowYearPillar.length() >= 2)) {
+				bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.flowYearPillar.substring(1, 2)).append("'").toString());
+			}
 			liuyearNameView.setText(tmpLiuyearname);
 			tsStyleView.setText(TextHelper.newBuilderFrom("以虚").append(PillarCalculator.virtualAge).append("岁起流年十二神煞").toString());
 			tsStyleView.setVisibility(View.VISIBLE);
 		} else if (PillarCalculator.displayMode == 0x2) {
 			titleLogoView.setText("大运神煞");
 			bzSsNoteView.setText("以大运地支");
-			bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.luckPillar.substring(1, 2)).append("'").toString());
+			if (PillarCalculator.luckPillar != null && (PillarCalculator.luckPillar.length() > 1)) {
+				bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.luckPillar.substring(1, 2)).append("'").toString());
+			}
 			
 			StringBuilder sb1 = null; 
 			sb1 = new StringBuilder(); 
