@@ -407,6 +407,13 @@ public class CompassForm extends Activity implements SensorEventListener {
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+
+		sensorManager.unregisterListener(this);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 
@@ -429,6 +436,8 @@ public class CompassForm extends Activity implements SensorEventListener {
 	public static void setZiSetVisible(CompassForm form, boolean visible) {
 		form.ziSetVisible = visible;
 		if (form.ziSetVisible) {
+			Spinner shanSp = (Spinner) form.findViewById(R.id.compass_form_ziset_shan_sp);
+			form.setMountain(shanSp.getSelectedItemPosition());
 			form.ziSetLayout.setVisibility(View.VISIBLE);
 		} else {
 			form.selectedMountain = "";
