@@ -566,7 +566,7 @@ public class ShowLiuYaoForm extends Activity {
         String ss7 = "  " + "华盖" + "-";
         String hgZhi = "";
         if (dayZhi1.equals("子")) {
-            hgZhi = "戌";
+            hgZhi = "辰";
         } else if (dayZhi1.equals("丑")) {
             hgZhi = "丑";
         } else if (dayZhi1.equals("寅")) {
@@ -574,7 +574,7 @@ public class ShowLiuYaoForm extends Activity {
         } else if (dayZhi1.equals("卯")) {
             hgZhi = "未";
         } else if (dayZhi1.equals("辰")) {
-            hgZhi = "戌";
+            hgZhi = "辰";
         } else if (dayZhi1.equals("巳")) {
             hgZhi = "丑";
         } else if (dayZhi1.equals("午")) {
@@ -582,9 +582,9 @@ public class ShowLiuYaoForm extends Activity {
         } else if (dayZhi1.equals("未")) {
             hgZhi = "未";
         } else if (dayZhi1.equals("申")) {
-            hgZhi = "戌";
+            hgZhi = "辰";
         } else if (dayZhi1.equals("酉")) {
-            hgZhi = "未";
+            hgZhi = "丑";
         } else if (dayZhi1.equals("戌")) {
             hgZhi = "戌";
         } else if (dayZhi1.equals("亥")) {
@@ -808,9 +808,10 @@ public class ShowLiuYaoForm extends Activity {
                 int lx_year = divinationTime.year;
                 long millis = divinationTime.birthMillis;
                 if (divinationTime.prevDays != null && divinationTime.monthDays != null) {
-                    // The year boundary is 立春, not Jan 1. A moment before last year's 立春 counts as
-                    // two years back, and a moment on or after this year's 立春 counts as the
-                    // current year. The third branch can never be reached once the first two fail.
+                    // The year boundary is 立春, not Jan 1. A term list ends with the next year's
+                    // 立春, so prevDays holds this year's and monthDays next year's: a moment before
+                    // this year's 立春 counts as the previous year. The third branch can never be
+                    // reached once the first two fail.
                     long firstTermDate = divinationTime.prevDays.get(DivinationTime.LI_CHUN).date.getTime();
                     long secondTermDate = divinationTime.monthDays.get(DivinationTime.LI_CHUN).date.getTime();
                     if (millis < firstTermDate) {
@@ -1356,11 +1357,11 @@ public class ShowLiuYaoForm extends Activity {
             ChartState.yaoCode = yao_code;
         }
 
-        // If either trigram was null, yaoCode is left null here. yaoCode.length() then throws,
-        // because the null case is not guarded.
+        // If either trigram was null, yaoCode is left null here, and it is then treated like a
+        // code that is too short.
         String yaoCode = ChartState.yaoCode;
         String thisYao_Code;
-        if (yaoCode.length() < 6) {
+        if (yaoCode == null || yaoCode.length() < 6) {
             thisYao_Code = null;
         } else {
             // This undoes the moving markers ('0'→'2', '3'→'1') to get the unchanged primary
@@ -1381,7 +1382,7 @@ public class ShowLiuYaoForm extends Activity {
         thisGuaCode = thisYao_Code;
         // The changed hexagram is derived from the marked code, so the '0' and '3' markers must
         // still be present in ChartState.yaoCode at this point.
-        toGuaCode = vo.changeGua(ChartState.yaoCode);
+        toGuaCode = thisYao_Code == null ? null : vo.changeGua(ChartState.yaoCode);
 
         if (thisGuaCode == null || toGuaCode == null) {
             initOK = false;
