@@ -34,6 +34,25 @@ import com.example.mls.mdspaipan.R;
  */
 public class BzShowForm extends Activity {
 
+    public RelativeLayout titleLayout, simpleTitleLayout;
+    public LinearLayout shensaLayout, rstBirthdayLayout, birthdayJieqiLayout, mingGongLayout, zzzsLayout, szkwLayout,
+            mingGuaLayout, feiXingLayout, sanJiaoLayout, huaGenLayout, baziLayout, ssLayout, hiddenLayout,
+            luckNoteLayout, luckNoteSepLayout;
+    public TextView cutImgTitle, solarBirthdayView, lunarBirthdayView, jieqiBirthdayView, rstBirthday, birthdayJieqi,
+            lunarBirthdayJieqiButton, sexNoteView, yearZsView, monthZsView, dayZsView, timeZsView, yearNayinView,
+            monthNayinView, dayNayinView, timeNayinView, mingGong, mingGongNote, shenGong, taiYuan, renYuan,
+            renYuanNote, label1, label2, label3, label4, zzzsNote, zzzsYear, zzzsMonth, zzzsDay, zzzsTime, szkwNote,
+            szkwYear, szkwMonth, szkwDay, szkwTime, mingGuaLabel, mingGua, feiXingNote, feiXingYear, feiXingMonth,
+            feiXingDay, feiXingTime, sanJiaoLabel, sanJiao, huaGenLabel, huaGen, taoHuaLabel, taoHua, wenChangLabel,
+            wenChang, yearGanShishenView, monthGanShishenView, dayGanShishenView, timeGanShishenView, ssSexNoteView,
+            ssKongWangView, ssZiShiView, ssYearGan, ssYearZhi, ssMonthGan, ssMonthZhi, ssDayGan, ssDayZhi, ssTimeGan,
+            ssTimeZhi, kongWangView, ziShiView, yearCang0View, yearCang1View, yearCang2View, yearCang3View,
+            monthCang0View, monthCang1View, monthCang2View, monthCang3View, dayCang0View, dayCang1View, dayCang2View,
+            dayCang3View, timeCang0View, timeCang1View, timeCang2View, timeCang3View, customYearCang,
+            customMonthCang, customDayCang, customTimeCang, hintView, jpNote, copyNote, jpNoteShusi, copyNoteShusi,
+            yearShensa, monthShensa, dayShensa, timeShensa, guankaShensa, otherShensa, shensaQuery,
+            switchToAnalysis, csButton;
+
     // Binds the chart form's views, clears their text and wires their click handlers.
     public final void initViews() {
         // Must run after the content view holding these ids is set, because findViewById searches
