@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.reward;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class RewardShow extends BaseFortuneActivity {
             Toast.makeText(this, "请输入回复内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        String params = calculator.withAuth("r_id=" + rewardId + "&rd_content=" + content);
+        String params = calculator.withAuth("r_id=" + rewardId + "&rd_content=" + Uri.encode(content));
         if (params == null) {
             return;
         }
