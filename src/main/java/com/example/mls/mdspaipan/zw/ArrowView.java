@@ -80,6 +80,7 @@ public class ArrowView extends View {
 
     //设置箭头位置
     public void setLine(float sx, float sy, float ex, float ey) {
+        linePath.reset();
         linePath.moveTo(sx, sy);
         linePath.lineTo(ex, ey);
         startX = sx;
@@ -115,6 +116,7 @@ public class ArrowView extends View {
         float pointY = endY;
 
         int bx = 10;
+        headPath.reset();
         headPath.moveTo(pointX+bx,pointY);
         headPath.lineTo((int)(pointX-zhengXuan[0]),(int)(pointY-zhengXuan[1]));
         headPath.lineTo((int)(pointX-fuXuan[0]),(int)(pointY-fuXuan[1]));
