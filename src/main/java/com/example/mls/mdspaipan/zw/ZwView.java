@@ -418,7 +418,9 @@ public class ZwView extends Activity {
     }
 
     public static void hideArrowsStatic(ZwView view) {
+        view.flyStem = "";
         view.hideArrows();
+        view.fillPalaces();
     }
 
     public static void clearSelection(ZwView view) {
