@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.Us;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -64,7 +65,7 @@ public class ArticListView extends ContentListActivity {
     }
 
     public final void reload() {
-        String body = "a_type=" + articleType + "&key=" + key;
+        String body = "a_type=" + articleType + "&key=" + Uri.encode(key);
         if (mine) {
             body = calculator.withAuth(body + "&mine=1");
             if (body == null) return;

@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.Us;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -410,7 +411,7 @@ public class ArticShowNoEdit extends BaseFortuneActivity {
 			this.commentText = this.commentText.substring(0, 800);
 		}
 		
-		String parm = TextHelper.newBuilderFrom("").append(articleId).append("&pl_content=").append(this.commentText).toString();		
+		String parm = TextHelper.newBuilderFrom("").append(articleId).append("&pl_content=").append(Uri.encode(this.commentText)).toString();		
 		String secCode = this.calculator.encode(parm);
 		String secNameValue = calculator.getCommentName();
 		if(secCode==null){			

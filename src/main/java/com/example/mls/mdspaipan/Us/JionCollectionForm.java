@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.Us;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -128,7 +129,7 @@ public class JionCollectionForm extends BaseNetActivity {
     }
 
     public static void onDialogConfirmed(JionCollectionForm form) {
-        String query = form.apiConfig.withAuth("db_name=" + form.backups.get(form.selectedIndex).label);
+        String query = form.apiConfig.withAuth("db_name=" + Uri.encode(form.backups.get(form.selectedIndex).label));
         if (query == null)
             return;
         form.pendingAction = 2;

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -227,8 +228,8 @@ public class PracticeInput extends BaseFortuneActivity {
         if (!LoginStore.requireLogin(input)) {
             return;
         }
-        String body = input.calculator.withAuth("p_title=" + TextHelper.getTrimmedText(input.titleEdit) + "&p_type=1&p_level="
-                + input.level + "&p_desc=" + TextHelper.getTrimmedText(input.descEdit) + "&p_questions=" + input.questions);
+        String body = input.calculator.withAuth("p_title=" + Uri.encode(TextHelper.getTrimmedText(input.titleEdit)) + "&p_type=1&p_level="
+                + input.level + "&p_desc=" + Uri.encode(TextHelper.getTrimmedText(input.descEdit)) + "&p_questions=" + Uri.encode(input.questions.toString()));
         if (body == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.Us;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.EditText;
@@ -79,10 +80,10 @@ public class UploadCollectionForm extends BaseNetActivity {
             Toast.makeText(form, "读取收藏库失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        String query = form.apiConfig.withAuth("db_name=" + target);
+        String query = form.apiConfig.withAuth("db_name=" + Uri.encode(target));
         if (query == null)
             return;
-        form.postRequest(form.apiConfig.getDbBackupUrl(), query, "db_data=" + data, "正在备份...");
+        form.postRequest(form.apiConfig.getDbBackupUrl(), query, "db_data=" + Uri.encode(data), "正在备份...");
     }
 
     public static String readBase64(String path) {

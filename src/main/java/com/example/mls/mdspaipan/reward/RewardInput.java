@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.reward;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.CheckBox;
@@ -182,8 +183,7 @@ public class RewardInput extends BaseFortuneActivity {
 
                         if (paramJson != null) {
                             String valueString = "" + v;
-                            // The values are concatenated without URL encoding.
-                            String params = "r_value=" + valueString + "&r_bz=" + bzTime + "&r_bz_param=" + paramJson;
+                            String params = "r_value=" + valueString + "&r_bz=" + Uri.encode(bzTime) + "&r_bz_param=" + Uri.encode(paramJson);
                             jsonString = context.calculator.withAuth(params);
                         }
                     }
