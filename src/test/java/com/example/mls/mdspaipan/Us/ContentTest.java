@@ -158,11 +158,11 @@ public class ContentTest {
     @Test
     public void sendsFeedback() throws Exception {
         FkView fk = open(FkView.class, null);
-        type(fk, R.id.fk_view_content_et, "希望增加紫微");
+        type(fk, R.id.fk_view_content_et, "希望增加紫微&奇门");
         fk.findViewById(R.id.fk_view_send_tv).performClick();
         waitFor(fk::isFinishing);
         Map<String, Object> kept = server().content.feedback.get(0);
-        assertEquals("希望增加紫微", kept.get("fk_content"));
+        assertEquals("希望增加紫微&奇门", kept.get("fk_content"));
         assertEquals(LoginStore.memberId, kept.get("u_id"));
     }
 

@@ -119,6 +119,8 @@ public class BzShowFormTest {
         assertEquals("天上火", text(form, R.id.bz_show_form_bz_day_nayin_tv));
         assertEquals("[子丑空]", text(form, R.id.bz_show_form_bz_kongwang_tv));
         assertEquals("子丑", text(form, R.id.bz_show_form_bz_day_kw_tv));
+        // 身宫: from the month branch 子, counting 子 as the first hour, the 午 hour lands on 午
+        assertEquals("庚午 (路旁土)", text(form, R.id.bz_show_form_shengong_tv));
         assertTrue(text(form, R.id.bz_show_form_solar_birth_tv).contains("2000年1月1日12时0分"));
 
         // Male born in a 阴 year: the luck runs backwards from the month pillar 丙子, starting

@@ -56,6 +56,18 @@ public class WnlSingleFormTest {
     }
 
     @Test
+    public void aLunarDayPastTheMonthsEndOpensItsLastDay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.modeRadioTwo.performClick();
+        main.firstPickValue = 2024;
+        main.secondPickValue = 1;
+        main.thirdPickValue = 31;
+        main.findViewById(R.id.main_mode_four_ll).performClick();
+        WnlSingleForm form = Robolectric.buildActivity(WnlSingleForm.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("甲辰正月廿九", text(form.monthView, R.id.wnl_current_nlday_tv));
+    }
+
+    @Test
     public void opensOnPickedDateAndBrowsesDaysAndMonths() {
         WnlSingleForm form = openFromMain(2024, 2, 10);
         View month = form.monthView;
