@@ -1,7 +1,6 @@
 package com.example.mls.mdspaipan.cs;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -587,7 +586,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 
 	public final void showDataErrorAndExit()
 	{
-		ToastUtil.showToast((Context)this, "数据错误");
+		ToastUtil.showToast(this, "数据错误");
 		this.finish();
 	}
 
@@ -660,7 +659,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	public static void continueAnalysis(BasicAndBeforeForm form)
 	{
 		if (form.sampleMode) {
-			ToastUtil.showToast((Context)form, "示例模式下，不可再分析");
+			ToastUtil.showToast(form, "示例模式下，不可再分析");
 		}
 		else {
 			SpaceAnalysis.resetAnalysis();
@@ -696,7 +695,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	public static void showTimeChooser(BasicAndBeforeForm form)
 	{
 		if (form.sampleMode) {
-			ToastUtil.showToast((Context)form, "示例模式下，不可切换");
+			ToastUtil.showToast(form, "示例模式下，不可切换");
 		}
 		else {
 			String[] timeNames = new String[13];
@@ -730,7 +729,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	public static void showPatternChooser(BasicAndBeforeForm form)
 	{
 		if (form.sampleMode) {
-			ToastUtil.showToast((Context)form, "示例模式下，不可切换");
+			ToastUtil.showToast(form, "示例模式下，不可切换");
 		}
 		else {
 			int allptCount = form.patternList.size();
@@ -834,7 +833,7 @@ public class BasicAndBeforeForm extends BaseFortuneActivity
 	public static void openFeedback(BasicAndBeforeForm form)
 	{
 		if (form.sampleMode) {
-			ToastUtil.showToast((Context)form, "示例模式下，不可反馈");
+			ToastUtil.showToast(form, "示例模式下，不可反馈");
 		}
 		else {
 			Intent intent = new Intent(form, FkView.class);

@@ -1,6 +1,5 @@
 package com.example.mls.mdspaipan.cs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -253,7 +252,7 @@ public class FxTwoYear extends BaseFortuneActivity {
     }
 
     public final void showErrorAndFinish() {
-        ToastUtil.show((Context) this, "");
+        ToastUtil.show(this, "");
         finish();
     }
 

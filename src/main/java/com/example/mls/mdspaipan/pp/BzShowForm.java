@@ -5146,7 +5146,7 @@ public class BzShowForm extends Activity {
     public final void showStorageDeniedToast() {
         // Besides showing the message, this resets the shared table-created flag.
         HistoryDatabase.tableCreated = false;
-        ToastUtil.newMessageDialog((Context) this, "没有开启存储权限，将不能使用截屏功能");
+        ToastUtil.newMessageDialog(this, "没有开启存储权限，将不能使用截屏功能");
     }
 
     public final void reloadAfterPermission() {
@@ -6238,12 +6238,12 @@ public class BzShowForm extends Activity {
     public final void openLiuYaoForm(){
 
         if (AdConfig.birthYear < 1901) {
-            ToastUtil.showMessage((Context) this, "不支持1901年以前的六爻排盘");
+            ToastUtil.showMessage(this, "不支持1901年以前的六爻排盘");
             return;
         }
 
         if (AdConfig.hourUnknown) {
-            ToastUtil.showMessage((Context) this, "不支持时辰不确定的六爻排盘");
+            ToastUtil.showMessage(this, "不支持时辰不确定的六爻排盘");
             return;
         }
 
@@ -6873,7 +6873,7 @@ public class BzShowForm extends Activity {
      */
     public final void setLnSt(){
 	    AppSettings.setTypeShensha(this,false);
-	    ToastUtil.showMessage((Context) this,"已近调整，请重新排盘");
+	    ToastUtil.showMessage(this,"已近调整，请重新排盘");
     }
 
 	/**
@@ -6939,7 +6939,7 @@ public class BzShowForm extends Activity {
     public final void openCalendar() {
         // Years before 1901 are refused with a toast instead of opening the calendar.
         if (AdConfig.birthYear < 1901) {
-            ToastUtil.show((Context) this, "不支持1901年以前的万年历");
+            ToastUtil.show(this, "不支持1901年以前的万年历");
             return;
         }
         TextHelper.startActivityFor(this, WnlSingleForm.class);

@@ -738,7 +738,7 @@ public class QmActivity extends Activity {
             }
         }
         if (valid == 0) {
-            ToastUtil.show((Context) this, "");
+            ToastUtil.show(this, "");
             finish();
             return;
         }
@@ -1436,7 +1436,7 @@ public class QmActivity extends Activity {
             valid = 1;
         }
         if (valid == 0) {
-            ToastUtil.show((Context) this, "");
+            ToastUtil.show(this, "");
             finish();
             return;
         }
