@@ -235,16 +235,12 @@ public class ShenShaView extends Activity {
 		if (PillarCalculator.displayMode == 0x1) {
 			titleLogoView.setText("流年神煞");
 			
-			StringBuilder sb1 = null;
-			sb1 = new StringBuilder(); 
-			sb1.append(PillarCalculator.flowYearPillar).append("(").append(PillarCalculator.flowYear).append(")年 ");
-			String tmpLiuyearname = sb1.toString();
 			bzSsNoteView.setText("以流年地支");
 			
 			if (PillarCalculator.flowYearPillar != null && (PillarCalculator.flowYearPillar.length() >= 2)) {
 				bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.flowYearPillar.substring(1, 2)).append("'").toString());
 			}
-			liuyearNameView.setText(tmpLiuyearname);
+			liuyearNameView.setText(PillarCalculator.flowYearPillar + "(" + PillarCalculator.flowYear + ")年 ");
 			tsStyleView.setText(TextHelper.newBuilderFrom("以虚").append(PillarCalculator.virtualAge).append("岁起流年十二神煞").toString());
 			tsStyleView.setVisibility(View.VISIBLE);
 		} else if (PillarCalculator.displayMode == 0x2) {
@@ -254,11 +250,7 @@ public class ShenShaView extends Activity {
 				bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(PillarCalculator.luckPillar.substring(1, 2)).append("'").toString());
 			}
 			
-			StringBuilder sb1 = null; 
-			sb1 = new StringBuilder(); 
-			sb1.append(PillarCalculator.luckPillar).append("运");
-			
-			liuyearNameView.setText(sb1.toString());
+			liuyearNameView.setText(PillarCalculator.luckPillar + "运");
 			tsStyleView.setVisibility(View.GONE);
 		} else if (PillarCalculator.displayMode == 0x3) {
 			titleLogoView.setText("日元神煞");
@@ -267,10 +259,7 @@ public class ShenShaView extends Activity {
 			// empty stem.
 			bzSsNoteZhiView.setText(TextHelper.newBuilderFrom("'").append(calculator.emptyToBlank(AdConfig.dayStem)).append("'").toString());
 			
-			StringBuilder sb1 = null; 
-			sb1 = new StringBuilder(); 
-			sb1.append(AdConfig.dayStem).append("日元");
-			liuyearNameView.setText(sb1.toString());
+			liuyearNameView.setText(AdConfig.dayStem + "日元");
 			tsStyleView.setVisibility(View.GONE);
 		}
 		

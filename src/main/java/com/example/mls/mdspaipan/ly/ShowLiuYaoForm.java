@@ -1386,15 +1386,13 @@ public class ShowLiuYaoForm extends Activity {
 
         if (thisGuaCode == null || toGuaCode == null) {
             initOK = false;
-            String describe = "thisGuaYao == null ||toGuaYao == null";
-            Log.v("test", describe);
+            Log.v("test", "thisGuaYao == null ||toGuaYao == null");
         } else {
             thisGua = vo.newGua(thisGuaCode);
             toGua = vo.newGua(toGuaCode);
             if ((thisGua == null || toGua == null)) {
                 initOK = false;
-                String describe = "thisGua ==null ||toGua == null";
-                Log.v("test", describe);
+                Log.v("test", "thisGua ==null ||toGua == null");
             } else {
                 initOK = true;
             }
@@ -1402,8 +1400,7 @@ public class ShowLiuYaoForm extends Activity {
 
 
         if (!initOK) {
-            String noticeString = "输入数据有误";
-            Toast.makeText(ShowLiuYaoForm.this, noticeString, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ShowLiuYaoForm.this, "输入数据有误", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean staticGua = ChartState.isStaticChart();

@@ -78,20 +78,17 @@ public class RewardInput extends BaseFortuneActivity {
                 LoginStore.handleLoginError(result, this);
                 return;
             }
-            Toast toast = Toast.makeText(this, "提交成功！请耐心等待", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, "提交成功！请耐心等待", Toast.LENGTH_SHORT).show();
             this.finish();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast toast = Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onResultC(int requestId) {
-        Toast toast = Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -129,8 +126,7 @@ public class RewardInput extends BaseFortuneActivity {
     public static void submit(RewardInput context) {
 
         if (!context.agreed) {
-            Toast toast = Toast.makeText(context, "请先阅读了解悬赏条款", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(context, "请先阅读了解悬赏条款", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -142,8 +138,7 @@ public class RewardInput extends BaseFortuneActivity {
         if (v > 0) {
             String bzContent = context.bzText;
             if (bzContent == null || bzContent.length() < 1) {
-                Toast toast = Toast.makeText(context, "请输入八字", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(context, "请输入八字", Toast.LENGTH_SHORT).show();
             } else {
                 // Both the stored bzText and the shown text must be non-empty; the trimmed shown
                 // text is what is sent as r_bz.
@@ -151,8 +146,7 @@ public class RewardInput extends BaseFortuneActivity {
                 if (bzTimeString != null) {
                     String bzTime = bzTimeString.trim();
                     if (bzTime.length() < 1) {
-                        Toast toast = Toast.makeText(context, "请输入八字", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(context, "请输入八字", Toast.LENGTH_SHORT).show();
                     } else {
                         String paramJson = null;
                         try {
@@ -182,8 +176,7 @@ public class RewardInput extends BaseFortuneActivity {
                         }
 
                         if (paramJson != null) {
-                            String valueString = "" + v;
-                            String params = "r_value=" + valueString + "&r_bz=" + Uri.encode(bzTime) + "&r_bz_param=" + Uri.encode(paramJson);
+                            String params = "r_value=" + v + "&r_bz=" + Uri.encode(bzTime) + "&r_bz_param=" + Uri.encode(paramJson);
                             jsonString = context.calculator.withAuth(params);
                         }
                     }
@@ -192,12 +185,10 @@ public class RewardInput extends BaseFortuneActivity {
         }
 
         if (jsonString != null) {
-            String logInfo = url + "," + jsonString;
-            Log.v("test", logInfo);
+            Log.v("test", url + "," + jsonString);
             context.startDoubleAlt(0, url, jsonString, "正在提交...");
         } else {
-            Toast toast = Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,8 +216,7 @@ public class RewardInput extends BaseFortuneActivity {
                 // not a number: the generic message is shown
             }
         }
-        Toast toast = Toast.makeText(this, toastText, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, toastText, Toast.LENGTH_SHORT).show();
         return 0;
     }
 
