@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -47,8 +48,8 @@ public class CircleImageView extends ImageView {
         this.shaderMatrix = new Matrix();
         this.imagePaint = new Paint();
         this.borderPaint = new Paint();
-        // -1 is opaque white (0xFFFFFFFF), and the default border is 10 px.
-        this.borderColor = -1;
+        // The default border is white, 10 px.
+        this.borderColor = Color.WHITE;
         this.borderWidth = 10;
         this.ready = true;
     }
@@ -64,13 +65,12 @@ public class CircleImageView extends ImageView {
         this.shaderMatrix = new Matrix();
         this.imagePaint = new Paint();
         this.borderPaint = new Paint();
-        this.borderColor = -1;
+        this.borderColor = Color.WHITE;
         this.borderWidth = 10;
         super.setScaleType(DEFAULT_SCALE_TYPE);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-        // Attribute index 1 is the border width in px and index 0 is the border color.
-        this.borderWidth = a.getDimensionPixelSize(1, 10);
-        this.borderColor = a.getColor(0, -1);
+        this.borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 10);
+        this.borderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, Color.WHITE);
         a.recycle();
         // The ImageView constructor may set the image before these fields exist. setup then only
         // marks itself pending, and it runs here once everything is initialised.
