@@ -89,38 +89,38 @@ public class UserDb {
         if (user == null)
             return -1;
         int sex = user.sex;
-        int nlsex = user.lunarMonth;
-        int nl_year = user.birthYear;
-        int nl_month = user.birthMonth;
-        int nl_day = user.birthDay;
-        int nl_hour = user.hour;
-        int nl_minute = user.minute;
-        int nl_autofx = user.solar?1:0;
-        int nl_real_time = user.realTime?1:0;
-        int nl_month_run = user.leapMonth?1:0;
-        int nl_zaowan = user.zaowanTime?1:0;
-        int nl_summer_time = user.summerTime?1:0;
-        int great_id = user.sourceType;
-        long user_save_time = System.currentTimeMillis();
-        int age_group = user.lunarDay;
+        int lunarMonth = user.lunarMonth;
+        int year = user.birthYear;
+        int month = user.birthMonth;
+        int day = user.birthDay;
+        int hour = user.hour;
+        int minute = user.minute;
+        int yangli = user.solar?1:0;
+        int realTime = user.realTime?1:0;
+        int monthRun = user.leapMonth?1:0;
+        int zaowanTime = user.zaowanTime?1:0;
+        int summerTime = user.summerTime?1:0;
+        int sourceType = user.sourceType;
+        long saveTime = System.currentTimeMillis();
+        int lunarDay = user.lunarDay;
 
         // Both date columns are '#'-joined text, e.g. 1990, 5, 12, 8, 30 gives "1990#5#12#8#30".
         // The reader must split them in this same field order.
-        String bday = nl_year + "#" + nl_month + "#" + nl_day + "#" + nl_hour + "#" + nl_minute;
-        String nl_bday = user.lunarYear + "#" + nlsex + "#" + age_group
-                + "#" + nl_hour + "#" + nl_minute;
+        String bday = year + "#" + month + "#" + day + "#" + hour + "#" + minute;
+        String nl_bday = user.lunarYear + "#" + lunarMonth + "#" + lunarDay
+                + "#" + hour + "#" + minute;
 
         ContentValues cv = new ContentValues();
         cv.put("user_name", user.name);
         cv.put("user_sex", sex);
         cv.put("user_yal_bothday", bday);
         cv.put("user_nl_bothday", nl_bday);
-        cv.put("user_yangli", nl_autofx);
-        cv.put("user_real_time", nl_real_time);
+        cv.put("user_yangli", yangli);
+        cv.put("user_real_time", realTime);
         cv.put("user_real_city", user.realCity);
-        cv.put("user_month_run", nl_month_run);
-        cv.put("user_zaowan_time", nl_zaowan);
-        cv.put("user_summer_time", nl_summer_time);
+        cv.put("user_month_run", monthRun);
+        cv.put("user_zaowan_time", zaowanTime);
+        cv.put("user_summer_time", summerTime);
         cv.put("user_family", user.family);
         cv.put("user_educational", user.education);
         cv.put("user_profession", user.profession);
@@ -130,13 +130,13 @@ public class UserDb {
         cv.put("user_liuyear", user.liuYear);
         cv.put("user_other", user.other);
         cv.put("user_analysis", user.analysis);
-        cv.put("user_share", great_id);
-        cv.put("user_save_time",user_save_time);
+        cv.put("user_share", sourceType);
+        cv.put("user_save_time",saveTime);
         long count = insertValues(cv);
 
         database.close();
         if (count < 0) {
-            return (long) -1;
+            return -1;
         } else
             return count;
     }
@@ -315,27 +315,26 @@ public class UserDb {
         beginTransaction();
         for (int i = 0; i < users.size(); i++) {
             FortuneProfile us = users.get(i);
-            // The local names here are crossed: solar goes to user_yangli, leapMonth to
-            // user_month_run, and zaowanTime to user_zaowan_time. This matches the columns
-            // saveUser writes.
-            int nl_autorun = 0;
+            // solar goes to user_yangli, leapMonth to user_month_run and zaowanTime to
+            // user_zaowan_time, as saveUser writes them.
+            int yangli = 0;
             if (us.solar == true)
-                nl_autorun = 1;
-            int nl_autofx = 0;
+                yangli = 1;
+            int monthRun = 0;
             if (us.leapMonth == true)
-                nl_autofx = 1;
+                monthRun = 1;
 
-            int nl_real_time = 0;
+            int realTime = 0;
             if (us.realTime == true)
-                nl_real_time = 1;
+                realTime = 1;
 
-            int nl_month_run = 0;
+            int zaowanTime = 0;
             if (us.zaowanTime == true)
-                nl_month_run = 1;
+                zaowanTime = 1;
 
-            int nl_summer_time = 0;
+            int summerTime = 0;
 
-            int great_id = 0;
+            int sourceType = 0;
 
             String bday = us.birthYear + "#" + us.birthMonth + "#" + us.birthDay + "#" + us.hour + "#" + us.minute;
             String nl_bday = us.lunarYear + "#" + us.lunarMonth + "#" + us.lunarDay
@@ -345,12 +344,12 @@ public class UserDb {
             cv.put("user_sex", us.sex);
             cv.put("user_yal_bothday", bday);
             cv.put("user_nl_bothday", nl_bday);
-            cv.put("user_yangli", nl_autorun);
-            cv.put("user_real_time", nl_real_time);
+            cv.put("user_yangli", yangli);
+            cv.put("user_real_time", realTime);
             cv.put("user_real_city", us.realCity);
-            cv.put("user_month_run", nl_autofx);
-            cv.put("user_zaowan_time", nl_month_run);
-            cv.put("user_summer_time", nl_summer_time);
+            cv.put("user_month_run", monthRun);
+            cv.put("user_zaowan_time", zaowanTime);
+            cv.put("user_summer_time", summerTime);
             cv.put("user_family", us.family);
             cv.put("user_educational", us.education);
             cv.put("user_profession", us.profession);
@@ -361,7 +360,7 @@ public class UserDb {
             cv.put("user_other", us.other);
             // birthPlace, the third '#' part of the legacy name, is stored in user_analysis.
             cv.put("user_analysis", us.birthPlace);
-            cv.put("user_share", great_id);
+            cv.put("user_share", sourceType);
             cv.put("user_save_time",us.timestamp);
             insertValues(cv);
         }

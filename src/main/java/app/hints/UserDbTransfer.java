@@ -34,14 +34,14 @@ public class UserDbTransfer {
         for (int i = 0; i < users.size(); ++i) {
             FortuneProfile user = users.get(i);
             Log.v("test", "saveUserListToDesDb " + i);
-            int autoAnalyze = 0;
-            int autoRun = 0;
+            int yangli = 0;
+            int monthRun = 0;
             int realTime = 0;
-            int includeLunar = 0;
-            if (user.solar == true) autoAnalyze = 1;
-            if (user.leapMonth == true) autoRun = 1;
+            int zaowanTime = 0;
+            if (user.solar == true) yangli = 1;
+            if (user.leapMonth == true) monthRun = 1;
             if (user.realTime == true) realTime = 1;
-            if (user.zaowanTime == true) includeLunar = 1;
+            if (user.zaowanTime == true) zaowanTime = 1;
 
             ContentValues cv = new ContentValues();
             cv.put("user_name", user.name);
@@ -50,11 +50,11 @@ public class UserDbTransfer {
             cv.put("user_sex", user.sex);
             cv.put("user_yal_bothday", user.nickname);
             cv.put("user_nl_bothday", user.remark);
-            cv.put("user_yangli", autoAnalyze);
+            cv.put("user_yangli", yangli);
             cv.put("user_real_time", realTime);
             cv.put("user_real_city", user.realCity);
-            cv.put("user_month_run", autoRun);
-            cv.put("user_zaowan_time", includeLunar);
+            cv.put("user_month_run", monthRun);
+            cv.put("user_zaowan_time", zaowanTime);
             // Summer time is written as 1 or 0 from the profile, so the flag read back later
             // matches what the profile holds.
             cv.put("user_summer_time", user.summerTime ? 1 : 0);
