@@ -94,7 +94,6 @@ public class CsListShowForm extends Activity {
             ToastUtil.showToast(this, "网络异常");
             return;
         }
-        items.clear();
         try {
             JSONObject jo = new JSONObject(reply);
             int code = jo.getInt("r_code");
@@ -102,6 +101,7 @@ public class CsListShowForm extends Activity {
                 if (!LoginStore.handleLoginError(code, this)) ToastUtil.showToast(this, "数据错误");
                 return;
             }
+            items.clear();
             JSONArray list = jo.optJSONArray("cs_list");
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import standin.AccountApi;
@@ -123,6 +124,14 @@ public class PaidAnalysisTest {
         waitFor(() -> list.items.size() == 1);
         assertEquals("fxspace", list.items.get(0).csType);
         assertEquals(1, list.listLayout.getChildCount());
+
+        // the reload after a delete is refused: the row shown still opens its order
+        server.account.accounts.get("13900000012").disabled = true;
+        list.listLayout.getChildAt(0).findViewById(R.id.cs_list_item_delete_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "你的账号已被禁用".equals(ShadowToast.getTextOfLatestToast()));
+        list.listLayout.getChildAt(0).findViewById(R.id.cs_list_item_open_tv).performClick();
+        assertEquals(WupingLuoGong.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
