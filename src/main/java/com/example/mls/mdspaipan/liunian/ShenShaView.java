@@ -267,11 +267,12 @@ public class ShenShaView extends Activity {
 
 		//八字十神
 		if (PillarCalculator.displayMode == 0x1) {
-			// In flow-year mode the luck column is shown again even if the check above hid it. The
-			// substrings below then expect luckPillar to hold at least 2 characters.
-			flowLuckLayout.setVisibility(View.VISIBLE);
-			String flowGan1 = PillarCalculator.luckPillar.substring(0, 1); //大运干
-			String flowZhi1 = PillarCalculator.luckPillar.substring(1, 2); //大运支
+			// In flow-year mode the luck column is shown again when there is a luck pillar; before
+			// the first luck (luckPillar "") it stays hidden as the check above left it.
+			boolean hasLuck = PillarCalculator.luckPillar != null && PillarCalculator.luckPillar.length() >= 2;
+			if (hasLuck) flowLuckLayout.setVisibility(View.VISIBLE);
+			String flowGan1 = hasLuck ? PillarCalculator.luckPillar.substring(0, 1) : ""; //大运干
+			String flowZhi1 = hasLuck ? PillarCalculator.luckPillar.substring(1, 2) : ""; //大运支
 
 			if (PillarCalculator.flowYearPillar != null && (PillarCalculator.flowYearPillar.length() >= 2)) {
 				String liuZhi = PillarCalculator.flowYearPillar.substring(1, 2); //流年支

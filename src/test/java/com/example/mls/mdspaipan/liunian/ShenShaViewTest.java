@@ -68,6 +68,15 @@ public class ShenShaViewTest {
     }
 
     @Test
+    public void flowYearBeforeTheFirstLuckKeepsTheLuckColumnHidden() {
+        PillarCalculator.displayMode = 1;
+        PillarCalculator.luckPillar = ""; // BzShowForm's value when no luck has begun
+        ShenShaView view = Robolectric.buildActivity(ShenShaView.class).setup().get();
+        assertEquals("丧门", text(view, R.id.bz_show_form_bz_yearzhi_ss_tv));
+        assertEquals(android.view.View.INVISIBLE, view.flowLuckLayout.getVisibility());
+    }
+
+    @Test
     public void dayMasterCountsFromTheDayStemsLu() {
         PillarCalculator.displayMode = 3;
         ShenShaView view = Robolectric.buildActivity(ShenShaView.class).setup().get();
