@@ -286,6 +286,10 @@ public class ArticShow extends BaseFortuneActivity {
 						if(articleType==StudyMain.typeBz){
 							bzParam = json.optString("bz_param");
 							bzStr = json.optString("bz_str");
+							bzView.setText(bzStr);
+						}
+						else{
+							this.bzLayout.setVisibility(View.GONE);
 						}
 
 						this.showTime(atime, this.articleTime);

@@ -94,6 +94,11 @@ public class ContentTest {
         Intent show = shadowOf(list).getNextStartedActivity();
         assertEquals("com.example.mls.mdspaipan.Us.ArticShow", show.getComponent().getClassName());
         assertEquals(server().content.articles.get(0).get("a_id"), show.getIntExtra("a_id", -1));
+        // fetched (not cached), an essay shows no chart section
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ArticShow article = open(ArticShow.class, show);
+        waitFor(() -> "论日主".equals(article.titleView.getText().toString()));
+        assertEquals(android.view.View.GONE, article.bzLayout.getVisibility());
     }
 
     @Test
