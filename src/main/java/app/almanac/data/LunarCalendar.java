@@ -304,28 +304,28 @@ public class LunarCalendar {
 				prev = 0;
 			}
 
-			// 下一個; an unknown weekday keeps the leading count
+			// 下一個, to the Saturday that ends a Sunday-first week; an unknown weekday keeps the leading count
 			next = prev;
 			if (lastDay.weekday == Calendar.MONDAY) { // 星期一
-				next = 6;
-			}
-			if (lastDay.weekday == Calendar.TUESDAY) { // 星期二
 				next = 5;
 			}
-			if (lastDay.weekday == Calendar.WEDNESDAY) { // 星期三
+			if (lastDay.weekday == Calendar.TUESDAY) { // 星期二
 				next = 4;
 			}
-			if (lastDay.weekday == Calendar.THURSDAY) { // 星期四
+			if (lastDay.weekday == Calendar.WEDNESDAY) { // 星期三
 				next = 3;
 			}
-			if (lastDay.weekday == Calendar.FRIDAY) { // 星期五
+			if (lastDay.weekday == Calendar.THURSDAY) { // 星期四
 				next = 2;
 			}
-			if (lastDay.weekday == Calendar.SATURDAY) { // 星期六
+			if (lastDay.weekday == Calendar.FRIDAY) { // 星期五
 				next = 1;
 			}
-			if (lastDay.weekday == Calendar.SUNDAY) { // 星期日
+			if (lastDay.weekday == Calendar.SATURDAY) { // 星期六
 				next = 0;
+			}
+			if (lastDay.weekday == Calendar.SUNDAY) { // 星期日
+				next = 6;
 			}
 
 			int prevYear = firstDay.year;

@@ -75,6 +75,8 @@ public class WnlSingleFormTest {
         assertEquals("甲辰丙寅甲辰", text(month, R.id.wnl_ganzhi_before_jiqei_tv));
         assertEquals("立春", text(cell(form, 2, 4), R.id.wnl_gitem_nl_tv));
         assertEquals("甲辰", text(cell(form, 2, 10), R.id.wnl_gitem_gz_tv));
+        // Thursday the 1st to Thursday the 29th, padded to whole weeks from Sunday to Saturday
+        assertEquals(35, form.gridDays.size());
 
         form.findViewById(R.id.wnl_daywitch_ll).performClick();
         View day = form.singleDayView;
