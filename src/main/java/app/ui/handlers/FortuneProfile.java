@@ -155,7 +155,7 @@ public class FortuneProfile {
             return -1;
         }
         char ch = this.other.charAt(3);
-        if (ch >= '1' && ch < '9') {
+        if (ch >= '1' && ch <= '9') {
             return Integer.parseInt(this.other.substring(3, 4));
         }
         return -1;

@@ -24,6 +24,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.pp.BzShowForm;
 import com.example.mls.mdspaipan.pp.BzShowFormTest;
 import com.example.mls.mdspaipan.pp.ChartJobsTest;
+import com.example.mls.mdspaipan.qm.QmActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,27 @@ public class LocalCollectionTest {
         assertEquals(30, AdConfig.birthMinute);
         assertEquals(place, AdConfig.locationText);
         assertTrue(AdConfig.isSavedRecord);
+    }
+
+    /** A 奇门 chart cast on 局 9 (as BzReConInput opens it) is saved and reopens on 局 9. */
+    @Test
+    public void aQimenChartOfJuNineReopensOnJuNine() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new UserDb(host, new DbFileManager().newDbName()).closeDatabase();
+        MainActivity main = BzShowFormTest.mainScreen(1990, 5, 12, 8, 30, false);
+        MainActivity.openModeTwo(main);
+        Intent cast = shadowOf(main).getNextStartedActivity().putExtra("qm_num", 9);
+        QmActivity qm = Robolectric.buildActivity(QmActivity.class, cast).setup().get();
+        AccountTest.waitFor(() -> qm.shoucTv.hasOnClickListeners());
+        qm.shoucTv.performClick();
+        EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class, shadowOf(qm).getNextStartedActivity()).setup().get();
+        note.collectIv.performClick();
+        note.checkedItems[1] = false; // local only
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+
+        UserCollectionListForm list = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
+        list.openDetail(0);
+        assertEquals(9, shadowOf(list).getNextStartedActivity().getIntExtra("qm_num", -1));
     }
 
     /** A saved chart's 编辑备注: the note's collect icon offers to save the change. */
