@@ -117,6 +117,12 @@ public class CompassFormJgSimple extends Activity implements SensorEventListener
 	}
 	
 	@Override
+	public void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(this);
+	}
+	
+	@Override
 	public void onResume() {
 		super.onResume();
 		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -44,9 +45,15 @@ public class CompassFormJgSimpleTest {
     @Test
     public void headingGivesThePalaceAndOkReturnsIt() {
         Sensor sensor = addOrientationSensor();
-        CompassFormJgSimple form = Robolectric.buildActivity(CompassFormJgSimple.class).setup().get();
+        ActivityController<CompassFormJgSimple> controller = Robolectric.buildActivity(CompassFormJgSimple.class).setup();
+        CompassFormJgSimple form = controller.get();
         turnTo(sensor, 95f);
         assertEquals("正东", ((TextView) form.findViewById(R.id.compass_simpleform_zhixiang_tv)).getText().toString());
+        // in the background the sensors are let go, and taken again on return
+        controller.pause();
+        turnTo(sensor, 200f);
+        assertEquals("正东", ((TextView) form.findViewById(R.id.compass_simpleform_zhixiang_tv)).getText().toString());
+        controller.resume();
         turnTo(sensor, 200f);
         assertEquals("正南", ((TextView) form.findViewById(R.id.compass_simpleform_zhixiang_tv)).getText().toString());
 
