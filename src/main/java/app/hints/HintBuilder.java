@@ -97,7 +97,7 @@ public class HintBuilder
 
         if (hints == null) return output;
 
-        final String separator = "";
+        final String separator = " ";
         for (int li=0; li<hints.size(); li++) {
             if (li > 0) output += separator;
             output += hints.get(li);

@@ -92,6 +92,8 @@ public class BzShowFormTest {
         assertEquals("戊午", form.baziData.dayGanZhi);
         assertEquals("戊午", form.baziData.hourGanZhi);
         assertEquals("己卯 丙子 戊午 戊午", AdConfig.getBaziText());
+        // the year's 神煞, one name from the next
+        assertEquals("德秀贵人 桃花", form.yearShenShaView.getText().toString());
         // the history got its one record
         assertTrue(HistoryDatabase.enabled);
 
