@@ -91,6 +91,19 @@ public class AdConfig {
     public static int origYear, origMonth, origDay, origHour, origMinute;
     public static int resYear, resMonth, resDay, resHour, resMinute;
 
+    /**
+     * Puts the entered time back into the birth fields when a recreated chart screen computes
+     * again: with daylightSaving the last computation left them one hour earlier.
+     */
+    public static void restoreEnteredTime() {
+        if (!daylightSaving) return;
+        birthYear = origYear;
+        birthMonth = origMonth;
+        birthDay = origDay;
+        birthHour = origHour;
+        birthMinute = origMinute;
+    }
+
     /** The four pillars for the history record, e.g. "己卯 丙子 戊午 戊午". */
     public static String getBaziText() {
         return yearGanZhi + " " + monthGanZhi + " " + dayGanZhi + " " + hourGanZhi;

@@ -2165,6 +2165,7 @@ public class BzShowForm extends Activity {
             fromQm = intent.getBooleanExtra("from_qm",false);
             fromZw = intent.getBooleanExtra("from_zw",false);
         }
+        if (savedInstanceState != null) AdConfig.restoreEnteredTime();
         AdConfig.mode = AppSettings.getBzPaiPanType(this);
         // Modes 0 to 2 share the main layout; mode 3 uses the analysis layout. A mode outside 0 to
         // 3 sets no content view here.

@@ -1443,6 +1443,7 @@ public class QmActivity extends Activity {
         if (fromBz) {
             initChart();
         } else {
+            if (bundle != null) AdConfig.restoreEnteredTime();
             paipanHandler = new nPaiPanHandler(this);
             loadingLayout.setVisibility(0);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_animation);

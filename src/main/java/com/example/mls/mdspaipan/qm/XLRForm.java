@@ -183,6 +183,7 @@ public class XLRForm extends Activity {
 			return;
 		}
 
+		if (savedInstanceState != null) AdConfig.restoreEnteredTime();
 		boolean working = prepareCalendar();
 		if(!working){
 			ToastUtil.showToast(this, "");

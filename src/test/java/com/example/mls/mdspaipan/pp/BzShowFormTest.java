@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The chart screen (BzShowForm) opened from the main screen's 排盘 button: the pillars, hidden
@@ -156,6 +157,29 @@ public class BzShowFormTest {
         assertEquals("寅", text(after, R.id.bz_show_form_bz_monthzhi_tv));
         // 庚辰, male, 阳 year: the luck runs forwards from 戊寅
         assertEquals("己卯", after.baziData.entries.get(1).ganZhi);
+    }
+
+    /** A chart with 夏令时 on (as a record saved with it opens) keeps its hour when the screen is recreated. */
+    @Test
+    public void aDaylightSavingChartKeepsItsHourWhenRecreated() throws Exception {
+        AdConfig.daylightSaving = true;
+        try {
+            MainActivity main = mainScreen(1988, 7, 1, 10, 30, false);
+            main.findViewById(R.id.main_paipan_btn).performClick();
+            ActivityController<BzShowForm> chart = Robolectric.buildActivity(BzShowForm.class, shadowOf(main).getNextStartedActivity());
+            for (int i = 0; i < 2; i++) {
+                if (i == 0) chart.setup(); else chart.recreate();
+                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                    if (t instanceof ContentLoader) t.join(10000);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                // 10:30 daylight time is 9:30, the 巳 hour
+                assertEquals(9, AdConfig.birthHour);
+                assertEquals("巳", text(chart.get(), R.id.bz_show_form_bz_timezhi_tv));
+            }
+        } finally {
+            AdConfig.daylightSaving = false;
+        }
     }
 
     @Test
